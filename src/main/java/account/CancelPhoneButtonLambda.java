@@ -1,0 +1,48 @@
+package account;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+import N.p_2;
+
+import S2.q_2;
+
+import T2.t_2;
+
+import u.g0_2;
+
+/**
+ * The same text appears in two other cancel lambdas, but this one is keyed 913284217 and must stay
+ * separate.
+ */
+public final class CancelPhoneButtonLambda implements q_2 {
+    public static final CancelPhoneButtonLambda INSTANCE = new CancelPhoneButtonLambda();
+
+    /**
+     * Mask 17 keeps bits 0 and 4. A changed value of 16 may skip, while 0 or 17 always renders.
+     */
+    public final void renderContent(g0_2 TextButton, m_2 composer, int changed) {
+        // This runs before the skip test, so it applies on every call, skipped or not.
+        t_2.h(TextButton, "$this$TextButton");
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (p_2.H()) {
+            p_2.Q(913284217, changed, -1, "com.garmevex.work.ui.me.ComposableSingletons$MeScreenKt.lambda-11.<anonymous> (MeScreen.kt:678)");
+        }
+        W0_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (p_2.H()) {
+            p_2.P();
+        }
+    }
+
+    @Override
+    public Object e(Object scope, Object composer, Object changed) {
+        renderContent((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+}

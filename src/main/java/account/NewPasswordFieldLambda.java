@@ -1,0 +1,43 @@
+package account;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+import T0.w_2;
+
+/**
+ * This class is stateless, and its single INSTANCE backs the new-password label.
+ */
+public final class NewPasswordFieldLambda implements p_2 {
+    public static final NewPasswordFieldLambda INSTANCE = new NewPasswordFieldLambda();
+
+    /**
+     * Mask 3 keeps the low two bits. A changed value of 2 may skip, while 0 or 3 always renders.
+     */
+    public final void renderContent(m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed & 3) == 2 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (N.p_2.H()) {
+            N.p_2.Q(1501538347, changed, -1, "com.garmevex.work.ui.me.ComposableSingletons$MeScreenKt.lambda-9.<anonymous> (MeScreen.kt:553)");
+        }
+        // The length in this text is only displayed; nothing in this method checks input.
+        W0_2.b("新密码（≥ 6 位）", null, 0L, w_2.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+        if (N.p_2.H()) {
+            N.p_2.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        renderContent((m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package account;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+import T0.w_2;
+
+/**
+ * This class is stateless, and its key -1551922225 must match the oldPasswordField entry.
+ */
+public final class OldPasswordFieldLambda implements p_2 {
+    public static final OldPasswordFieldLambda INSTANCE = new OldPasswordFieldLambda();
+
+    /**
+     * Mask 3 keeps the low two bits. A changed value of 2 may skip, while 0 or 3 always renders.
+     */
+    public final void renderContent(m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed & 3) == 2 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (N.p_2.H()) {
+            N.p_2.Q(-1551922225, changed, -1, "com.garmevex.work.ui.me.ComposableSingletons$MeScreenKt.lambda-8.<anonymous> (MeScreen.kt:543)");
+        }
+        // These are the same trailing integers as the other size-12 labels, so edit them together.
+        W0_2.b("旧密码", null, 0L, w_2.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+        if (N.p_2.H()) {
+            N.p_2.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        renderContent((m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+}

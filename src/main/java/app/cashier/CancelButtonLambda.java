@@ -1,0 +1,44 @@
+package app.cashier;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+import N.p_2;
+
+import S2.q_2;
+
+import T2.t_2;
+
+import u.g0_2;
+
+public final class CancelButtonLambda implements q_2 {
+    public static final CancelButtonLambda INSTANCE = new CancelButtonLambda();
+
+    /**
+     * Label for the "取消" text button. When $changed & 17 is 16 and G() is true, only f() runs.
+     * Otherwise the text is drawn.
+     */
+    public final void content(g0_2 Button, m_2 $composer, int $changed) {
+        t_2.h(Button, "$this$TextButton");
+        if (($changed & 17) != 16 || !$composer.G()) {
+            // Q and P are both guarded by H(), so they stay balanced.
+            if (p_2.H()) {
+                p_2.Q(1072237578, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-7.<anonymous> (CashierScreen.kt:487)");
+            }
+            W0_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            if (p_2.H()) {
+                p_2.P();
+            }
+        } else {
+            $composer.f();
+        }
+    }
+
+    @Override
+    public Object e(Object scope, Object composer, Object changed) {
+        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+}

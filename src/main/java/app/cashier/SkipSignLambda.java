@@ -1,0 +1,37 @@
+package app.cashier;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+public final class SkipSignLambda implements p_2 {
+    public static final SkipSignLambda INSTANCE = new SkipSignLambda();
+
+    /**
+     * Same "跳过签单" text as SkipSignButtonLambda, but as a p_2 with no scope. It is skipped when
+     * ($changed & 3) == 2 and G() is true.
+     */
+    public final void content(m_2 $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.G()) {
+            $composer.f();
+        } else {
+            if (N.p_2.H()) {
+                N.p_2.Q(1850098789, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-8.<anonymous> (CashierScreen.kt:466)");
+            }
+            W0_2.b("跳过签单", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object $composer, Object $changed) {
+        content((m_2) $composer, ((Number) $changed).intValue());
+        return H_2.a;
+    }
+}

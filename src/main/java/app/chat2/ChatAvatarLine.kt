@@ -1,0 +1,26 @@
+package app.chat2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.dp
+import com.garmevex.work.core.net.ConversationDetailDto
+
+class ChatAvatarLine(
+    private val name: String,
+    private val dto: ConversationDetailDto?,
+    private val members: List<MemberDto>,
+    private val groupInfoState: State<GroupInfoState>,
+) {
+    @Composable
+    fun RenderAvatar() {
+        // avatarUrl is null while dto is null. Reading groupInfoState.value here recomposes the
+        // avatar whenever that state changes.
+        ConversationAvatar(
+            name = name,
+            avatarUrl = dto?.avatar,
+            showGroup = members,
+            avatarSlot = groupInfoState.value.avatarName,
+            size = 34.dp,
+        )
+    }
+}

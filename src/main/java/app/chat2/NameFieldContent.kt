@@ -1,0 +1,34 @@
+package app.chat2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+internal class NameFieldContent(
+    private val nameDraft: MutableState<String>,
+) {
+    @Composable
+    fun renderNameField(inner: @Composable () -> Unit) {
+        Box(
+            Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
+            contentAlignment = Alignment.CenterStart,
+        ) {
+            // The placeholder shows only while the draft name is empty. It is placed before
+            // inner() so typed text draws over it in the same Box.
+            if (readNameDraft(nameDraft).isEmpty()) {
+                Text(
+                    "群聊名称（选填，不填自动命名）",
+                    color = ChatColors.errorTextColor,
+                    fontSize = 15.sp,
+                )
+            }
+            inner()
+        }
+    }
+}

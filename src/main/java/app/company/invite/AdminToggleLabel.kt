@@ -1,0 +1,20 @@
+package app.company.invite
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import com.garmevex.work.core.net.StaffDto
+
+private class AdminToggleLabel(
+    private val dto: StaffDto,
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        scope: RowScope,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // The label follows dto.isAdmin: the first text when the member is already admin, the
+        // second otherwise.
+        Text(if (dto.isAdmin) "取消管理员" else "设为管理员")
+    }
+}

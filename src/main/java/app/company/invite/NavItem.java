@@ -1,0 +1,53 @@
+package app.company.invite;
+
+import T2.DefaultConstructorMarker;
+import T2.Intrinsics;
+
+import app.vector.d_2;
+
+/**
+ * Immutable navigation entry. desc has no getter and is read through its public field.
+ */
+public final class NavItem {
+    public final String route;
+    public final String title;
+    public final String desc;
+    public final d_2 icon;
+    public final boolean enabled;
+
+    public NavItem(String route, String title, String desc, d_2 icon, boolean enabled) {
+        Intrinsics.h(route, "route");
+        Intrinsics.h(title, "title");
+        Intrinsics.h(desc, "desc");
+        Intrinsics.h(icon, "icon");
+        this.route = route;
+        this.title = title;
+        this.desc = desc;
+        this.icon = icon;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Bit 16 of the mask marks enabled as omitted. It is then true whatever value was passed, so a
+     * mask of 16 with false still yields true.
+     */
+    public NavItem(String str, String str2, String str3, d_2 icon, boolean enabled, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, str2, str3, icon, (i & 16) != 0 ? true : enabled);
+    }
+
+    public final d_2 getIcon() {
+        return this.icon;
+    }
+
+    public final String getRoute() {
+        return this.route;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+}

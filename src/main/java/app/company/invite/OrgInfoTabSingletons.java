@@ -1,0 +1,34 @@
+/*
+ * Holds three lambda objects built at class load by c_2.b: two receiver-taking q_2 button labels
+ * and one p_2 dialog title. Each one pairs a fixed key with a stateless singleton.
+ */
+package app.company.invite;
+
+import S2.p_2;
+import S2.q_2;
+
+import V.c_2;
+
+/** Cached composable lambdas used by the organisation info tab. */
+public final class OrgInfoTabSingletons {
+    public static final OrgInfoTabSingletons INSTANCE = new OrgInfoTabSingletons();
+    /**
+     * Each key here is repeated in its lambda's N.p_2.Q call, for example 1149615675 in
+     * EditButton.
+     */
+    public static q_2 editButtonLabel = c_2.b(1149615675, false, OrgInfoTabSingletons$EditButton.INSTANCE);
+    public static q_2 cancelButtonLabel = c_2.b(-958708802, false, OrgInfoTabSingletons$CancelButton.INSTANCE);
+    public static p_2 editCompanyInfoLabel = c_2.b(9016771, false, OrgInfoTabSingletons$EditCompanyInfoLabel.INSTANCE);
+
+    public final q_2 getEditButtonLabel() {
+        return editButtonLabel;
+    }
+
+    public final q_2 getCancelButtonLabel() {
+        return cancelButtonLabel;
+    }
+
+    public final p_2 getEditCompanyInfoLabel() {
+        return editCompanyInfoLabel;
+    }
+}

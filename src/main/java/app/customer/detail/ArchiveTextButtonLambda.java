@@ -1,0 +1,43 @@
+package app.customer.detail;
+
+import N.Composer;
+import N.ComposerKt;
+import S2.Function3;
+import E2.Unit;
+import T2.Intrinsics;
+import K.TextKt;
+import M0.FontWeight;
+import T0.TextUnitKt;
+import v.LazyItemScope;
+
+/**
+ * Singleton list item drawing the heading 顾客档案 ("customer profile") at size 15 with an explicit
+ * weight. Key -953955524 matches archiveTextButtonLambda.
+ */
+public final class ArchiveTextButtonLambda implements Function3 {
+    public static final ArchiveTextButtonLambda instance = new ArchiveTextButtonLambda();
+
+    public final void render(LazyItemScope item, Composer composer, int i) {
+        Intrinsics.h(item, "$this$item");
+        // Inputs unchanged: skip this group.
+        if ((i & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-953955524, i, -1, "example.vendor.work.industry.customer.ComposableSingletons$SampleCustomerDetailKt.lambda-14.<anonymous> (SampleCustomerDetail.kt:856)");
+        }
+        // Passes 199686 and 131030 where plain labels pass 6 and 131070. In the shown calls these
+        // values change together with the size and weight arguments.
+        TextKt.b("顾客档案", null, 0L, TextUnitKt.f(15), null, FontWeight.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        render((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.customer.detail;
+
+import N.Composer;
+import N.ComposerKt;
+import S2.Function3;
+import E2.Unit;
+import T2.Intrinsics;
+import K.TextKt;
+import u.RowScope;
+
+/**
+ * Fourth cancel singleton, with the same 取消 text as the others. Its key, 2082631292, must match
+ * cancelButtonLambda4.
+ */
+public final class CancelButtonLambda4 implements Function3 {
+    public static final CancelButtonLambda4 instance = new CancelButtonLambda4();
+
+    public final void render(RowScope TextButton, Composer composer, int i) {
+        Intrinsics.h(TextButton, "$this$TextButton");
+        // Inputs unchanged: skip this group.
+        if ((i & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(2082631292, i, -1, "example.vendor.work.industry.customer.ComposableSingletons$SampleCustomerDetailKt.lambda-4.<anonymous> (SampleCustomerDetail.kt:584)");
+        }
+        TextKt.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // A null or non-Number third argument fails the cast.
+        render((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.customer.detail;
+
+import N.Composer;
+import N.ComposerKt;
+import S2.Function2;
+import E2.Unit;
+import K.TextKt;
+
+/**
+ * Receiver-less singleton drawing 内容 ("Content"). Key -1532677261 must stay equal to
+ * contentLabelLambda's key.
+ */
+public final class ContentLabelLambda implements Function2 {
+    public static final ContentLabelLambda instance = new ContentLabelLambda();
+
+    public final void render(Composer composer, int i) {
+        // Inputs unchanged: skip this group.
+        if ((i & 3) == 2 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-1532677261, i, -1, "example.vendor.work.industry.customer.ComposableSingletons$SampleCustomerDetailKt.lambda-3.<anonymous> (SampleCustomerDetail.kt:493)");
+        }
+        TextKt.b("内容", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.customer.detail;
+
+import N.Composer;
+import N.ComposerKt;
+import S2.Function3;
+import E2.Unit;
+import T2.Intrinsics;
+import v.LazyItemScope;
+
+/**
+ * Singleton list item showing 暂无项目 ("no projects"). Key 414474436 must stay equal to the one in
+ * noProjectTextLambda.
+ */
+public final class NoProjectTextLambda implements Function3 {
+    public static final NoProjectTextLambda instance = new NoProjectTextLambda();
+
+    public final void render(LazyItemScope item, Composer composer, int i) {
+        Intrinsics.h(item, "$this$item");
+        // Inputs unchanged: skip this group.
+        if ((i & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(414474436, i, -1, "example.vendor.work.industry.customer.ComposableSingletons$SampleCustomerDetailKt.lambda-12.<anonymous> (SampleCustomerDetail.kt:805)");
+        }
+        CustomerDetailKt.showNotice("暂无项目", composer, 6);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        render((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,3 @@
+package app.customer.detail
+
+val NullActionLambda: (Any?) -> Nothing? = { null }

@@ -1,0 +1,16 @@
+package app.customer.detail
+
+import androidx.compose.runtime.MutableState
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Invoking this passes detail and customer to selectRecord.
+ */
+class RefreshDetailAction(
+    private val customer: JsonObject,
+    private val detail: MutableState<JsonObject?>
+) : () -> Unit {
+    override fun invoke() {
+        selectRecord(detail, customer)
+    }
+}

@@ -1,0 +1,32 @@
+package app.main;
+
+import H1.w_2;
+
+import N.r0_2;
+
+/**
+ * Captures the click state when it is created. a() only forwards these values to
+ * ConversationItemsContent.handleChatClick.
+ */
+public final class MainDrawerLambda implements S2.a_2 {
+    public final boolean overseasBlocked;
+    public final boolean regionSupported;
+    public final w_2 scope;
+    public final NavApp tab;
+    public final r0_2 tablet;
+    public final String topRouteCompat;
+
+    public MainDrawerLambda(boolean overseasBlocked, boolean regionSupported, w_2 scope, NavApp tab, r0_2 tablet, String topRouteCompat) {
+        this.overseasBlocked = overseasBlocked;
+        this.regionSupported = regionSupported;
+        this.scope = scope;
+        this.tab = tab;
+        this.tablet = tablet;
+        this.topRouteCompat = topRouteCompat;
+    }
+
+    @Override
+    public final Object a() {
+        return ConversationItemsContent.handleChatClick(this.overseasBlocked, this.regionSupported, this.scope, this.tab, this.tablet, this.topRouteCompat);
+    }
+}

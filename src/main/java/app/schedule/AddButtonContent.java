@@ -1,0 +1,48 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+import N.p_2;
+
+import S2.q_2;
+
+import T2.t_2;
+
+import u.g0_2;
+
+/**
+ * Uses the same "+ 添加" literal as AddEntryButtonContent but its own key, -408272148. Both keys
+ * must stay distinct and match AttendanceComposables.
+ */
+public final class AddButtonContent implements q_2 {
+
+    public static final AddButtonContent INSTANCE = new AddButtonContent();
+
+    /**
+     * Mask 17 keeps bits 0 and 4: i = 16 may skip, while i = 17 runs on.
+     */
+    public final void content(g0_2 buttonScope, m_2 composer, int i) {
+        t_2.h(buttonScope, "$this$TextButton");
+        // 参数未变化且可跳过时不重组
+        if ((i & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (p_2.H()) {
+            p_2.Q(-408272148, i, -1, "com.example.work.ui.company.admin.ComposableSingletons$AttendanceScreensKt.lambda-19.<anonymous> (AttendanceScreens.kt:645)");
+        }
+        W0_2.b("+ 添加", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (p_2.H()) {
+            p_2.P();
+        }
+    }
+
+    @Override
+    public Object e(Object obj, Object obj2, Object obj3) {
+        content((g0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.schedule;
+
+import E2.H_2;
+import K.W0_2;
+import N.m_2;
+import N.p_2;
+import S2.q_2;
+import T2.t_2;
+import u.g0_2;
+
+public final class AddLabelContent implements q_2 {
+    public static final AddLabelContent INSTANCE = new AddLabelContent();
+
+    @Override
+    public Object e(Object scope, Object composer, Object changed) {
+        invoke((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+
+    public final void invoke(g0_2 TextButton, m_2 composer, int changed) {
+        t_2.h(TextButton, "$this$TextButton");
+        // Skip when nothing changed since the last composition
+        if ((changed & 17) == 16 && composer.G()) {
+            // changed 16 (16 & 17 == 16) ends here if composer.G() is true; 17 or 0 go on.
+            composer.f();
+            return;
+        }
+        if (p_2.H()) {
+            // -1797087692 is the same key given for lambda_27 in ScheduleScreenComposables; keep
+            // the two equal.
+            p_2.Q(-1797087692, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$ScheduleScreensKt.lambda-27.<anonymous> (ScheduleScreens.kt:876)");
+        }
+        W0_2.b("+ 添加", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (p_2.H()) {
+            p_2.P();
+        }
+    }
+}

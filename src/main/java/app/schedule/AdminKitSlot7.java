@@ -1,0 +1,70 @@
+package app.schedule;
+
+import E2.Unit;
+
+import K.TextKt;
+
+import N.Composer;
+import N.ComposerKt;
+
+import S2.Function3;
+
+import T2.Intrinsics;
+
+import u.RowScope;
+
+public final class AdminKitSlot7
+    implements Function3 {
+    public static final AdminKitSlot7 INSTANCE = new AdminKitSlot7();
+
+    /**
+     * Same label as AdminKitSlot3 and AdminKitSlot4 but its own key, which matches
+     * thirdCancelText. Skipped when i3 & 0x11 equals 16 and composer.G() holds.
+     */
+    public final void invoke(RowScope buttonScope, Composer composer, int i3) {
+        Intrinsics.h(buttonScope, "$this$TextButton");
+        if ((i3 & 0x11) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-493445229, i3, -1, "com.garmevex.work.ui.company.admin.ComposableSingletons$AdminKitKt.lambda-7.<anonymous> (AdminKit.kt:674)");
+        }
+        String str = "取消";
+        // Mask 131070 (0x1FFFE) leaves only bit 0 clear, matching the string as the only argument
+        // given.
+        TextKt.b(
+            str,
+            null,
+            0L,
+            0L,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer,
+            6,
+            0,
+            131070
+        );
+        if (!ComposerKt.H()) {
+            return;
+        }
+        ComposerKt.P();
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((RowScope)obj, (Composer)obj2, ((Number)obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

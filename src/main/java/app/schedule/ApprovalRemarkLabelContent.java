@@ -1,0 +1,42 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Has no instance fields, so one shared INSTANCE is used. Key 412802858 must equal the one in
+ * AttendanceComposables.
+ */
+public final class ApprovalRemarkLabelContent implements p_2 {
+
+    public static final ApprovalRemarkLabelContent INSTANCE = new ApprovalRemarkLabelContent();
+
+    /**
+     * Mask 3 keeps bits 0 and 1: i = 2 may skip, while i = 3 runs on.
+     */
+    public final void content(m_2 composer, int i) {
+        // 参数未变化且可跳过时不重组
+        if ((i & 3) == 2 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (N.p_2.H()) {
+            N.p_2.Q(412802858, i, -1, "com.example.work.ui.company.admin.ComposableSingletons$AttendanceScreensKt.lambda-8.<anonymous> (AttendanceScreens.kt:354)");
+        }
+        W0_2.b("审批备注（可选）", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (N.p_2.H()) {
+            N.p_2.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        content((m_2) obj, ((Number) obj2).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.schedule;
+
+import E2.H_2;
+import K.W0_2;
+import N.m_2;
+import N.p_2;
+import S2.q_2;
+import T2.t_2;
+import u.g0_2;
+
+public final class CustomTimeLabelContent implements q_2 {
+    public static final CustomTimeLabelContent INSTANCE = new CustomTimeLabelContent();
+
+    @Override
+    public Object e(Object scope, Object composer, Object changed) {
+        // A null or non-Number changed, or a scope that is not a g0_2, throws here.
+        invoke((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+
+    public final void invoke(g0_2 TextButton, m_2 composer, int changed) {
+        t_2.h(TextButton, "$this$TextButton");
+        // Skip when nothing changed since the last composition
+        if ((changed & 17) == 16 && composer.G()) {
+            // changed 16 (16 & 17 == 16) ends here if composer.G() is true; 17 or 0 go on.
+            composer.f();
+            return;
+        }
+        if (p_2.H()) {
+            p_2.Q(-2080303115, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$ScheduleScreensKt.lambda-36.<anonymous> (ScheduleScreens.kt:1157)");
+        }
+        W0_2.b("自定义时间…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (p_2.H()) {
+            p_2.P();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.schedule;
+
+import E2.H_2;
+import N.m_2;
+import S2.p_2;
+
+/**
+ * Nothing is called between the two N.p_2.H() checks, so a full run does no work beyond them.
+ */
+public final class CustomerPickerEmptyContent implements p_2 {
+    public static final CustomerPickerEmptyContent INSTANCE = new CustomerPickerEmptyContent();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+
+    public final void invoke(m_2 composer, int changed) {
+        // Skip when nothing changed since the last composition
+        if ((changed & 3) == 2 && composer.G()) {
+            // Example: changed 2 gives 2 & 3 == 2 and ends here if composer.G() is true.
+            composer.f();
+            return;
+        }
+        if (N.p_2.H()) {
+            N.p_2.Q(1025549883, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$ScheduleScreensKt.lambda-19.<anonymous> (ScheduleScreens.kt:727)");
+        }
+        if (N.p_2.H()) {
+            N.p_2.P();
+        }
+    }
+}

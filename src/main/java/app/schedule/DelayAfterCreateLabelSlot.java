@@ -1,0 +1,39 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton; its key 936144348 must match the one TaskScreenComposables passes to c_2.b.
+ */
+public final class DelayAfterCreateLabelSlot implements p_2 {
+    public static final DelayAfterCreateLabelSlot INSTANCE = new DelayAfterCreateLabelSlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(936144348, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-19.<anonymous> (TaskScreens.kt:514)");
+            }
+            W0_2.b("\u521b\u5efa\u540e\u591a\u4e45\u5f00\u59cb", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            // Reached only when nativeState&3 is 2 and composer.G() is true; e.g. 10&3=2 skips,
+            // 11&3=3 renders.
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.schedule;
+
+import E2.H_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton keyed 1808739876 to match its field in TaskScreenComposables.
+ */
+public final class DetailEmptySlot implements p_2 {
+    public static final DetailEmptySlot INSTANCE = new DetailEmptySlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(1808739876, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-24.<anonymous> (TaskScreens.kt:714)");
+            }
+            // Nothing is emitted between Q and P, so this slot renders no content.
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

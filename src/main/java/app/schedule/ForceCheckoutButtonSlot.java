@@ -1,0 +1,46 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+import N.p_2;
+
+import S2.q_2;
+
+import T2.t_2;
+
+import u.g0_2;
+
+/**
+ * Stateless singleton; its key -372684494 must match the one TaskScreenComposables passes to
+ * c_2.b.
+ */
+public final class ForceCheckoutButtonSlot implements q_2 {
+    public static final ForceCheckoutButtonSlot INSTANCE = new ForceCheckoutButtonSlot();
+
+    public final void render(g0_2 buttonScope, m_2 composer, int nativeState) {
+        t_2.h(buttonScope, "$this$TextButton");
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 17) != 16 || !composer.G()) {
+            if (p_2.H()) {
+                p_2.Q(-372684494, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-3.<anonymous> (TaskScreens.kt:202)");
+            }
+            W0_2.b("\u5f3a\u5236\u653e\u884c", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (p_2.H()) {
+                p_2.P();
+            }
+        } else {
+            // Reached only when nativeState&17 is 16 and composer.G() is true; e.g. 18&17=16
+            // skips, 19&17=17 renders.
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object e(Object buttonScope, Object composer, Object nativeState) {
+        render((g0_2) buttonScope, (m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

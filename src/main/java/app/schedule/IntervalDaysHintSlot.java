@@ -1,0 +1,40 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton; its key -1410564943 must match the one TaskScreenComposables passes to
+ * c_2.b.
+ */
+public final class IntervalDaysHintSlot implements p_2 {
+    public static final IntervalDaysHintSlot INSTANCE = new IntervalDaysHintSlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(-1410564943, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-22.<anonymous> (TaskScreens.kt:540)");
+            }
+            W0_2.b("\u6bcf\u9694\u51e0\u5929\uff082-365\uff09", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            // Reached only when nativeState&3 is 2 and composer.G() is true; e.g. 2 skips, 1
+            // renders.
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.schedule;
+
+import E2.Unit;
+
+import N.Composer;
+import N.ComposerKt;
+
+import S2.Function2;
+
+public final class MemberExtrasSlot7
+    implements Function2 {
+    public static final MemberExtrasSlot7 INSTANCE = new MemberExtrasSlot7();
+
+    /**
+     * The body holds only trace calls. It is skipped when (i3 & 3) == 2 and composer.G() is true:
+     * i3 = 2 may skip, 3 never does.
+     */
+    public final void invoke(Composer composer, int i3) {
+        if ((i3 & 3) == 2 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-179219554, i3, -1, "com.garmevex.work.ui.company.admin.ComposableSingletons$MemberExtrasKt.lambda-7.<anonymous> (MemberExtras.kt:127)");
+        }
+        if (!ComposerKt.H()) {
+            return;
+        }
+        ComposerKt.P();
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer)obj, ((Number)obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.schedule;
+
+import E2.H_2;
+import K.W0_2;
+import N.m_2;
+import S2.p_2;
+
+/**
+ * p_2 in this file is S2.p_2, so the N.p_2 calls below are written out in full.
+ */
+public final class NameAndPhoneLabelContent implements p_2 {
+    public static final NameAndPhoneLabelContent INSTANCE = new NameAndPhoneLabelContent();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return H_2.a;
+    }
+
+    public final void invoke(m_2 composer, int changed) {
+        // Skip when nothing changed since the last composition
+        if ((changed & 3) == 2 && composer.G()) {
+            composer.f();
+            // Example: changed 2 gives 2 & 3 == 2 and ends here if composer.G() is true.
+            return;
+        }
+        if (N.p_2.H()) {
+            N.p_2.Q(-161823197, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$ScheduleScreensKt.lambda-22.<anonymous> (ScheduleScreens.kt:713)");
+        }
+        W0_2.b("姓名 / 手机号", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (N.p_2.H()) {
+            N.p_2.P();
+        }
+    }
+}

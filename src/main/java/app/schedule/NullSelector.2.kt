@@ -1,0 +1,8 @@
+package app.schedule
+
+private object NullSelector : (Any?) -> Nothing? {
+    /**
+     * Returns null whatever it is given, null included.
+     */
+    override fun invoke(p1: Any?) = null
+}

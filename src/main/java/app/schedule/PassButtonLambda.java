@@ -1,0 +1,38 @@
+package app.schedule;
+
+import K.W0_2;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class PassButtonLambda implements Function3 {
+
+    public static final PassButtonLambda INSTANCE = new PassButtonLambda();
+
+    public final void content(RowScope rowScope, Composer composer, int intValue) {
+        // Skips when changed & 17 equals 16 and the composer allows skipping.
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-609293009, intValue, -1, "com.example.work.ui.company.admin.ComposableSingletons$ApprovalScreensKt.lambda-2.<anonymous> (ApprovalScreens.kt:134)");
+            }
+            // 131070 leaves the third slot at its default. This button keeps the plain style,
+            // while RejectButtonLambda passes an S_2 value there.
+            W0_2.b("通过", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.schedule;
+
+import E2.H_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton; its key 1623620873 must match the one TaskScreenComposables passes to
+ * c_2.b.
+ */
+public final class ProgressEmptySlot implements p_2 {
+    public static final ProgressEmptySlot INSTANCE = new ProgressEmptySlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(1623620873, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-12.<anonymous> (TaskScreens.kt:386)");
+            }
+            // Nothing is emitted between Q and P, so this slot renders no content even when it
+            // does not skip.
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.schedule
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import kotlinx.serialization.json.JsonObject
+
+private class RegionTitleItem(
+    private val region: JsonObject
+) {
+
+    @Composable
+    fun itemContent(scope: LazyItemScope) {
+        // The region name is shown after a fixed prefix and separator.
+        SectionTitle("区域 · " + getJsonString(region, "name"))
+    }
+}

@@ -1,0 +1,44 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+import N.p_2;
+
+import S2.q_2;
+
+import T2.t_2;
+
+import u.g0_2;
+
+public final class SaveLocationButtonContent implements q_2 {
+
+    public static final SaveLocationButtonContent INSTANCE = new SaveLocationButtonContent();
+
+    public final void content(g0_2 buttonScope, m_2 composer, int i) {
+        // Runs before the skip test, so it applies even on calls that return early.
+        t_2.h(buttonScope, "$this$Button");
+        // 参数未变化且可跳过时不重组
+        if ((i & 17) == 16 && composer.G()) {
+            composer.f();
+            return;
+        }
+        if (p_2.H()) {
+            // Uses the same "保存" literal as SaveRuleButtonContent. Key -1172617880 must equal the
+            // one AttendanceComposables passes for saveLocationButton.
+            p_2.Q(-1172617880, i, -1, "com.example.work.ui.company.admin.ComposableSingletons$AttendanceScreensKt.lambda-27.<anonymous> (AttendanceScreens.kt:805)");
+        }
+        W0_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (p_2.H()) {
+            p_2.P();
+        }
+    }
+
+    @Override
+    public Object e(Object obj, Object obj2, Object obj3) {
+        content((g0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
+        return H_2.a;
+    }
+}

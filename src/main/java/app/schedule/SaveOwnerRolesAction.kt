@@ -1,0 +1,11 @@
+package app.schedule
+
+/** 保存 owner_roles 角色列表。 */
+class SaveOwnerRolesAction(private val roles: List<String>) {
+    suspend fun runSuspend() {
+        val path = customerConfigPath()
+        // Roles go in list order under owner_roles.roles.
+        val body = jsonObjectOf("owner_roles" to jsonObjectOf("roles" to roles))
+        AttendanceApi.put(path, body)
+    }
+}

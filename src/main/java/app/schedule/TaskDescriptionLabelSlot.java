@@ -1,0 +1,39 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton; its key 1126200136 must match the one TaskScreenComposables passes to
+ * c_2.b.
+ */
+public final class TaskDescriptionLabelSlot implements p_2 {
+    public static final TaskDescriptionLabelSlot INSTANCE = new TaskDescriptionLabelSlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(1126200136, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-18.<anonymous> (TaskScreens.kt:511)");
+            }
+            W0_2.b("\u4efb\u52a1\u63cf\u8ff0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            // P runs under its own H() check, matching the one around Q; keep the pair together.
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.schedule;
+
+import E2.H_2;
+
+import K.W0_2;
+
+import N.m_2;
+
+import S2.p_2;
+
+/**
+ * Stateless singleton; its key 174368297 must match the one TaskScreenComposables passes to c_2.b.
+ */
+public final class TaskTitleLabelSlot implements p_2 {
+    public static final TaskTitleLabelSlot INSTANCE = new TaskTitleLabelSlot();
+
+    public final void render(m_2 composer, int nativeState) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((nativeState & 3) != 2 || !composer.G()) {
+            if (N.p_2.H()) {
+                N.p_2.Q(174368297, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-17.<anonymous> (TaskScreens.kt:510)");
+            }
+            W0_2.b("\u4efb\u52a1\u6807\u9898 *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        } else {
+            composer.f();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object nativeState) {
+        // A null state throws NullPointerException on unboxing; the result is always H_2.a.
+        render((m_2) composer, ((Number) nativeState).intValue());
+        return H_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.workcenter.ui;
+
+import base.Unit;
+
+import material.TextKt;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import functions.Function3;
+
+import checks.Intrinsics;
+
+import layout.ButtonScope;
+
+public final class NewFollowUpButtonLambda implements Function3 {
+    public static final NewFollowUpButtonLambda INSTANCE = new NewFollowUpButtonLambda();
+
+    /**
+     * Button content uses mask 17. With $changed = 16, (16 & 17) == 16, so it may skip. With 0 or
+     * 17 it draws.
+     */
+    public final void Content(ButtonScope $this$Button, Composer $composer, int $changed) {
+        // The button scope is checked for null before drawing.
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        // Draw unless nothing changed and the composer may skip this group.
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // Key 550707047 must stay equal to lambda6's key in CustomerComposables.
+                ComposerKt.traceEventStart(550707047, $changed, -1, "com.example.work.ui.apps.ComposableSingletons$CustomerScreensKt.lambda-6.<anonymous> (CustomerScreens.kt:531)");
+            }
+            // Neither size nor colour is set on this label.
+            TextKt.Text("新建跟进", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping keeps the previous label.
+            $composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        // Arguments must be a ButtonScope, a Composer and a Number.
+        Content((ButtonScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.workcenter.ui;
+
+import base.Unit;
+
+import material.TextKt;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import functions.Function3;
+
+import units.Dps;
+import units.Sp;
+
+import checks.Intrinsics;
+
+import androidx.compose.foundation.layout.PaddingKt;
+
+import modifiers.Modifier;
+
+import graphics.Color2;
+
+import lazylist.LazyItemScope;
+
+public final class NoConsumptionLambda implements Function3 {
+    public static final NoConsumptionLambda INSTANCE = new NoConsumptionLambda();
+
+    /**
+     * List-item content uses mask 17. With $changed = 16, (16 & 17) == 16, so it may skip. With 0
+     * or 17 it draws.
+     */
+    public final void Content(LazyItemScope $this$item, Composer $composer, int $changed) {
+        // The item scope is checked for null before drawing.
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
+        // Draw unless nothing changed and the composer may skip this group.
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // Key 1399856283 must stay equal to lambda8's key in CustomerComposables.
+                ComposerKt.traceEventStart(1399856283, $changed, -1, "com.example.work.ui.apps.ComposableSingletons$CustomerScreensKt.lambda-8.<anonymous> (CustomerScreens.kt:553)");
+            }
+            // Uses the same 8 dp padding, colour and 13 sp size as the other empty-section
+            // messages, so keep them in step.
+            TextKt.Text("暂无消费 / 充值流水", PaddingKt.padding(Modifier.Companion, Dps.dp(8)), Color2.DEFAULT.getColor(), Sp.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3510, 0, 131056);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping keeps the message drawn last time.
+            $composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        // Arguments must be a LazyItemScope, a Composer and a Number.
+        Content((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package attendance;
+
+import K.W0_2;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Draws the label "申请补卡". It is a stateless singleton, reached through
+ * AttendanceTabsComposables.applyMakeupContent.
+ */
+public final class ApplyMakeupContent implements Function3 {
+    public static final ApplyMakeupContent INSTANCE = new ApplyMakeupContent();
+
+    public final void draw(RowScope buttonScope, Composer composer, int composerable) {
+        // The receiver must be non-null. The failure message names it as the Button receiver.
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
+        // This returns before traceEventStart, so the skip path owes no traceEventEnd.
+        if ((composerable & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-866252960, composerable, -1, "com.example.app.ui.attendance.ComposableSingletons$AttendanceTabsKt.lambda-6.<anonymous> (AttendanceTabs.kt:215)");
+        }
+        W0_2.b("申请补卡", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // The arguments must be a RowScope, a Composer and a Number, or the casts throw
+        // ClassCastException.
+        draw((RowScope)obj, (Composer)obj2, ((Number)obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

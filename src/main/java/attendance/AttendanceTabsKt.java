@@ -1,0 +1,1238 @@
+package attendance;
+
+import E2.H_2;
+
+import F2.J_2;
+import F2.r_2;
+import F2.s_2;
+import F2.z_2;
+
+import K.O_2;
+import K.S_2;
+import K.W0_2;
+import K.o_2;
+
+import N.E1_2;
+import N.M0_2;
+import N.Y0_2;
+import N.j_2;
+import N.m_2;
+import N.o1_2;
+import N.r0_2;
+
+import S2.l_2;
+import S2.p_2;
+import S2.q_2;
+
+import T0.w_2;
+
+import T2.t_2;
+
+import Z.i_2;
+
+import app.schedule.AdminKitKt;
+
+import c3.x_2;
+
+import g0.t0_2;
+import g0.v0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.serialization.json.JsonObject;
+
+import state.UiState;
+
+import u.h0_2;
+import u.h_2;
+import u.j0_2;
+import u.k_2;
+
+import v.y_2;
+
+import w0.F_2;
+
+import y0.g_2;
+
+/**
+ * Composables for the attendance apply and stats tabs, plus small helpers that read and write the
+ * state holders these screens use.
+ */
+public abstract class AttendanceTabsKt {
+    /**
+     * Shared palette. The stat cells, the week strip and the makeup status badges all read these
+     * values through the getters below.
+     */
+    public static final long colorAccent = v0_2.d(4281561343L);
+    public static final long colorText = v0_2.d(4287270808L);
+    public static final long colorRejected = v0_2.d(4293216333L);
+    public static final long colorApproved = v0_2.d(4281245275L);
+    public static final long colorPending = v0_2.d(4294286859L);
+
+    public static final void setStringState(r0_2 state, String value) {
+        state.setValue(value);
+    }
+
+    /**
+     * The cast unboxes the held value, so a null in this holder throws NullPointerException rather
+     * than reading as false.
+     */
+    public static final boolean getBooleanValue(r0_2 state) {
+        return (Boolean) state.getValue();
+    }
+
+    public static final void setBooleanState(r0_2 state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static final void drawStatCell(u.g0_2 rowScope, String title, int value, long accent, m_2 composer, int changed) {
+        renderStatCell(rowScope, title, value, accent, composer, changed);
+    }
+
+    /**
+     * Static forwards so the anonymous card classes below can reach the private-style helpers.
+     */
+    public static final String accessStringValue(r0_2 state) {
+        return getStringValue(state);
+    }
+
+    public static final void accessSetStringState(r0_2 state, String value) {
+        setStringState(state, value);
+    }
+
+    public static final void accessSetBooleanState(r0_2 state, boolean value) {
+        setBooleanState(state, value);
+    }
+
+    public static final long getColorAccent() {
+        return colorAccent;
+    }
+
+    public static final long getColorText() {
+        return colorText;
+    }
+
+    public static final long getColorApproved() {
+        return colorApproved;
+    }
+
+    public static final long getColorPending() {
+        return colorPending;
+    }
+
+    public static final long getColorRejected() {
+        return colorRejected;
+    }
+
+    /**
+     * Thin forwards that the lambdas in this file call. Each one returns H_2.a so it fits the
+     * callback shapes.
+     */
+    public static Object makeupKeyLambda(JsonObject request) {
+        return makeupKey(request);
+    }
+
+    public static H_2 statCellRestartLambda(u.g0_2 rowScope, String title, int value, long accent, int changed, m_2 composer, int force) {
+        return statCellRestart(rowScope, title, value, accent, changed, composer, force);
+    }
+
+    public static H_2 applyTabRestartLambda(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, m_2 composer, int force) {
+        return applyTabRestart(ui, headerAction, onApply, onCancel, changed, composer, force);
+    }
+
+    public static H_2 statsTabRestartLambda(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, m_2 composer, int force) {
+        return statsTabRestart(ui, headerAction, onHandle, changed, composer, force);
+    }
+
+    public static H_2 applyTabListLambda(UiState ui, l_2 onCancel, y_2 lazyScope) {
+        return applyTabList(ui, onCancel, lazyScope);
+    }
+
+    /**
+     * Renders the makeup tab. The header comes first, then a tips card with the apply button, then
+     * either an empty placeholder or the list of the user's makeup requests.
+     */
+    public static final void renderApplyTab(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, m_2 composer, int $changed) {
+        int $dirty = $changed;
+        t_2.h(ui, "ui");
+        t_2.h(onApply, "onApply");
+        t_2.h(onCancel, "onCancel");
+        m_2 $composer = composer.B(-1270684636);
+        // Each parameter has its own slot in $changed: ui in 0x6/0xe, headerAction in 0x30/0x70,
+        // onApply in 0x180/0x380, onCancel in 0xc00/0x1c00. A slot left at 0 is filled here with 4
+        // or 2, taken from the composer's o() result.
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.o(ui) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.o(headerAction) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.o(onApply) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.o(onCancel) ? 2048 : 1024;
+        }
+        // If every slot reports 2 (the first) or the low bit of its slot (the rest), the sum is
+        // 2+16+128+1024 = 1170. Only then can the body take the short path.
+        if (($dirty & 0x493) == 1170 && $composer.G()) {
+            $composer.f();
+        } else {
+            if (N.p_2.H()) {
+                N.p_2.Q(-1270684636, $dirty, -1, "com.example.work.ui.attendance.ApplyTab (AttendanceTabs.kt:192)");
+            }
+            JsonObject rule = ui.getRule();
+            // Without a rule, makeup requests count as enabled
+            boolean enabled;
+            if (rule != null && !AdminKitKt.getBooleanOrFalse(rule, "makeup_enabled")) {
+                enabled = false;
+            } else {
+                enabled = true;
+            }
+            // There are three cases. Without a rule, one fixed text is used. A rule that disables
+            // makeup gets a second fixed text. Otherwise the text is built from the rule's types,
+            // window and monthly limit.
+            String tipsText;
+            if (rule == null) {
+                tipsText = "\u8865\u5361\u9700\u7ba1\u7406\u5458\u5ba1\u6279\uff0c\u901a\u8fc7\u540e\u56de\u5199\u8003\u52e4\u8bb0\u5f55";
+            } else if (!enabled) {
+                tipsText = "\u5f53\u524d\u6253\u5361\u89c4\u5219\u672a\u5f00\u542f\u8865\u5361\u7533\u8bf7";
+            } else {
+                StringBuilder builder = new StringBuilder();
+                Iterable makeupTypes = AdminKitKt.getStringList(rule, "makeup_types");
+                Collection typeLabels = new ArrayList<>();
+                // Each configured type is looked up linearly in getAttendanceTypes, and the first
+                // entry whose c() equals it wins. A type with no match adds no label, so unknown
+                // types are silently dropped.
+                for (String type : (Iterable<String>) makeupTypes) {
+                    Iterator iterator = AttendanceKt.getAttendanceTypes().iterator();
+                    Object match;
+                    do {
+                        if (!iterator.hasNext()) {
+                            match = null;
+                            break;
+                        }
+                        match = iterator.next();
+                    } while (!t_2.c(((E2.p_2) match).c(), type));
+                    E2.p_2 pair = (E2.p_2) match;
+                    String label;
+                    if (pair != null) {
+                        label = (String) pair.d();
+                    } else {
+                        label = null;
+                    }
+                    if (label != null) {
+                        typeLabels.add(label);
+                    }
+                }
+                builder.append("\u53ef\u8865\u7c7b\u578b\uff1a");
+                String joined = z_2.l0(typeLabels, "\u3001", null, null, 0, null, null, 62, null);
+                // If no label survives, for example when makeup_types is empty or all of them are
+                // unknown, the fallback wording takes the place of the joined list.
+                builder.append(x_2.X(joined) ? "\u5168\u90e8" : joined);
+                Number windowDays = AdminKitKt.getInt(rule, "makeup_window_days");
+                // A window of zero or less counts as "not set" and its clause is left out. For
+                // example, 0 adds nothing, while 3 adds the clause with 3.
+                if (windowDays.intValue() <= 0) {
+                    windowDays = null;
+                }
+                if (windowDays != null) {
+                    builder.append(" \u00b7 \u4ec5\u53ef\u8865 " + windowDays.intValue() + " \u5929\u5185");
+                }
+                Number monthlyLimit = AdminKitKt.getInt(rule, "makeup_monthly_limit");
+                // The monthly limit uses the same rule: zero or negative means no limit clause is
+                // appended.
+                if (monthlyLimit.intValue() <= 0) {
+                    monthlyLimit = null;
+                }
+                if (monthlyLimit != null) {
+                    builder.append(" \u00b7 \u6bcf\u6708\u6700\u591a " + monthlyLimit.intValue() + " \u6b21");
+                    H_2 unit = H_2.a;
+                }
+                tipsText = builder.toString();
+            }
+            i_2.a_2 modifierCompanion = i_2.a_5;
+            i_2 columnModifier = androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null);
+            u.c_2 arrangement = u.c_2.a;
+            F_2 columnPolicy = h_2.a(arrangement.f(), Z.c_2.a.k(), $composer, 0);
+            int keyHash = j_2.a($composer, 0);
+            N.y_2 localMap = $composer.u();
+            i_2 materialized = Z.h_2.e($composer, columnModifier);
+            g_2.a_2 nodeCompanion = g_2.k0;
+            S2.a_2 constructor = nodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(constructor);
+            } else {
+                $composer.x();
+            }
+            m_2 updater = E1_2.a($composer);
+            E1_2.b(updater, columnPolicy, nodeCompanion.c());
+            E1_2.b(updater, localMap, nodeCompanion.e());
+            p_2 setKeyHash = nodeCompanion.b();
+            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
+                updater.E(keyHash);
+                updater.n(keyHash, setKeyHash);
+            }
+            E1_2.b(updater, materialized, nodeCompanion.d());
+            k_2 columnScope = k_2.a;
+            AttendanceScreen.TabHeader("\u8865\u5361\u7533\u8bf7", headerAction, null, $composer, $dirty & 0x70 | 6, 4);
+            i_2 cardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            float horizontalPadding = 16;
+            i_2 cardModifier = androidx.compose.foundation.layout.d_2.j(cardBase, T0.h_2.f(horizontalPadding), T0.h_2.f(8));
+            z.f_2 cardShape = z.g_2.c(T0.h_2.f(12));
+            K.m_2 cardDefaults = K.m_2.a;
+            long surface = S_2.a.a($composer, S_2.b).L();
+            int cardDefaultsStable = K.m_2.b << 12;
+            // Copied into a local so the card lambda below captures a single value.
+            String tips = tipsText;
+            o_2.b(cardModifier, cardShape, cardDefaults.b(surface, 0L, 0L, 0L, $composer, cardDefaultsStable, 14), null, null, V.c_2.d(61530124, true, new q_2() {
+                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                    t_2.h($this$Card, "$this$Card");
+                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
+                        $composer2.f();
+                    } else {
+                        if (N.p_2.H()) {
+                            N.p_2.Q(61530124, $changed2, -1,
+                                    "com.example.work.ui.attendance.ApplyTab.<anonymous>.<anonymous> (AttendanceTabs.kt:212)");
+                        }
+                        i_2.a_2 innerCompanion = i_2.a_5;
+                        i_2 rowModifier = androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.e_2.h(innerCompanion,
+                                0.0F, 1, null), T0.h_2.f(16));
+                        Z.c_2.c_3 centerVertically = Z.c_2.a.i();
+                        F_2 rowPolicy = u.e0_2.b(u.c_2.a.e(), centerVertically, $composer2, 48);
+                        int rowKeyHash = j_2.a($composer2, 0);
+                        N.y_2 rowLocalMap = $composer2.u();
+                        i_2 rowMaterialized = Z.h_2.e($composer2, rowModifier);
+                        g_2.a_2 rowNodeCompanion = g_2.k0;
+                        S2.a_2 rowConstructor = rowNodeCompanion.a();
+                        if ($composer2.P() == null) {
+                            j_2.c();
+                        }
+                        $composer2.F();
+                        if ($composer2.s()) {
+                            $composer2.z(rowConstructor);
+                        } else {
+                            $composer2.x();
+                        }
+                        m_2 rowUpdater = E1_2.a($composer2);
+                        E1_2.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
+                        E1_2.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
+                        p_2 rowSetKeyHash = rowNodeCompanion.b();
+                        if (rowUpdater.s() || !t_2.c(rowUpdater.h(), rowKeyHash)) {
+                            rowUpdater.E(rowKeyHash);
+                            rowUpdater.n(rowKeyHash, rowSetKeyHash);
+                        }
+                        E1_2.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
+                        h0_2 rowScope = h0_2.a;
+                        long tipsSize = w_2.f(13);
+                        long tipsColor = AttendanceTabsKt.getColorText();
+                        W0_2.b(tips, u.g0_2.b(rowScope, innerCompanion, 1.0F, false, 2, null), tipsColor, tipsSize, null, null, null, 0L, null, null,
+                                0L, 0, false, 0, 0, null, null, $composer2, 3456, 0, 131056);
+                        j0_2.a(androidx.compose.foundation.layout.e_2.t(innerCompanion, T0.h_2.f(12)), $composer2, 6);
+                        // The button follows the rule flag. With no rule it stays enabled, because
+                        // enabled defaults to true above.
+                        K.k_2.a(onApply, null, enabled, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getApplyButtonContent(), $composer2, 805306368, 506);
+                        $composer2.M();
+                        if (N.p_2.H()) {
+                            N.p_2.P();
+                        }
+                    }
+                }
+
+                @Override
+                public Object e(Object o, Object o1, Object o2) {
+                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    return H_2.a;
+                }
+            }, $composer, 54), $composer, 196614, 24);
+            // With no requests, a centred placeholder is shown instead of the list, pushed down by
+            // the 40 top padding.
+            if (ui.getMakeupRequests().isEmpty()) {
+                $composer.R(-1572262919);
+                long emptyColor = AttendanceTabsKt.colorText;
+                long emptySize = w_2.f(14);
+                int centerAlign = S0.j_2.b.a();
+                W0_2.b("\u8fd8\u6ca1\u6709\u8865\u5361\u7533\u8bf7",
+                        androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
+                        null), 0.0F, T0.h_2.f(40), 0.0F, 0.0F, 13, null), emptyColor, emptySize, null, null, null, 0L, null,
+                        S0.j_2.h(centerAlign), 0L, 0, false, 0, 0, null, null, $composer, 3510, 0, 130544);
+                $composer.D();
+            } else {
+                $composer.R(-1571996629);
+                i_2 listModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(u.j_2.c(columnScope,
+                        modifierCompanion, 1.0F, false, 2, null), 0.0F, 1, null), T0.h_2.f(horizontalPadding), 0.0F, 2, null);
+                u.c_2.f_2 spacing = arrangement.m(T0.h_2.f(10));
+                $composer.R(-327799903);
+                // The list builder is rebuilt when onCancel's slot (0x1c00) reads exactly 2048, or
+                // when o(ui) is true. Otherwise the cached builder is reused.
+                boolean listInvalid = ($dirty & 0x1c00) == 2048 | $composer.o(ui);
+                Object rememberedList = $composer.h();
+                if (listInvalid || rememberedList == m_2.a.a()) {
+                    rememberedList = (l_2) lazyScope -> applyTabListLambda(ui, onCancel, (y_2) lazyScope);
+                    $composer.E(rememberedList);
+                }
+                l_2 listContent = (l_2) rememberedList;
+                $composer.D();
+                v.b_2.a(listModifier, null, null, false, spacing, null, null, false, listContent, $composer, 24576, 238);
+                $composer.D();
+            }
+            $composer.M();
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        }
+        // The restart lambda captures the original $changed, not $dirty. This way a re-entry
+        // recomputes the slots from scratch.
+        Y0_2 updateScope = $composer.T();
+        if (updateScope != null) {
+            updateScope.a((restartComposer, force) -> applyTabRestartLambda(ui, headerAction, onApply, onCancel, $changed, (m_2) restartComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Supplies the lazy list with one row per makeup request. Key, content type and row content
+     * all index into the same captured list, so the count and indices agree.
+     */
+    public static final H_2 applyTabList(UiState ui, l_2 onCancel, y_2 $this$LazyColumn) {
+        t_2.h($this$LazyColumn, "$this$LazyColumn");
+        List requests = ui.getMakeupRequests();
+        // Rows are keyed by makeup_id. Two requests with the same id would therefore share a key.
+        l_2 keyOf = request -> makeupKeyLambda((JsonObject) request);
+        NullContentType contentType = NullContentType.INSTANCE;
+        $this$LazyColumn.c(requests.size(), new ItemKeyFactory(keyOf, requests), new ItemContentTypeFactory(contentType, requests),
+                V.c_2.b(-632812321, true, new MakeupItemContent(requests, onCancel)));
+        return H_2.a;
+    }
+
+    /**
+     * Row key for a makeup request: its makeup_id string as AdminKitKt.getString returns it.
+     */
+    public static final Object makeupKey(JsonObject it) {
+        t_2.h(it, "it");
+        return AdminKitKt.getString(it, "makeup_id");
+    }
+
+    /**
+     * Re-entry point for renderApplyTab. Bit 0 is set on the original flags before they go through
+     * M0_2.a.
+     */
+    public static final H_2 applyTabRestart(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, m_2 composer, int force) {
+        renderApplyTab(ui, headerAction, onApply, onCancel, composer, M0_2.a(changed | 1));
+        return H_2.a;
+    }
+
+    /**
+     * One column in the stats row: a large bold number in the accent colour over a small title in
+     * colorText.
+     */
+    public static final void renderStatCell(u.g0_2 $this$StatCell, String title, int value, long accent, m_2 composer, int $changed) {
+        int $dirty = $changed;
+        m_2 $composer = composer.B(-502375140);
+        // Slot layout is receiver 0xe, title 0x70, value 0x380, accent 0x1c00. Each one is filled
+        // by its own composer check (Q, j, k) when the caller left it at 0.
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.Q($this$StatCell) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.Q(title) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.j(value) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.k(accent) ? 2048 : 1024;
+        }
+        // Same short-path test as the apply tab: all four slots unchanged gives 1170 under mask
+        // 0x493.
+        if (($dirty & 0x493) == 1170 && $composer.G()) {
+            $composer.f();
+        } else {
+            if (N.p_2.H()) {
+                N.p_2.Q(-502375140, $dirty, -1, "com.example.work.ui.attendance.StatCell (AttendanceTabs.kt:176)");
+            }
+            i_2.a_2 modifierCompanion = i_2.a_5;
+            i_2 cellModifier = u.g0_2.b($this$StatCell, modifierCompanion, 1.0F, false, 2, null);
+            Z.c_2.b_2 centerHorizontally = Z.c_2.a.g();
+            F_2 columnPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer, 48);
+            int keyHash = j_2.a($composer, 0);
+            N.y_2 localMap = $composer.u();
+            i_2 materialized = Z.h_2.e($composer, cellModifier);
+            g_2.a_2 nodeCompanion = g_2.k0;
+            S2.a_2 constructor = nodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(constructor);
+            } else {
+                $composer.x();
+            }
+            m_2 updater = E1_2.a($composer);
+            E1_2.b(updater, columnPolicy, nodeCompanion.c());
+            E1_2.b(updater, localMap, nodeCompanion.e());
+            p_2 setKeyHash = nodeCompanion.b();
+            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
+                updater.E(keyHash);
+                updater.n(keyHash, setKeyHash);
+            }
+            E1_2.b(updater, materialized, nodeCompanion.d());
+            k_2 columnScope = k_2.a;
+            String valueText = String.valueOf(value);
+            long valueSize = w_2.f(28);
+            M0.p_2 bold = M0.p_2.b.b();
+            // Shifting by 3 moves each slot one position down to match the text calls' layouts.
+            // Accent's 0x1c00 becomes 0x380 (the colour slot of the number text), and title's 0x70
+            // becomes 0xe (the first slot of the title text). For example, 2048 >> 3 = 256.
+            int shiftedDirty = $dirty >> 3;
+            W0_2.b(valueText, null, accent, valueSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer,
+                    shiftedDirty & 0x380 | 0x30c00, 0, 131026);
+            j0_2.a(androidx.compose.foundation.layout.e_2.i(modifierCompanion, T0.h_2.f(2)), $composer, 6);
+            long titleSize = w_2.f(13);
+            W0_2.b(title, null, colorText, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer,
+                    shiftedDirty & 0xe | 0xd80, 0, 131058);
+            $composer.M();
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        }
+        Y0_2 updateScope = $composer.T();
+        if (updateScope != null) {
+            updateScope.a((restartComposer, force) -> statCellRestartLambda($this$StatCell, title, value, accent, $changed, (m_2) restartComposer, (Integer) force));
+        }
+    }
+
+    public static final H_2 statCellRestart(u.g0_2 rowScope, String title, int value, long accent, int changed, m_2 composer, int force) {
+        renderStatCell(rowScope, title, value, accent, composer, M0_2.a(changed | 1));
+        return H_2.a;
+    }
+
+    /**
+     * Renders the personal stats tab. It contains the month header with week navigation, four
+     * monthly counters, a seven-day strip, the selected day's entries, a footer, and a contact
+     * dialog toggled by a local flag.
+     */
+    public static final void renderStatsTab(UiState ui, S2.a_2 headerAction, p_2 onHandle, m_2 composer, int $changed) {
+        int $dirty = $changed;
+        t_2.h(ui, "ui");
+        t_2.h(onHandle, "onHandle");
+        m_2 $composer = composer.B(189402880);
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.o(ui) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.o(headerAction) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.o(onHandle) ? 256 : 128;
+        }
+        // Three parameter slots here, so the unchanged sum is 2+16+128 = 146 under mask 0x93.
+        if (($dirty & 0x93) == 146 && $composer.G()) {
+            $composer.f();
+        } else {
+            if (N.p_2.H()) {
+                N.p_2.Q(189402880, $dirty, -1, "com.example.work.ui.attendance.StatsTab (AttendanceTabs.kt:77)");
+            }
+            String uiToday = ui.getToday();
+            // When ui's today fails the check, the local date from AttendanceKt.todayDate is used,
+            // so every "today" comparison below has a value.
+            String today = x_2.X(uiToday) ? AttendanceKt.todayDate() : uiToday;
+            Object[] saveableInputs = new Object[0];
+            $composer.R(446632165);
+            // Only the initial-value factory depends on today. The selected date itself is kept in
+            // the holder returned by W.b_2.c.
+            boolean initialInvalid = $composer.Q(today);
+            Object rememberedInitial = $composer.h();
+            if (initialInvalid || rememberedInitial == m_2.a.a()) {
+                rememberedInitial = (S2.a_2) () -> selectedDateStateOf(today);
+                $composer.E(rememberedInitial);
+            }
+            S2.a_2 initialState = (S2.a_2) rememberedInitial;
+            $composer.D();
+            r0_2 selectedDate = (r0_2) W.b_2.c(saveableInputs, null, null, initialState, $composer, 0, 6);
+            $composer.R(446633742);
+            Object rememberedDialog = $composer.h();
+            m_2.a_2 composerCompanion = m_2.a;
+            // The dialog flag is created once, with no keys, and starts as FALSE.
+            if (rememberedDialog == composerCompanion.a()) {
+                rememberedDialog = o1_2.j(Boolean.FALSE, null, 2, null);
+                $composer.E(rememberedDialog);
+            }
+            r0_2 showContact = (r0_2) rememberedDialog;
+            $composer.D();
+            // Whole seconds since the epoch, computed again on every pass through this body.
+            long nowSec = System.currentTimeMillis() / 1000;
+            // The month string is derived from the selected date. Both the summary key and the
+            // header label depend on it.
+            String month = c3.z_2.Y0(getStringValue(selectedDate), 7);
+            JsonObject rule = ui.getRule();
+            List records = ui.getRecords();
+            List otherRecords = ui.getOtherRecords();
+            $composer.R(446638065);
+            // nowSec is not among the keys. A cached summary therefore keeps the timestamp it was
+            // built with until the rule, records, month or today changes.
+            boolean summaryInvalid = $composer.Q(rule) | $composer.Q(records) | $composer.Q(otherRecords) | $composer.Q(month) | $composer.Q(today);
+            Object rememberedSummary = $composer.h();
+            if (summaryInvalid || rememberedSummary == composerCompanion.a()) {
+                rememberedSummary = AttendanceKt.buildMonthSummary(month, nowSec, today, ui.getRule(), ui.getRecords(), ui.getOtherRecords());
+                $composer.E(rememberedSummary);
+            }
+            MonthStats monthStats = (MonthStats) rememberedSummary;
+            $composer.D();
+            JsonObject dayRule = ui.getRule();
+            List dayRecords = ui.getRecords();
+            List dayOtherRecords = ui.getOtherRecords();
+            String selectedDay = getStringValue(selectedDate);
+            $composer.R(446642872);
+            // The day entries are keyed on the selected day instead of the month. As with the
+            // summary, nowSec does not trigger a rebuild.
+            boolean entriesInvalid = $composer.Q(dayRule) | $composer.Q(dayRecords) | $composer.Q(dayOtherRecords) | $composer.Q(selectedDay) | $composer.Q(today);
+            Object rememberedEntries = $composer.h();
+            if (entriesInvalid || rememberedEntries == composerCompanion.a()) {
+                rememberedEntries = AttendanceKt.buildDayEntries(getStringValue(selectedDate), nowSec, ui.getRule(), ui.getRecords(), today, ui.getOtherRecords());
+                $composer.E(rememberedEntries);
+            }
+            List entries = (List) rememberedEntries;
+            $composer.D();
+            // Week strip starts on Sunday of the selected date's week
+            String weekStart = AttendanceKt.shiftDate(getStringValue(selectedDate), -(AttendanceKt.weekdayIndex(getStringValue(selectedDate)) % 7));
+            // Offsets 0 through 6 inclusive, so weekDays always holds exactly seven dates.
+            Iterable dayOffsets = new Z2.f_2(0, 6);
+            List weekDays = new ArrayList<>(s_2.u(dayOffsets, 10));
+            Iterator offsetIterator = dayOffsets.iterator();
+            while (offsetIterator.hasNext()) {
+                weekDays.add(AttendanceKt.shiftDate(weekStart, ((J_2) offsetIterator).b()));
+            }
+            i_2.a_2 modifierCompanion = i_2.a_5;
+            i_2 columnModifier = androidx.compose.foundation.e_2.f(androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null),
+                    androidx.compose.foundation.e_2.c(0, $composer, 0, 1), false, null, false, 14, null);
+            u.c_2 arrangement = u.c_2.a;
+            u.c_2.m_2 top = arrangement.f();
+            Z.c_2.a_2 alignment = Z.c_2.a;
+            F_2 columnPolicy = h_2.a(top, alignment.k(), $composer, 0);
+            int keyHash = j_2.a($composer, 0);
+            N.y_2 localMap = $composer.u();
+            i_2 materialized = Z.h_2.e($composer, columnModifier);
+            g_2.a_2 nodeCompanion = g_2.k0;
+            S2.a_2 constructor = nodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(constructor);
+            } else {
+                $composer.x();
+            }
+            m_2 updater = E1_2.a($composer);
+            E1_2.b(updater, columnPolicy, nodeCompanion.c());
+            E1_2.b(updater, localMap, nodeCompanion.e());
+            p_2 setKeyHash = nodeCompanion.b();
+            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
+                updater.E(keyHash);
+                updater.n(keyHash, setKeyHash);
+            }
+            E1_2.b(updater, materialized, nodeCompanion.d());
+            k_2 columnScope = k_2.a;
+            AttendanceScreen.TabHeader("\u4e2a\u4eba\u7edf\u8ba1", headerAction, null, $composer, $dirty & 0x70 | 6, 4);
+            i_2 headerRowBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            float horizontalPadding = 16;
+            i_2 headerRowModifier = androidx.compose.foundation.layout.d_2.k(headerRowBase, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
+            Z.c_2.c_3 centerVertically = alignment.i();
+            F_2 rowPolicy = u.e0_2.b(arrangement.e(), centerVertically, $composer, 48);
+            int rowKeyHash = j_2.a($composer, 0);
+            N.y_2 rowLocalMap = $composer.u();
+            i_2 rowMaterialized = Z.h_2.e($composer, headerRowModifier);
+            S2.a_2 rowConstructor = nodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(rowConstructor);
+            } else {
+                $composer.x();
+            }
+            m_2 rowUpdater = E1_2.a($composer);
+            E1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
+            E1_2.b(rowUpdater, rowLocalMap, nodeCompanion.e());
+            p_2 rowSetKeyHash = nodeCompanion.b();
+            if (rowUpdater.s() || !t_2.c(rowUpdater.h(), rowKeyHash)) {
+                rowUpdater.E(rowKeyHash);
+                rowUpdater.n(rowKeyHash, rowSetKeyHash);
+            }
+            E1_2.b(rowUpdater, rowMaterialized, nodeCompanion.d());
+            h0_2 rowScope = h0_2.a;
+            // Integer.parseInt drops a leading zero in the month part, so "03" displays as 3. A
+            // non-numeric part throws NumberFormatException.
+            String monthLabel = c3.z_2.Y0(month, 4) + "\u5e74" + Integer.parseInt(c3.z_2.U0(month, 5)) + "\u6708";
+            long monthLabelSize = w_2.f(20);
+            M0.p_2 semiBold = M0.p_2.b.d();
+            i_2 monthLabelModifier = u.g0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+            W0_2.b(monthLabel, monthLabelModifier, 0L, monthLabelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0,
+                    131028);
+            $composer.R(316254446);
+            boolean previousInvalid = $composer.Q(selectedDate);
+            Object rememberedPrevious = $composer.h();
+            if (previousInvalid || rememberedPrevious == m_2.a.a()) {
+                // Both arrows move the selected date by a whole week, so the highlighted weekday
+                // stays the same while the strip changes.
+                rememberedPrevious = (S2.a_2) () -> previousWeek(selectedDate);
+                $composer.E(rememberedPrevious);
+            }
+            S2.a_2 onPrevious = (S2.a_2) rememberedPrevious;
+            $composer.D();
+            AttendanceTabsComposables composables = AttendanceTabsComposables.INSTANCE;
+            O_2.a(onPrevious, null, false, null, null, composables.getPreviousWeekContent(), $composer, 196608, 30);
+            $composer.R(316258061);
+            boolean nextInvalid = $composer.Q(selectedDate);
+            Object rememberedNext = $composer.h();
+            if (nextInvalid || rememberedNext == m_2.a.a()) {
+                rememberedNext = (S2.a_2) () -> nextWeek(selectedDate);
+                $composer.E(rememberedNext);
+            }
+            S2.a_2 onNext = (S2.a_2) rememberedNext;
+            $composer.D();
+            O_2.a(onNext, null, false, null, null, composables.getNextWeekContent(), $composer, 196608, 30);
+            $composer.M();
+            i_2 statsCardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            float statsCardStart = T0.h_2.f(horizontalPadding);
+            float smallGap = 8;
+            i_2 statsCardModifier = androidx.compose.foundation.layout.d_2.j(statsCardBase, statsCardStart, T0.h_2.f(smallGap));
+            float mediumSize = 12;
+            z.f_2 cardShape = z.g_2.c(T0.h_2.f(mediumSize));
+            K.m_2 cardDefaults = K.m_2.a;
+            S_2 theme = S_2.a;
+            int themeStable = S_2.b;
+            long surface = theme.a($composer, themeStable).L();
+            int cardDefaultsStable = K.m_2.b;
+            o_2.b(statsCardModifier, cardShape, cardDefaults.b(surface, 0L, 0L, 0L, $composer, cardDefaultsStable << 12, 14), null, null, V.c_2.d(-430420760, true, new q_2() {
+                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                    t_2.h($this$Card, "$this$Card");
+                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
+                        $composer2.f();
+                    } else {
+                        if (N.p_2.H()) {
+                            N.p_2.Q(-430420760, $changed2, -1,
+                                    "com.example.work.ui.attendance.StatsTab.<anonymous>.<anonymous> (AttendanceTabs.kt:105)");
+                        }
+                        i_2 statsRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
+                                0.0F, 1, null), 0.0F, T0.h_2.f(16), 1, null);
+                        F_2 statsRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
+                        int statsKeyHash = j_2.a($composer2, 0);
+                        N.y_2 statsLocalMap = $composer2.u();
+                        i_2 statsMaterialized = Z.h_2.e($composer2, statsRowModifier);
+                        g_2.a_2 statsNodeCompanion = g_2.k0;
+                        S2.a_2 statsConstructor = statsNodeCompanion.a();
+                        if ($composer2.P() == null) {
+                            j_2.c();
+                        }
+                        $composer2.F();
+                        if ($composer2.s()) {
+                            $composer2.z(statsConstructor);
+                        } else {
+                            $composer2.x();
+                        }
+                        m_2 statsUpdater = E1_2.a($composer2);
+                        E1_2.b(statsUpdater, statsRowPolicy, statsNodeCompanion.c());
+                        E1_2.b(statsUpdater, statsLocalMap, statsNodeCompanion.e());
+                        p_2 statsSetKeyHash = statsNodeCompanion.b();
+                        if (statsUpdater.s() || !t_2.c(statsUpdater.h(), statsKeyHash)) {
+                            statsUpdater.E(statsKeyHash);
+                            statsUpdater.n(statsKeyHash, statsSetKeyHash);
+                        }
+                        E1_2.b(statsUpdater, statsMaterialized, statsNodeCompanion.d());
+                        h0_2 statsRowScope = h0_2.a;
+                        // Attendance days always use the neutral colour. The other three counters
+                        // switch to colorRejected only when they are above zero.
+                        AttendanceTabsKt.drawStatCell(statsRowScope, "\u51fa\u52e4\u5929\u6570", monthStats.getAttendDays(), v0_2.d(4281020214L), $composer2, 3126);
+                        AttendanceTabsKt.drawStatCell(statsRowScope, "\u8fdf\u5230", monthStats.getLate(), monthStats.getLate() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
+                        AttendanceTabsKt.drawStatCell(statsRowScope, "\u65e9\u9000", monthStats.getEarly(), monthStats.getEarly() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
+                        AttendanceTabsKt.drawStatCell(statsRowScope, "\u7f3a\u5361", monthStats.getMissing(), monthStats.getMissing() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
+                        $composer2.M();
+                        if (N.p_2.H()) {
+                            N.p_2.P();
+                        }
+                    }
+                }
+
+                @Override
+                public Object e(Object o, Object o1, Object o2) {
+                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    return H_2.a;
+                }
+            }, $composer, 54), $composer, 196614, 24);
+            o_2.b(androidx.compose.foundation.layout.d_2.j(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null),
+                    T0.h_2.f(horizontalPadding), T0.h_2.f(4)), z.g_2.c(T0.h_2.f(mediumSize)),
+                    cardDefaults.b(theme.a($composer, themeStable).L(), 0L, 0L, 0L, $composer, cardDefaultsStable << 12, 14), null, null,
+                    V.c_2.d(-737391649, true, new q_2() {
+                public static final H_2 selectDay(String day, r0_2 state) {
+                    AttendanceTabsKt.accessSetStringState(state, day);
+                    return H_2.a;
+                }
+
+                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                    t_2.h($this$Card, "$this$Card");
+                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
+                        $composer2.f();
+                    } else {
+                        if (N.p_2.H()) {
+                            N.p_2.Q(-737391649, $changed2, -1,
+                                    "com.example.work.ui.attendance.StatsTab.<anonymous>.<anonymous> (AttendanceTabs.kt:118)");
+                        }
+                        i_2 weekRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
+                                0.0F, 1, null), 0.0F, T0.h_2.f(10), 1, null);
+                        F_2 weekRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
+                        int weekKeyHash = j_2.a($composer2, 0);
+                        N.y_2 weekLocalMap = $composer2.u();
+                        i_2 weekMaterialized = Z.h_2.e($composer2, weekRowModifier);
+                        g_2.a_2 weekNodeCompanion = g_2.k0;
+                        S2.a_2 weekConstructor = weekNodeCompanion.a();
+                        if ($composer2.P() == null) {
+                            j_2.c();
+                        }
+                        $composer2.F();
+                        if ($composer2.s()) {
+                            $composer2.z(weekConstructor);
+                        } else {
+                            $composer2.x();
+                        }
+                        m_2 weekUpdater = E1_2.a($composer2);
+                        E1_2.b(weekUpdater, weekRowPolicy, weekNodeCompanion.c());
+                        E1_2.b(weekUpdater, weekLocalMap, weekNodeCompanion.e());
+                        p_2 weekSetKeyHash = weekNodeCompanion.b();
+                        if (weekUpdater.s() || !t_2.c(weekUpdater.h(), weekKeyHash)) {
+                            weekUpdater.E(weekKeyHash);
+                            weekUpdater.n(weekKeyHash, weekSetKeyHash);
+                        }
+                        E1_2.b(weekUpdater, weekMaterialized, weekNodeCompanion.d());
+                        h0_2 weekRowScope = h0_2.a;
+                        // Seven labels, indexed by the same position as weekDays. The strip's
+                        // first column must match the Sunday-based weekStart.
+                        List weekdayLabels = r_2.n(new String[]{"\u65e5", "\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94",
+                                "\u516d"});
+                        $composer2.R(1963234961);
+                        int index = 0;
+                        for (Object item : weekDays) {
+                            int nextIndex = index + 1;
+                            if (index < 0) {
+                                r_2.t();
+                            }
+                            String day = (String) item;
+                            // A day counts as selected when it equals the current holder value,
+                            // read on each pass.
+                            boolean selected = t_2.c(day, AttendanceTabsKt.accessStringValue(selectedDate));
+                            i_2.a_2 cellCompanion = i_2.a_5;
+                            i_2 cellModifier = u.g0_2.b(weekRowScope, cellCompanion, 1.0F, false, 2, null);
+                            $composer2.R(1147100792);
+                            // The click handler is re-remembered per cell when either the holder
+                            // or that cell's date changes.
+                            boolean clickInvalid = $composer2.Q(selectedDate) | $composer2.Q(day);
+                            Object rememberedClick = $composer2.h();
+                            if (clickInvalid || rememberedClick == m_2.a.a()) {
+                                rememberedClick = (S2.a_2) () -> selectDay(day, selectedDate);
+                                $composer2.E(rememberedClick);
+                            }
+                            S2.a_2 onDayClick = (S2.a_2) rememberedClick;
+                            $composer2.D();
+                            i_2 clickableModifier = androidx.compose.foundation.b_2.d(cellModifier, false, null, null, onDayClick, 7, null);
+                            Z.c_2.a_2 cellAlignment = Z.c_2.a;
+                            Z.c_2.b_2 centerHorizontally = cellAlignment.g();
+                            F_2 cellPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer2, 48);
+                            int cellKeyHash = j_2.a($composer2, 0);
+                            N.y_2 cellLocalMap = $composer2.u();
+                            i_2 cellMaterialized = Z.h_2.e($composer2, clickableModifier);
+                            g_2.a_2 cellNodeCompanion = g_2.k0;
+                            S2.a_2 cellConstructor = cellNodeCompanion.a();
+                            if ($composer2.P() == null) {
+                                j_2.c();
+                            }
+                            $composer2.F();
+                            if ($composer2.s()) {
+                                $composer2.z(cellConstructor);
+                            } else {
+                                $composer2.x();
+                            }
+                            m_2 cellUpdater = E1_2.a($composer2);
+                            E1_2.b(cellUpdater, cellPolicy, cellNodeCompanion.c());
+                            E1_2.b(cellUpdater, cellLocalMap, cellNodeCompanion.e());
+                            p_2 cellSetKeyHash = cellNodeCompanion.b();
+                            if (cellUpdater.s() || !t_2.c(cellUpdater.h(), cellKeyHash)) {
+                                cellUpdater.E(cellKeyHash);
+                                cellUpdater.n(cellKeyHash, cellSetKeyHash);
+                            }
+                            E1_2.b(cellUpdater, cellMaterialized, cellNodeCompanion.d());
+                            k_2 cellScope = k_2.a;
+                            String weekdayLabel = (String) weekdayLabels.get(index);
+                            long weekdaySize = w_2.f(13);
+                            long weekdayColor = AttendanceTabsKt.getColorText();
+                            W0_2.b(weekdayLabel, null, weekdayColor, weekdaySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                                    $composer2, 3456, 0, 131058);
+                            j0_2.a(androidx.compose.foundation.layout.e_2.i(cellCompanion, T0.h_2.f(8)), $composer2, 6);
+                            // Only the selected day gets a filled accent circle. Every other day
+                            // uses t0_2.b.e() as its background.
+                            i_2 circleModifier = androidx.compose.foundation.a_2.d(d0.f_2.a(androidx.compose.foundation.layout.e_2.p(cellCompanion,
+                                    T0.h_2.f(38)), z.g_2.f()), selected ? AttendanceTabsKt.getColorAccent() : t0_2.b.e(), null, 2, null);
+                            F_2 boxPolicy = u.e_2.h(cellAlignment.e(), false);
+                            int boxKeyHash = j_2.a($composer2, 0);
+                            N.y_2 boxLocalMap = $composer2.u();
+                            i_2 boxMaterialized = Z.h_2.e($composer2, circleModifier);
+                            S2.a_2 boxConstructor = cellNodeCompanion.a();
+                            if ($composer2.P() == null) {
+                                j_2.c();
+                            }
+                            $composer2.F();
+                            if ($composer2.s()) {
+                                $composer2.z(boxConstructor);
+                            } else {
+                                $composer2.x();
+                            }
+                            m_2 boxUpdater = E1_2.a($composer2);
+                            E1_2.b(boxUpdater, boxPolicy, cellNodeCompanion.c());
+                            E1_2.b(boxUpdater, boxLocalMap, cellNodeCompanion.e());
+                            p_2 boxSetKeyHash = cellNodeCompanion.b();
+                            if (boxUpdater.s() || !t_2.c(boxUpdater.h(), boxKeyHash)) {
+                                boxUpdater.E(boxKeyHash);
+                                boxUpdater.n(boxKeyHash, boxSetKeyHash);
+                            }
+                            E1_2.b(boxUpdater, boxMaterialized, cellNodeCompanion.d());
+                            androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+                            // Parsing and reprinting removes a leading zero, so "07" shows as 7.
+                            // Non-numeric text here throws NumberFormatException.
+                            String dayNumber = String.valueOf(Integer.parseInt(c3.z_2.Z0(day, 2)));
+                            long dayNumberSize = w_2.f(17);
+                            long dayNumberColor;
+                            // Colour priority is selected first, then today in accent, then the
+                            // neutral colour.
+                            if (selected) {
+                                dayNumberColor = t0_2.b.g();
+                            } else {
+                                dayNumberColor = t_2.c(day, today) ? AttendanceTabsKt.getColorAccent() : v0_2.d(4281020214L);
+                            }
+                            // Days that are neither selected nor today use c() weight. Selected
+                            // days and today use a() weight.
+                            W0_2.b(dayNumber, null, dayNumberColor, dayNumberSize, null, !selected && !t_2.c(day, today) ? M0.p_2.b.c() : M0.p_2.b.a(), null,
+                                    0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3072, 0, 131026);
+                            $composer2.M();
+                            j0_2.a(androidx.compose.foundation.layout.e_2.i(cellCompanion, T0.h_2.f(4)), $composer2, 6);
+                            // The small dot under each day shows colorRejected when the date is in
+                            // the month's abnormal set.
+                            u.e_2.a(androidx.compose.foundation.a_2.d(d0.f_2.a(androidx.compose.foundation.layout.e_2.p(cellCompanion,
+                                    T0.h_2.f(5)), z.g_2.f()), monthStats.getAbnormalDates().contains(day) ? AttendanceTabsKt.getColorRejected() : t0_2.b.e(), null, 2,
+                                    null), $composer2, 0);
+                            $composer2.M();
+                            index = nextIndex;
+                        }
+                        $composer2.D();
+                        $composer2.M();
+                        if (N.p_2.H()) {
+                            N.p_2.P();
+                        }
+                    }
+                }
+
+                @Override
+                public Object e(Object o, Object o1, Object o2) {
+                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    return H_2.a;
+                }
+            }, $composer, 54), $composer, 196614, 24);
+            j0_2.a(androidx.compose.foundation.layout.e_2.i(modifierCompanion, T0.h_2.f(mediumSize)), $composer, 6);
+            // Falls back to the username when the real name fails the check. If both fail, the
+            // subtitle is just the selected date.
+            String name = ui.getProfile().getRealName();
+            if (x_2.X(name)) {
+                name = ui.getUsername();
+            }
+            String subtitle = x_2.X(name) ? getStringValue(selectedDate) : name + " \u00b7 " + getStringValue(selectedDate);
+            long subtitleSize = w_2.f(14);
+            long secondaryColor = AttendanceTabsKt.colorText;
+            S0.j_2.a_2 textAlign = S0.j_2.b;
+            int subtitleAlign = textAlign.a();
+            W0_2.b(subtitle,
+                    androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
+                    null), 0.0F, 0.0F, 0.0F, T0.h_2.f(smallGap), 7, null), secondaryColor, subtitleSize, null, null, null, 0L, null, S0.j_2.h(subtitleAlign),
+                    0L, 0, false, 0, 0, null, null, $composer, 3504, 0, 130544);
+            // An empty entry list shows a single centred line instead of the entry column.
+            if (entries.isEmpty()) {
+                $composer.R(-1580875172);
+                long emptySize = w_2.f(14);
+                int emptyAlign = textAlign.a();
+                W0_2.b("\u5f53\u5929\u6ca1\u6709\u6253\u5361\u8bb0\u5f55 / \u65e0\u9700\u6253\u5361",
+                        androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
+                        null), 0.0F, T0.h_2.f(horizontalPadding), 1, null), secondaryColor, emptySize, null, null, null, 0L, null, S0.j_2.h(emptyAlign), 0L, 0,
+                        false, 0, 0, null, null, $composer, 3510, 0, 130544);
+                $composer.D();
+            } else {
+                $composer.R(-1580680895);
+                i_2 entriesModifier = androidx.compose.foundation.layout.d_2.k(modifierCompanion, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
+                F_2 entriesPolicy = h_2.a(arrangement.f(), alignment.k(), $composer, 0);
+                int entriesKeyHash = j_2.a($composer, 0);
+                N.y_2 entriesLocalMap = $composer.u();
+                i_2 entriesMaterialized = Z.h_2.e($composer, entriesModifier);
+                S2.a_2 entriesConstructor = nodeCompanion.a();
+                if ($composer.P() == null) {
+                    j_2.c();
+                }
+                $composer.F();
+                if ($composer.s()) {
+                    $composer.z(entriesConstructor);
+                } else {
+                    $composer.x();
+                }
+                m_2 entriesUpdater = E1_2.a($composer);
+                E1_2.b(entriesUpdater, entriesPolicy, nodeCompanion.c());
+                E1_2.b(entriesUpdater, entriesLocalMap, nodeCompanion.e());
+                p_2 entriesSetKeyHash = nodeCompanion.b();
+                if (entriesUpdater.s() || !t_2.c(entriesUpdater.h(), entriesKeyHash)) {
+                    entriesUpdater.E(entriesKeyHash);
+                    entriesUpdater.n(entriesKeyHash, entriesSetKeyHash);
+                }
+                E1_2.b(entriesUpdater, entriesMaterialized, nodeCompanion.d());
+                $composer.R(316356181);
+                Iterator entryIterator = entries.iterator();
+                int entryIndex = 0;
+                while (entryIterator.hasNext()) {
+                    Object next = entryIterator.next();
+                    int nextEntryIndex = entryIndex + 1;
+                    if (entryIndex < 0) {
+                        r_2.t();
+                    }
+                    DayEntry entry = (DayEntry) next;
+                    boolean isLast = entryIndex == r_2.m(entries);
+                    // Only abnormal entries carry a hint. Normal entries pass null.
+                    String hint = entry.isAbnormal() ? "\u5904\u7406\u5f02\u5e38" : null;
+                    $composer.R(1963296962);
+                    // The click is rebuilt when onHandle's slot (0x380) reads exactly 256, or when
+                    // the entry or date holder changes.
+                    boolean entryInvalid = ($dirty & 0x380) == 256 | $composer.Q(entry) | $composer.Q(selectedDate);
+                    Object rememberedEntry = $composer.h();
+                    if (entryInvalid || rememberedEntry == m_2.a.a()) {
+                        // The date passed to onHandle is read from the holder at click time, not
+                        // at remember time.
+                        rememberedEntry = (S2.a_2) () -> handleEntry(onHandle, entry, selectedDate);
+                        $composer.E(rememberedEntry);
+                    }
+                    S2.a_2 onEntryClick = (S2.a_2) rememberedEntry;
+                    $composer.D();
+                    AttendanceScreen.NodeRow(entry, isLast, hint, onEntryClick, $composer, 0);
+                    entryIndex = nextEntryIndex;
+                }
+                $composer.D();
+                $composer.M();
+                $composer.D();
+            }
+            i_2.a_2 footerCompanion = i_2.a_5;
+            i_2 footerModifier = androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(footerCompanion, 0.0F, 1,
+                    null), 0.0F, T0.h_2.f(smallGap), 0.0F, T0.h_2.f(24), 5, null);
+            Z.c_2.a_2 footerAlignment = Z.c_2.a;
+            Z.c_2.b_2 footerHorizontal = footerAlignment.g();
+            u.c_2 footerArrangement = u.c_2.a;
+            F_2 footerPolicy = h_2.a(footerArrangement.f(), footerHorizontal, $composer, 48);
+            int footerKeyHash = j_2.a($composer, 0);
+            N.y_2 footerLocalMap = $composer.u();
+            i_2 footerMaterialized = Z.h_2.e($composer, footerModifier);
+            g_2.a_2 footerNodeCompanion = g_2.k0;
+            S2.a_2 footerConstructor = footerNodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(footerConstructor);
+            } else {
+                $composer.x();
+            }
+            m_2 footerUpdater = E1_2.a($composer);
+            E1_2.b(footerUpdater, footerPolicy, footerNodeCompanion.c());
+            E1_2.b(footerUpdater, footerLocalMap, footerNodeCompanion.e());
+            p_2 footerSetKeyHash = footerNodeCompanion.b();
+            if (footerUpdater.s() || !t_2.c(footerUpdater.h(), footerKeyHash)) {
+                footerUpdater.E(footerKeyHash);
+                footerUpdater.n(footerKeyHash, footerSetKeyHash);
+            }
+            E1_2.b(footerUpdater, footerMaterialized, footerNodeCompanion.d());
+            k_2 footerScope = k_2.a;
+            long footerSize = w_2.f(13);
+            long footerColor = AttendanceTabsKt.colorText;
+            W0_2.b("\u8bf7\u4ee5\u4e0b\u73ed\u65f6\u95f4\u540e\u7684\u6253\u5361\u7ed3\u679c\u4e3a\u51c6", null, footerColor, footerSize,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+            Z.c_2.c_3 contactVertical = footerAlignment.i();
+            F_2 contactPolicy = u.e0_2.b(footerArrangement.e(), contactVertical, $composer, 48);
+            int contactKeyHash = j_2.a($composer, 0);
+            N.y_2 contactLocalMap = $composer.u();
+            i_2 contactMaterialized = Z.h_2.e($composer, footerCompanion);
+            S2.a_2 contactConstructor = footerNodeCompanion.a();
+            if ($composer.P() == null) {
+                j_2.c();
+            }
+            $composer.F();
+            if ($composer.s()) {
+                $composer.z(contactConstructor);
+            } else {
+                $composer.x();
+            }
+            m_2 contactUpdater = E1_2.a($composer);
+            E1_2.b(contactUpdater, contactPolicy, footerNodeCompanion.c());
+            E1_2.b(contactUpdater, contactLocalMap, footerNodeCompanion.e());
+            p_2 contactSetKeyHash = footerNodeCompanion.b();
+            if (contactUpdater.s() || !t_2.c(contactUpdater.h(), contactKeyHash)) {
+                contactUpdater.E(contactKeyHash);
+                contactUpdater.n(contactKeyHash, contactSetKeyHash);
+            }
+            E1_2.b(contactUpdater, contactMaterialized, footerNodeCompanion.d());
+            h0_2 contactScope = h0_2.a;
+            W0_2.b("\u5bf9\u7edf\u8ba1\u7ed3\u679c\u6709\u7591\u95ee\uff1f", null, footerColor, w_2.f(13), null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+            long linkSize = w_2.f(13);
+            long linkColor = AttendanceTabsKt.colorAccent;
+            $composer.R(1963312607);
+            // Remembered without keys, because showContact is itself remembered once and never
+            // replaced.
+            Object rememberedContact = $composer.h();
+            m_2.a_2 contactComposerCompanion = m_2.a;
+            if (rememberedContact == contactComposerCompanion.a()) {
+                rememberedContact = (S2.a_2) () -> showContactDialog(showContact);
+                $composer.E(rememberedContact);
+            }
+            S2.a_2 onContact = (S2.a_2) rememberedContact;
+            $composer.D();
+            W0_2.b("\u8054\u7cfb\u7ba1\u7406\u5458",
+                    androidx.compose.foundation.b_2.d(footerCompanion, false, null, null, onContact, 7, null), linkColor, linkSize, null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131056);
+            $composer.M();
+            $composer.M();
+            $composer.M();
+            // The dialog is in the tree only while the flag is true. Both confirm and dismiss set
+            // it back to false.
+            if (getBooleanValue(showContact)) {
+                $composer.R(446790019);
+                Object rememberedDismiss = $composer.h();
+                if (rememberedDismiss == contactComposerCompanion.a()) {
+                    rememberedDismiss = (S2.a_2) () -> hideContactDialog(showContact);
+                    $composer.E(rememberedDismiss);
+                }
+                S2.a_2 onDismiss = (S2.a_2) rememberedDismiss;
+                $composer.D();
+                V.a_2 confirmButton = V.c_2.d(41649619, true, new p_2() {
+                    // The confirm button closes the dialog the same way onDismiss does.
+                    private static final H_2 dismiss(r0_2 state) {
+                        AttendanceTabsKt.accessSetBooleanState(state, false);
+                        return H_2.a;
+                    }
+
+                    public final void content(m_2 $composer2, int $changed2) {
+                        // Here the single slot is unchanged when the low two bits read 2.
+                        if (($changed2 & 3) == 2 && $composer2.G()) {
+                            $composer2.f();
+                        } else {
+                            if (N.p_2.H()) {
+                                N.p_2.Q(41649619, $changed2, -1,
+                                        "com.example.work.ui.attendance.StatsTab.<anonymous> (AttendanceTabs.kt:170)");
+                            }
+                            $composer2.R(-743693758);
+                            Object rememberedConfirm = $composer2.h();
+                            if (rememberedConfirm == m_2.a.a()) {
+                                rememberedConfirm = (S2.a_2) () -> dismiss(showContact);
+                                $composer2.E(rememberedConfirm);
+                            }
+                            S2.a_2 onConfirm = (S2.a_2) rememberedConfirm;
+                            $composer2.D();
+                            K.k_2.c(onConfirm, null, false, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getDialogConfirmContent(), $composer2, 805306374,
+                                    510);
+                            if (N.p_2.H()) {
+                                N.p_2.P();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object o, Object o1) {
+                        content((m_2) o, ((Number) o1).intValue());
+                        return H_2.a;
+                    }
+                }, $composer, 54);
+                AttendanceTabsComposables dialogComposables = AttendanceTabsComposables.INSTANCE;
+                K.c_2.a(onDismiss, confirmButton, null, null, null, dialogComposables.getDialogTitle(), dialogComposables.getDialogText(), null, 0L, 0L, 0L, 0L, 0.0F, null, $composer,
+                        1769526, 0, 16284);
+            }
+            if (N.p_2.H()) {
+                N.p_2.P();
+            }
+        }
+        Y0_2 updateScope = $composer.T();
+        if (updateScope != null) {
+            updateScope.a((restartComposer, force) -> statsTabRestartLambda(ui, headerAction, onHandle, $changed, (m_2) restartComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Initial value for the selected-date holder: the given date string.
+     */
+    public static final r0_2 selectedDateStateOf(String date) {
+        return o1_2.j(date, null, 2, null);
+    }
+
+    /**
+     * Moves the selection back seven days, e.g. a Wednesday goes to the Wednesday before.
+     */
+    public static final H_2 previousWeek(r0_2 state) {
+        setStringState(state, AttendanceKt.shiftDate(getStringValue(state), -7));
+        return H_2.a;
+    }
+
+    /**
+     * Moves the selection forward seven days.
+     */
+    public static final H_2 nextWeek(r0_2 state) {
+        setStringState(state, AttendanceKt.shiftDate(getStringValue(state), 7));
+        return H_2.a;
+    }
+
+    /**
+     * Forwards the clicked entry together with the date currently held, not the date at render
+     * time.
+     */
+    public static final H_2 handleEntry(p_2 onHandle, DayEntry entry, r0_2 state) {
+        onHandle.invoke(entry, getStringValue(state));
+        return H_2.a;
+    }
+
+    /**
+     * Opens the contact dialog by setting the flag.
+     */
+    public static final H_2 showContactDialog(r0_2 state) {
+        setBooleanState(state, true);
+        return H_2.a;
+    }
+
+    /**
+     * Closes the contact dialog by clearing the flag.
+     */
+    public static final H_2 hideContactDialog(r0_2 state) {
+        setBooleanState(state, false);
+        return H_2.a;
+    }
+
+    /**
+     * Re-entry point for renderStatsTab, with bit 0 set on the original flags.
+     */
+    public static final H_2 statsTabRestart(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, m_2 composer, int force) {
+        renderStatsTab(ui, headerAction, onHandle, composer, M0_2.a(changed | 1));
+        return H_2.a;
+    }
+
+    /**
+     * The cast throws ClassCastException if the holder contains anything other than a String.
+     */
+    public static final String getStringValue(r0_2 state) {
+        return (String) state.getValue();
+    }
+}

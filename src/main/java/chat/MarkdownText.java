@@ -1,0 +1,724 @@
+package chat;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLinkStyles;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt__StringsKt;
+
+public abstract class MarkdownText {
+    public static final long mutedColor;
+    public static final long linkColor;
+    public static final Regex headingPattern;
+    public static final Regex ruleRegex;
+    public static final Regex orderedListPattern;
+    public static final Regex tableSeparatorPattern;
+    public static final Regex linkPattern;
+
+    public static final void MarkdownText(String text, Modifier modifier, long color, float fontSize, List<String> mentions, Composer composer, int changed, int defaults) {
+        int dirty = changed;
+        Intrinsics.h(text, "text");
+        Composer restarted = composer.B(-1491596915);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (restarted.Q(text) ? 4 : 2) | changed;
+        }
+        int modifierDefault = defaults & 2;
+        Modifier currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+            currentModifier = modifier;
+        } else if ((changed & 0x30) == 0) {
+            currentModifier = modifier;
+            dirty |= restarted.Q(modifier) ? 32 : 16;
+        } else {
+            currentModifier = modifier;
+        }
+        int colorDefault = defaults & 4;
+        if (colorDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= restarted.k(color) ? 256 : 128;
+        }
+        int fontSizeDefault = defaults & 8;
+        if (fontSizeDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= restarted.i(fontSize) ? 2048 : 1024;
+        }
+        int mentionsDefault = defaults & 0x10;
+        List<String> currentMentions;
+        if (mentionsDefault != 0) {
+            dirty |= 0x6000;
+            currentMentions = mentions;
+        } else if ((changed & 0x6000) == 0) {
+            currentMentions = mentions;
+            dirty |= restarted.o(mentions) ? 16384 : 8192;
+        } else {
+            currentMentions = mentions;
+        }
+        if ((dirty & 0x2493) == 9362 && restarted.G()) {
+            restarted.f();
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = Modifier.Companion;
+            }
+            if (colorDefault != 0) {
+                color = ChatColors.INSTANCE.getSuccessColor();
+            }
+            if (fontSizeDefault != 0) {
+                fontSize = 16.0F;
+            }
+            if (mentionsDefault != 0) {
+                currentMentions = CollectionsKt__CollectionsKt.k();
+            }
+            if (ComposerKt.H()) {
+                ComposerKt.Q(-1491596915, dirty, -1, "com.example.app.ui.chat.MarkdownText (Markdown.kt:51)");
+            }
+            restarted.R(-1235837111);
+            boolean textChanged = (dirty & 0xe) == 4;
+            Object cachedBlocks = restarted.h();
+            if (textChanged || cachedBlocks == Composer.Companion.a()) {
+                cachedBlocks = parseBlocks(text);
+                restarted.E(cachedBlocks);
+            }
+            List blocks = (List) cachedBlocks;
+            restarted.D();
+            restarted.R(-1235835308);
+            boolean mentionsChanged = restarted.Q(currentMentions);
+            Object cachedMentions = restarted.h();
+            if (mentionsChanged || cachedMentions == Composer.Companion.a()) {
+                cachedMentions = buildMentionText(currentMentions);
+                restarted.E(cachedMentions);
+            }
+            AnnotatedString mentionText = (AnnotatedString) cachedMentions;
+            restarted.D();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            float spacing = 6;
+            MeasurePolicy measurePolicy = ColumnKt.a(arrangement.m(Dp.f(spacing)), Alignment.Companion.k(), restarted, 6);
+            int compositeKeyHash = ComposablesKt.a(restarted, 0);
+            CompositionLocalMap localMap = restarted.u();
+            Modifier materialized = ComposedModifierKt.e(restarted, currentModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.a();
+            if (restarted.P() == null) {
+                ComposablesKt.c();
+            }
+            restarted.F();
+            if (restarted.s()) {
+                restarted.z(factory);
+            } else {
+                restarted.x();
+            }
+            Composer updater = Updater.a(restarted);
+            Updater.b(updater, measurePolicy, nodeCompanion.c());
+            Updater.b(updater, localMap, nodeCompanion.e());
+            Function2 setCompositeKeyHash = nodeCompanion.b();
+            if (updater.s() || !Intrinsics.c(updater.h(), compositeKeyHash)) {
+                updater.E(compositeKeyHash);
+                updater.n(compositeKeyHash, setCompositeKeyHash);
+            }
+            Updater.b(updater, materialized, nodeCompanion.d());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // true once the mention prefix has been shown (or there is none)
+            boolean mentionsPlaced = mentionText.length() == 0;
+            restarted.R(-1894927838);
+            if (!mentionsPlaced && !(CollectionsKt___CollectionsKt.e0(blocks) instanceof MarkdownBlock.ParagraphBlock)
+                    && !(CollectionsKt___CollectionsKt.e0(blocks) instanceof MarkdownBlock.ItemBlock)) {
+                TextKt.c(mentionText, null, 0L, TextUnitKt.e(fontSize), null, null, null, 0L, null, null, TextUnitKt.e(fontSize * 1.4F), 0, false, 0, 0, null,
+                        null, null, restarted, 0, 0, 261110);
+                mentionsPlaced = true;
+            }
+            restarted.D();
+            restarted.R(-1894917193);
+            Iterator iterator = blocks.iterator();
+            int index = 0;
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    CollectionsKt__CollectionsKt.t();
+                }
+                MarkdownBlock block = (MarkdownBlock) next;
+                AnnotatedString prefix;
+                if (!mentionsPlaced && index == 0) {
+                    prefix = mentionText;
+                    mentionsPlaced = true;
+                } else {
+                    prefix = new AnnotatedString("", null, null, 6, null);
+                }
+                if (block instanceof MarkdownBlock.ParagraphBlock) {
+                    restarted.R(-1090677054);
+                    TextKt.c(prefix.p(parseInlineMarkdown(((MarkdownBlock.ParagraphBlock) block).getText())), null, color, TextUnitKt.e(fontSize), null, null, null, 0L, null, null,
+                            TextUnitKt.e(fontSize * 1.4F), 0, false, 0, 0, null, null, null, restarted, dirty & 0x380, 0, 261106);
+                    restarted.D();
+                } else if (block instanceof MarkdownBlock.HeadingBlock) {
+                    restarted.R(548954575);
+                    MarkdownBlock.HeadingBlock heading = (MarkdownBlock.HeadingBlock) block;
+                    AnnotatedString headingText = parseInlineMarkdown(heading.getText());
+                    FontWeight headingWeight = FontWeight.Companion.a();
+                    int level = heading.getLevel();
+                    float headingSize;
+                    if (level == 1) {
+                        headingSize = 5 + fontSize;
+                    } else if (level == 2) {
+                        headingSize = 3 + fontSize;
+                    } else if (level == 3) {
+                        headingSize = 1 + fontSize;
+                    } else {
+                        headingSize = fontSize;
+                    }
+                    long headingFontSize = TextUnitKt.e(headingSize);
+                    long headingLineHeight = TextUnitKt.e(1.5F * fontSize);
+                    TextKt.c(headingText, PaddingKt.m(Modifier.Companion, 0.0F, Dp.f(2), 0.0F, 0.0F, 13, null),
+                            color, headingFontSize, null, headingWeight, null, 0L, null, null, headingLineHeight, 0, false, 0, 0, null, null, null, restarted,
+                            dirty & 0x380 | 0x30030, 0, 261072);
+                    restarted.D();
+                } else if (block instanceof MarkdownBlock.CodeBlock) {
+                    restarted.R(549357358);
+                    long codeBackground = ColorKt.b(335544320);
+                    RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.f(spacing));
+                    final long codeColor = color;
+                    final float codeFontSize = fontSize;
+                    ComposableLambda codeContent = ComposableLambdaKt.d(1166676033, true, new Function2() {
+                        public final void content(Composer inner, int innerChanged) {
+                            if ((innerChanged & 3) == 2 && inner.G()) {
+                                inner.f();
+                            } else {
+                                if (ComposerKt.H()) {
+                                    ComposerKt.Q(1166676033, innerChanged, -1,
+                                            "com.example.app.ui.chat.MarkdownText.<anonymous>.<anonymous>.<anonymous> (Markdown.kt:75)");
+                                }
+                                String code = ((MarkdownBlock.CodeBlock) block).getCode();
+                                GenericFontFamily monospace = FontFamily.Companion.b();
+                                long codeSize = TextUnitKt.e(codeFontSize - 3);
+                                TextKt.b(code,
+                                        PaddingKt.i(ScrollKt.b(Modifier.Companion, ScrollKt.c(0, inner, 0, 1),
+                                        false, null, false, 14, null), Dp.f(8)), codeColor, codeSize, null, null, monospace, 0L, null, null,
+                                        0L, 0, false, 0, 0, null, null, inner, 0, 0, 130992);
+                                if (ComposerKt.H()) {
+                                    ComposerKt.P();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public Object invoke(Object o, Object o1) {
+                            content((Composer) o, ((Number) o1).intValue());
+                            return Unit.INSTANCE;
+                        }
+                    }, restarted, 54);
+                    SurfaceKt.a(null, shape, codeBackground, 0L, 0.0F, 0.0F, null, codeContent, restarted, 12583296, 121);
+                    restarted.D();
+                } else if (block instanceof MarkdownBlock.QuoteBlock) {
+                    restarted.R(-1090644316);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier quoteModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Min);
+                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                    int rowKeyHash = ComposablesKt.a(restarted, 0);
+                    CompositionLocalMap rowLocalMap = restarted.u();
+                    Modifier rowMaterialized = ComposedModifierKt.e(restarted, quoteModifier);
+                    ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
+                    Function0 rowFactory = rowNodeCompanion.a();
+                    if (restarted.P() == null) {
+                        ComposablesKt.c();
+                    }
+                    restarted.F();
+                    if (restarted.s()) {
+                        restarted.z(rowFactory);
+                    } else {
+                        restarted.x();
+                    }
+                    Composer rowUpdater = Updater.a(restarted);
+                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
+                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
+                    Function2 setRowKeyHash = rowNodeCompanion.b();
+                    if (rowUpdater.s() || !Intrinsics.c(rowUpdater.h(), rowKeyHash)) {
+                        rowUpdater.E(rowKeyHash);
+                        rowUpdater.n(rowKeyHash, setRowKeyHash);
+                    }
+                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                    BoxKt.a(BackgroundKt.d(SizeKt.d(SizeKt.t(modifierCompanion,
+                            Dp.f(3)), 0.0F, 1, null), ColorKt.d(4290624957L), null, 2, null), restarted, 6);
+                    AnnotatedString quoteText = parseInlineMarkdown(((MarkdownBlock.QuoteBlock) block).getText());
+                    long quoteColor = ChatColors.INSTANCE.getTextSecondaryColor();
+                    long quoteFontSize = TextUnitKt.e(fontSize);
+                    long quoteLineHeight = TextUnitKt.e(fontSize * 1.4F);
+                    TextKt.c(quoteText, PaddingKt.m(modifierCompanion, Dp.f(8), 0.0F, 0.0F, 0.0F, 14, null), quoteColor,
+                            quoteFontSize, null, null, null, 0L, null, null, quoteLineHeight, 0, false, 0, 0, null, null, null, restarted, 432, 0,
+                            261104);
+                    restarted.M();
+                    restarted.D();
+                } else if (block instanceof MarkdownBlock.ItemBlock) {
+                    restarted.R(-1090628757);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    MarkdownBlock.ItemBlock item = (MarkdownBlock.ItemBlock) block;
+                    Modifier itemModifier = PaddingKt.m(modifierCompanion, Dp.f(item.getIndent() * 6), 0.0F, 0.0F, 0.0F, 14,
+                            null);
+                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                    int rowKeyHash = ComposablesKt.a(restarted, 0);
+                    CompositionLocalMap rowLocalMap = restarted.u();
+                    Modifier rowMaterialized = ComposedModifierKt.e(restarted, itemModifier);
+                    ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
+                    Function0 rowFactory = rowNodeCompanion.a();
+                    if (restarted.P() == null) {
+                        ComposablesKt.c();
+                    }
+                    restarted.F();
+                    if (restarted.s()) {
+                        restarted.z(rowFactory);
+                    } else {
+                        restarted.x();
+                    }
+                    Composer rowUpdater = Updater.a(restarted);
+                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
+                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
+                    Function2 setRowKeyHash = rowNodeCompanion.b();
+                    if (rowUpdater.s() || !Intrinsics.c(rowUpdater.h(), rowKeyHash)) {
+                        rowUpdater.E(rowKeyHash);
+                        rowUpdater.n(rowKeyHash, setRowKeyHash);
+                    }
+                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                    String marker = item.getMarker();
+                    long markerFontSize = TextUnitKt.e(fontSize);
+                    int colorFlags;
+                    TextKt.b(marker, SizeKt.t(modifierCompanion, Dp.f(22)), color, markerFontSize, null, null, null, 0L,
+                            null, null, 0L, 0, false, 0, 0, null, null, restarted, (colorFlags = dirty & 0x380) | 0x30, 0, 131056);
+                    AnnotatedString itemText = prefix.p(parseInlineMarkdown(item.getText()));
+                    long itemFontSize = TextUnitKt.e(fontSize);
+                    long itemLineHeight = TextUnitKt.e(fontSize * 1.4F);
+                    TextKt.c(itemText, RowScope.b(rowScope, modifierCompanion, 1.0F, false, 2, null), color, itemFontSize, null, null, null, 0L, null, null, itemLineHeight, 0,
+                            false, 0, 0, null, null, null, restarted, colorFlags, 0, 261104);
+                    restarted.M();
+                    restarted.D();
+                } else if (Intrinsics.c(block, MarkdownBlock.RuleBlock.INSTANCE)) {
+                    restarted.R(-1090614495);
+                    DividerKt.a(null, Dp.f((float) 0.5), ColorKt.d(4290624957L), restarted, 432, 1);
+                    restarted.D();
+                } else {
+                    if (!(block instanceof MarkdownBlock.TableBlock)) {
+                        restarted.R(-1090675653);
+                        restarted.D();
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    restarted.R(-1090610412);
+                    Modifier tableModifier = ScrollKt.b(Modifier.Companion, ScrollKt.c(0, restarted, 0, 1), false, null, false, 14, null);
+                    MeasurePolicy tablePolicy = ColumnKt.a(Arrangement.INSTANCE.f(), Alignment.Companion.k(), restarted, 0);
+                    int tableKeyHash = ComposablesKt.a(restarted, 0);
+                    CompositionLocalMap tableLocalMap = restarted.u();
+                    Modifier tableMaterialized = ComposedModifierKt.e(restarted, tableModifier);
+                    ComposeUiNode.Companion tableNodeCompanion = ComposeUiNode.Companion;
+                    Function0 tableFactory = tableNodeCompanion.a();
+                    if (restarted.P() == null) {
+                        ComposablesKt.c();
+                    }
+                    restarted.F();
+                    if (restarted.s()) {
+                        restarted.z(tableFactory);
+                    } else {
+                        restarted.x();
+                    }
+                    Composer tableUpdater = Updater.a(restarted);
+                    Updater.b(tableUpdater, tablePolicy, tableNodeCompanion.c());
+                    Updater.b(tableUpdater, tableLocalMap, tableNodeCompanion.e());
+                    Function2 setTableKeyHash = tableNodeCompanion.b();
+                    if (tableUpdater.s() || !Intrinsics.c(tableUpdater.h(), tableKeyHash)) {
+                        tableUpdater.E(tableKeyHash);
+                        tableUpdater.n(tableKeyHash, setTableKeyHash);
+                    }
+                    Updater.b(tableUpdater, tableMaterialized, tableNodeCompanion.d());
+                    ColumnScopeInstance tableScope = ColumnScopeInstance.INSTANCE;
+                    restarted.R(593285238);
+                    MarkdownBlock.TableBlock table = (MarkdownBlock.TableBlock) block;
+                    // header row first, then the body rows
+                    Iterator rowIterator = CollectionsKt___CollectionsKt.v0(CollectionsKt__CollectionsJVMKt.e(table.getHeader()), table.getRows()).iterator();
+                    int rowIndex = 0;
+                    while (rowIterator.hasNext()) {
+                        Object nextRow = rowIterator.next();
+                        int nextRowIndex = rowIndex + 1;
+                        if (rowIndex < 0) {
+                            CollectionsKt__CollectionsKt.t();
+                        }
+                        Iterable cells = (List) nextRow;
+                        Modifier rowModifier = BackgroundKt.d(Modifier.Companion,
+                                rowIndex == 0 ? ColorKt.b(335544320) : Color.Companion.e(), null, 2, null);
+                        MeasurePolicy cellRowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                        int cellRowKeyHash = ComposablesKt.a(restarted, 0);
+                        CompositionLocalMap cellRowLocalMap = restarted.u();
+                        Modifier cellRowMaterialized = ComposedModifierKt.e(restarted, rowModifier);
+                        ComposeUiNode.Companion cellRowNodeCompanion = ComposeUiNode.Companion;
+                        Function0 cellRowFactory = cellRowNodeCompanion.a();
+                        if (restarted.P() == null) {
+                            ComposablesKt.c();
+                        }
+                        restarted.F();
+                        if (restarted.s()) {
+                            restarted.z(cellRowFactory);
+                        } else {
+                            restarted.x();
+                        }
+                        Composer cellRowUpdater = Updater.a(restarted);
+                        Updater.b(cellRowUpdater, cellRowPolicy, cellRowNodeCompanion.c());
+                        Updater.b(cellRowUpdater, cellRowLocalMap, cellRowNodeCompanion.e());
+                        Function2 setCellRowKeyHash = cellRowNodeCompanion.b();
+                        if (cellRowUpdater.s() || !Intrinsics.c(cellRowUpdater.h(), cellRowKeyHash)) {
+                            cellRowUpdater.E(cellRowKeyHash);
+                            cellRowUpdater.n(cellRowKeyHash, setCellRowKeyHash);
+                        }
+                        Updater.b(cellRowUpdater, cellRowMaterialized, cellRowNodeCompanion.d());
+                        RowScopeInstance cellRowScope = RowScopeInstance.INSTANCE;
+                        restarted.R(-2128895673);
+                        for (String cell : (Iterable<String>) cells) {
+                            AnnotatedString cellText = parseInlineMarkdown(cell);
+                            long cellFontSize = TextUnitKt.e(fontSize - 2);
+                            FontWeight.Companion weights = FontWeight.Companion;
+                            FontWeight cellWeight = rowIndex == 0 ? weights.a() : weights.c();
+                            TextKt.c(cellText,
+                                    PaddingKt.j(SizeKt.u(Modifier.Companion,
+                                    Dp.f(72), Dp.f(160)), Dp.f(spacing), Dp.f(4)), color, cellFontSize, null, cellWeight, null, 0L, null,
+                                    null, 0L, 0, false, 0, 0, null, null, null, restarted, dirty & 0x380 | 0x30, 0, 262096);
+                        }
+                        restarted.D();
+                        restarted.M();
+                        DividerKt.a(null, Dp.f((float) 0.5), ColorKt.d(4291875024L), restarted, 432, 1);
+                        rowIndex = nextRowIndex;
+                    }
+                    restarted.D();
+                    restarted.M();
+                    restarted.D();
+                }
+                index = nextIndex;
+            }
+            restarted.D();
+            restarted.M();
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        }
+        ScopeUpdateScope scope = restarted.T();
+        if (scope != null) {
+            Modifier finalModifier = currentModifier;
+            long finalColor = color;
+            float finalFontSize = fontSize;
+            List<String> finalMentions = currentMentions;
+            scope.a((updatedComposer, updatedChanged) -> updateMarkdownText(text, finalModifier, finalColor, finalFontSize, finalMentions, changed, defaults,
+                    (Composer) updatedComposer, (Integer) updatedChanged));
+        }
+    }
+
+    public static final Unit updateMarkdownText(String text, Modifier modifier, long color, float fontSize, List list, int changed, int defaults, Composer composer, int updatedChanged) {
+        MarkdownText(text, modifier, color, fontSize, list, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+
+    public static final void appendInlineMarkdown(AnnotatedString.Builder builder, String text) {
+        int length = text.length();
+        int index = 0;
+        while (index < length) {
+            char ch = text.charAt(index);
+            if (ch == '`') {
+                int start = index + 1;
+                int end = StringsKt__StringsKt.U(text, '`', start, false, 4, null);
+                if (end > start) {
+                    int style = builder.l(new SpanStyle(0L, 0L, null, null, null, FontFamily.Companion.b(), null, 0L, null, null, null,
+                            ColorKt.b(436207616), null, null, null, null, 63455, null));
+                    try {
+                        String code = text.substring(start, end);
+                        Intrinsics.g(code, "substring(...)");
+                        builder.h(code);
+                        Unit unit = Unit.INSTANCE;
+                    } finally {
+                        builder.j(style);
+                    }
+                    index = end + 1;
+                    continue;
+                }
+            }
+            int closing;
+            pairedMarker: {
+                if (StringsKt__StringsJVMKt.D(text, "**", index, false, 4, null)) {
+                    int start = index + 2;
+                    closing = StringsKt__StringsKt.V(text, "**", start, false, 4, null);
+                    if (closing > start) {
+                        int style = builder.l(new SpanStyle(0L, 0L, FontWeight.Companion.a(), null, null, null, null, 0L, null, null, null, 0L,
+                                null, null, null, null, 65531, null));
+                        try {
+                            String inner = text.substring(start, closing);
+                            Intrinsics.g(inner, "substring(...)");
+                            appendInlineMarkdown(builder, inner);
+                            Unit unit = Unit.INSTANCE;
+                        } finally {
+                            builder.j(style);
+                        }
+                        break pairedMarker;
+                    }
+                }
+                if (StringsKt__StringsJVMKt.D(text, "~~", index, false, 4, null)) {
+                    int start = index + 2;
+                    closing = StringsKt__StringsKt.V(text, "~~", start, false, 4, null);
+                    if (closing > start) {
+                        int style = builder.l(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                                TextDecoration.Companion.b(), null, null, null, 61439, null));
+                        try {
+                            String inner = text.substring(start, closing);
+                            Intrinsics.g(inner, "substring(...)");
+                            appendInlineMarkdown(builder, inner);
+                            Unit unit = Unit.INSTANCE;
+                        } finally {
+                            builder.j(style);
+                        }
+                        break pairedMarker;
+                    }
+                }
+                if (ch == '*') {
+                    int start = index + 1;
+                    if (start < length && text.charAt(start) != ' ' && text.charAt(start) != '*') {
+                        int end = StringsKt__StringsKt.U(text, '*', start, false, 4, null);
+                        if (end > start && text.charAt(end - 1) != ' ') {
+                            int style = builder.l(new SpanStyle(0L, 0L, null, FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
+                                    null, null, 0L, null, null, null, null, 65527, null));
+                            try {
+                                String inner = text.substring(start, end);
+                                Intrinsics.g(inner, "substring(...)");
+                                appendInlineMarkdown(builder, inner);
+                                Unit unit = Unit.INSTANCE;
+                            } finally {
+                                builder.j(style);
+                            }
+                            index = end + 1;
+                            continue;
+                        }
+                    }
+                }
+                if (ch == '[') {
+                    String rest = text.substring(index);
+                    Intrinsics.g(rest, "substring(...)");
+                    MatchResult match = Regex.b(linkPattern, rest, 0, 2, null);
+                    if (match != null) {
+                        int link = builder.k(new LinkAnnotation.Url((String) match.a().get(2),
+                                new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                                TextDecoration.Companion.d(), null, null, null, 61438, null), null, null, null, 14, null), null, 4,
+                                null));
+                        try {
+                            builder.h((String) match.a().get(1));
+                            Unit unit = Unit.INSTANCE;
+                        } finally {
+                            builder.j(link);
+                        }
+                        index += match.getValue().length();
+                        continue;
+                    }
+                }
+                builder.append(ch);
+                index++;
+                continue;
+            }
+            // skip past the two-character closing marker
+            index = closing + 2;
+        }
+    }
+
+    public static final AnnotatedString buildMentionText(List<String> list) {
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        for (String mention : list) {
+            int style = builder.l(new SpanStyle(mutedColor, 0L, FontWeight.Companion.b(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
+            try {
+                builder.h("@" + mention + " ");
+                Unit unit = Unit.INSTANCE;
+            } finally {
+                builder.j(style);
+            }
+        }
+        return builder.m();
+    }
+
+    public static final AnnotatedString parseInlineMarkdown(String text) {
+        Intrinsics.h(text, "");
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        appendInlineMarkdown(builder, text);
+        return builder.m();
+    }
+
+    public static final List<MarkdownBlock> parseBlocks(String src) {
+        Intrinsics.h(src, "src");
+        List lines = StringsKt__StringsKt.v0(StringsKt__StringsJVMKt.A(src, "\r\n", "\n", false, 4, null), new char[]{}, false, 0, 6, null);
+        ArrayList blocks = new ArrayList();
+        int index = 0;
+        while (index < lines.size()) {
+            String line = (String) lines.get(index);
+            String nextLine = (String) CollectionsKt___CollectionsKt.f0(lines, index + 1);
+            if (!StringsKt__StringsKt.X(line)) {
+                if (StringsKt__StringsJVMKt.E(StringsKt__StringsKt.S0(line).toString(), "```", false, 2, null)) {
+                    StringBuilder sb = new StringBuilder();
+                    int end = index + 1;
+                    while (end < lines.size() && !StringsKt__StringsJVMKt.E(StringsKt__StringsKt.S0((String) lines.get(end)).toString(), "```", false, 2, null)) {
+                        if (sb.length() > 0) {
+                            sb.append('\n');
+                        }
+                        sb.append((String) lines.get(end));
+                        end++;
+                    }
+                    int afterFence = end + 1;
+                    String code = sb.toString();
+                    Intrinsics.g(code, "toString(...)");
+                    blocks.add(new MarkdownBlock.CodeBlock(code));
+                    index = afterFence;
+                } else {
+                    Regex regex = headingPattern;
+                    if (regex.c(line)) {
+                        MatchResult match = Regex.b(regex, line, 0, 2, null);
+                        Intrinsics.e(match);
+                        blocks.add(new MarkdownBlock.HeadingBlock(((String) match.a().get(1)).length(), StringsKt__StringsKt.P0((String) match.a().get(2)).toString()));
+                        index++;
+                    } else if (ruleRegex.c(line)) {
+                        blocks.add(MarkdownBlock.RuleBlock.INSTANCE);
+                        index++;
+                    } else if (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.c(nextLine)) {
+                        List<String> header = splitTableRow(line);
+                        int rowIndex = index + 2;
+                        ArrayList rows = new ArrayList();
+                        while (rowIndex < lines.size() && StringsKt__StringsKt.I((CharSequence) lines.get(rowIndex), '|', false, 2, null) && !StringsKt__StringsKt.X((CharSequence) lines.get(rowIndex))) {
+                            rows.add(splitTableRow((String) lines.get(rowIndex)));
+                            rowIndex++;
+                        }
+                        blocks.add(new MarkdownBlock.TableBlock(header, rows));
+                        index = rowIndex;
+                    } else if (StringsKt__StringsJVMKt.E(line, ">", false, 2, null)) {
+                        StringBuilder sb = new StringBuilder();
+                        while (index < lines.size() && StringsKt__StringsJVMKt.E((String) lines.get(index), ">", false, 2, null)) {
+                            if (sb.length() > 0) {
+                                sb.append('\n');
+                            }
+                            sb.append(StringsKt__StringsKt.m0(StringsKt__StringsKt.m0((String) lines.get(index), ">"), " "));
+                            index++;
+                        }
+                        String quote = sb.toString();
+                        Intrinsics.g(quote, "toString(...)");
+                        blocks.add(new MarkdownBlock.QuoteBlock(quote));
+                    } else {
+                        Regex listRegex = orderedListPattern;
+                        if (listRegex.c(line)) {
+                            MatchResult match = Regex.b(listRegex, line, 0, 2, null);
+                            Intrinsics.e(match);
+                            String marker = (String) match.a().get(2);
+                            if (!Character.isDigit(marker.charAt(0))) {
+                                marker = "";
+                            }
+                            blocks.add(new MarkdownBlock.ItemBlock(marker, ((String) match.a().get(1)).length(), (String) match.a().get(3)));
+                            index++;
+                        } else {
+                            StringBuilder sb = new StringBuilder(line);
+                            int next = index + 1;
+                            while (next < lines.size() && !StringsKt__StringsKt.X((CharSequence) lines.get(next))) {
+                                String candidate = (String) lines.get(next);
+                                int following = next + 1;
+                                if (isBlockBoundary(candidate, (String) CollectionsKt___CollectionsKt.f0(lines, following))) {
+                                    break;
+                                }
+                                sb.append('\n');
+                                sb.append((String) lines.get(next));
+                                next = following;
+                            }
+                            String paragraph = sb.toString();
+                            Intrinsics.g(paragraph, "toString(...)");
+                            blocks.add(new MarkdownBlock.ParagraphBlock(paragraph));
+                            index = next;
+                        }
+                    }
+                }
+            } else {
+                index++;
+            }
+        }
+        return blocks;
+    }
+
+    public static final List<String> splitTableRow(String row) {
+        List cells = StringsKt__StringsKt.v0(StringsKt__StringsKt.Q0(StringsKt__StringsKt.P0(row).toString(), '|'), new char[]{}, false, 0, 6, null);
+        ArrayList trimmed = new ArrayList(CollectionsKt__IterablesKt.u(cells, 10));
+        Iterator it = cells.iterator();
+        while (it.hasNext()) {
+            trimmed.add(StringsKt__StringsKt.P0((String) it.next()).toString());
+        }
+        return trimmed;
+    }
+
+    public static final boolean isBlockBoundary(String line, String nextLine) {
+        if (StringsKt__StringsJVMKt.E(line, "```", false, 2, null)) {
+            return true;
+        }
+        Regex regex = headingPattern;
+        return regex.c(line) || ruleRegex.c(line) || orderedListPattern.c(line) || StringsKt__StringsJVMKt.E(line, ">", false, 2, null) || (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.c(nextLine));
+    }
+
+    static {
+        mutedColor = ColorKt.d(4283919253L);
+        linkColor = ColorKt.d(4283919253L);
+        headingPattern = new Regex("");
+        ruleRegex = new Regex("");
+        orderedListPattern = new Regex("");
+        tableSeparatorPattern = new Regex("");
+        linkPattern = new Regex("");
+    }
+}
