@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.garmevex.work.core.ServiceLocator
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -207,7 +208,7 @@ private fun resolveAvatarUrl(url: String?): String? {
     if (url.isNullOrBlank()) return null
     if (url.startsWith("http://") || url.startsWith("https://")) return url
     // Relative paths are appended as-is, so they need a leading slash.
-    return "https://admin.example".trimEnd('/') + url
+    return ServiceLocator.baseUrl.trimEnd('/') + url
 }
 
 internal fun formatShortTime(epoch: Double): String {

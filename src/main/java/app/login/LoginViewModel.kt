@@ -27,7 +27,10 @@ class LoginViewModel : ViewModel() {
         val success: Boolean = false,
         val info: String? = null,         // 发码成功提示（含测试环境验证码）
         val sendingCode: Boolean = false, // 仅发码按钮禁用态
-    )
+    ) {
+        val isLoading: Boolean get() = loading
+        val isSendingCode: Boolean get() = sendingCode
+    }
 
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState

@@ -59,7 +59,7 @@ object JPushHelper {
             runCatching {
                 api.registerPushToken(
                     PushTokenRequest(
-                        pushRegistrationId = id,
+                        token = id,
                         appVersion = appVersion,
                         deviceModel = deviceModel.ifBlank { Build.MODEL ?: "" },
                     )
@@ -73,7 +73,7 @@ object JPushHelper {
         withContext(Dispatchers.IO) {
             // Unlike reportIfReady, this does not wait for a late id.
             val id = registrationId ?: return@withContext
-            runCatching { api.unregisterPushToken(PushTokenRequest(pushRegistrationId = id)) }
+            runCatching { api.unregisterPushToken(PushTokenRequest(token = id)) }
         }
     }
 }

@@ -2,10 +2,14 @@ package com.garmevex.work.core.auth
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+/** The "auth" preferences file; one DataStore for it in the whole process. */
+private val Context.authDataStore by preferencesDataStore("auth")
 
 class TokenStore(private val context: Context) {
 

@@ -2,12 +2,14 @@ package com.garmevex.work.core.data;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
  * Local message database (plain SQLite via Room).
  */
+@Database(entities = {MessageEntity.class, PendingMessageEntity.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     /**
@@ -16,6 +18,11 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     private static volatile AppDatabase instance;
     public static final Companion Companion = new Companion();
+
+    /** Kotlin can't reach the Companion field past the nested class of that name. */
+    public static AppDatabase get(Context context) {
+        return Companion.get(context);
+    }
 
     public abstract MessageDao messageDao();
 

@@ -1,16 +1,17 @@
 package com.garmevex.work.core.net
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only phone, password and smsCode are required; others default to null.
+ * Only phone, password and code are required; others default to null.
  */
 @Serializable
 data class RegisterRequest(
     val phone: String,
     val password: String,
-    val smsCode: String,
-    val username: String? = null,
+    @SerialName("smsCode") val code: String,
+    @SerialName("username") val nickname: String? = null,
     val inviteCode: String? = null,
-    val identity: String? = null
+    @SerialName("identity") val role: String? = null
 )

@@ -1,5 +1,6 @@
 package com.garmevex.work.core.ws
 
+import com.garmevex.work.core.ServiceLocator
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -82,7 +83,7 @@ class ChatSocket(
             return
         }
         _state.value = State.CONNECTING
-        val url = ("https://service.example").replace("https://", "wss://").replace("http://", "ws://") +
+        val url = ServiceLocator.baseUrl.trimEnd('/').replace("https://", "wss://").replace("http://", "ws://") +
             "/ws/chat?token=$token"
         val req = Request.Builder().url(url).build()
         ws = client.newWebSocket(req, object : WebSocketListener() {

@@ -1,0 +1,62 @@
+package com.garmevex.work.core.net
+
+import app.login.parseDetailMessage
+import com.garmevex.work.core.auth.TokenStore
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/** Builds the Retrofit [YsdApi]: the stored token goes out as `Authorization: Bearer`. */
+object ApiClient {
+
+    /** A 401 on any call but login and register: the session has expired. */
+    class UnauthorizedException : IOException("登录已过期，请重新登录")
+
+    private val PUBLIC_PATHS = listOf("api/auth/login", "api/auth/register")
+
+    val json = Json { ignoreUnknownKeys = true }
+
+    fun create(baseUrl: String, tokenStore: TokenStore): YsdApi {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val token = runBlocking { tokenStore.token() }
+                val request = chain.request().newBuilder()
+                    .apply { if (!token.isNullOrBlank()) header("Authorization", "Bearer $token") }
+                    .build()
+                val response = chain.proceed(request)
+                val path = request.url.encodedPath.trimStart('/')
+                if (response.code == 401 && PUBLIC_PATHS.none { path.endsWith(it) }) {
+                    response.close()
+                    throw UnauthorizedException()
+                }
+                response
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(YsdApi::class.java)
+    }
+}
+
+/** A message for the user: the server's `detail`, or what went wrong in plain words. */
+fun userMessage(e: Throwable): String = when (e) {
+    is ApiClient.UnauthorizedException -> e.message.orEmpty()
+    is HttpException -> parseDetailMessage(e) ?: "请求失败（${e.code()}）"
+    is IOException -> "网络异常：${e.message ?: "请检查网络"}"
+    else -> e.message ?: "操作失败"
+}
+
+@JvmName("userMessageOf")
+fun Throwable.userMessage(): String = userMessage(this)
+

@@ -1,0 +1,174 @@
+package stub
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
+
+/**
+ * Stand-in for the app's backend (the real one can't be had here), run in-process on a loopback
+ * port by the tests and the start command. It keeps accounts with salted password hashes, sends
+ * SMS codes back in the reply (as the backend's test mode does), issues tokens and requires
+ * `Authorization: Bearer` on every call but sending a code, registering and logging in.
+ */
+class StubServer {
+    class Account(
+        val userId: String,
+        val phone: String,
+        val salt: ByteArray,
+        val passwordHash: String,
+        val nickname: String,
+        val role: String,
+    )
+
+    class HttpError(val status: Int, val detail: String) : Exception(detail)
+
+    private val server = MockWebServer()
+    private val random = SecureRandom()
+    private val accounts = ConcurrentHashMap<String, Account>()      // by phone
+    private val tokens = ConcurrentHashMap<String, String>()         // token -> userId
+    private val smsCodes = ConcurrentHashMap<String, String>()       // phone -> last code sent
+    val invites = ConcurrentHashMap<String, String>()                // invite code -> org id
+    val pushTokens = ConcurrentHashMap<String, JsonObject>()         // device token -> registration
+    private val pushTokenIds = ConcurrentHashMap<String, Long>()
+
+    val baseUrl: String get() = server.url("/").toString()
+
+    fun start(): StubServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
+        server.start(java.net.InetAddress.getLoopbackAddress(), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    fun account(phone: String): Account? = accounts[phone]
+
+    fun userIdForToken(token: String): String? = tokens[token]
+
+    private fun handle(request: RecordedRequest): MockResponse = try {
+        val path = request.requestUrl!!.encodedPath.trimStart('/')
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
+            ?: JsonObject(emptyMap())
+        val open = path in setOf("sms/send", "api/auth/register", "api/auth/login")
+        val user = if (open) null else authorize(request)
+        ok(route(request.method!!, path, body, user))
+    } catch (e: HttpError) {
+        MockResponse().setResponseCode(e.status).setBody(buildJsonObject { put("detail", e.detail) }.toString())
+    }
+
+    private fun authorize(request: RecordedRequest): Account {
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+        val userId = token?.let { tokens[it] } ?: throw HttpError(401, "未登录或登录已过期")
+        return accounts.values.first { it.userId == userId }
+    }
+
+    private fun route(method: String, path: String, body: JsonObject, user: Account?): JsonElement = when {
+        method == "POST" && path == "sms/send" -> sendSms(body)
+        method == "POST" && path == "api/auth/register" -> register(body)
+        method == "POST" && path == "api/auth/login" -> login(body)
+        method == "GET" && path == "api/auth/me" -> buildJsonObject { put("user", userJson(user!!)) }
+        method == "POST" && path == "api/devices/push-token" -> registerPushToken(body, user!!)
+        method == "DELETE" && path == "api/devices/push-token" ->
+            buildJsonObject { put("deleted", if (pushTokens.remove(body.str("token")) != null) 1 else 0) }
+        else -> throw HttpError(404, "Not Found")
+    }
+
+    private fun sendSms(body: JsonObject): JsonElement {
+        val phone = body.str("phone")
+        if (!phone.matches(Regex("\\d{11}"))) throw HttpError(400, "请输入正确的手机号")
+        val code = (100000 + random.nextInt(900000)).toString()
+        smsCodes[phone] = code
+        return buildJsonObject {
+            put("message", "验证码已发送")
+            put("code", code)
+        }
+    }
+
+    private fun register(body: JsonObject): JsonElement {
+        val phone = body.str("phone")
+        val password = body.str("password")
+        if (phone.isBlank()) throw HttpError(400, "请输入手机号")
+        if (password.length < 6) throw HttpError(400, "密码至少 6 位")
+        if (smsCodes[phone] == null || smsCodes[phone] != body.str("smsCode")) throw HttpError(400, "验证码错误")
+        val inviteCode = body.str("inviteCode")
+        if (inviteCode.isNotBlank() && !invites.containsKey(inviteCode)) throw HttpError(400, "邀请码无效")
+        val salt = ByteArray(16).also(random::nextBytes)
+        val account = Account(
+            userId = UUID.randomUUID().toString(),
+            phone = phone,
+            salt = salt,
+            passwordHash = hash(password, salt),
+            nickname = body.str("username").ifBlank { "用户" + phone.takeLast(4) },
+            role = body.str("identity").ifBlank { "owner" },
+        )
+        if (accounts.putIfAbsent(phone, account) != null) throw HttpError(400, "该手机号已注册")
+        smsCodes.remove(phone)
+        return session(account)
+    }
+
+    private fun login(body: JsonObject): JsonElement {
+        val phone = body.str("phone")
+        if (phone.isBlank()) throw HttpError(400, "请输入手机号")
+        val account = accounts[phone] ?: throw HttpError(400, "该手机号未注册")
+        if (hash(body.str("password"), account.salt) != account.passwordHash) throw HttpError(401, "密码错误")
+        return session(account)
+    }
+
+    private fun registerPushToken(body: JsonObject, user: Account): JsonElement {
+        val token = body.str("token")
+        if (token.isBlank()) throw HttpError(400, "token 不能为空")
+        val updated = pushTokens.put(token, JsonObject(body + ("user_id" to JsonPrimitive(user.userId)))) != null
+        return buildJsonObject {
+            put("token_id", pushTokenIds.computeIfAbsent(token) { pushTokenIds.size + 1L })
+            put("updated", updated)
+        }
+    }
+
+    private fun session(account: Account): JsonElement {
+        val token = UUID.randomUUID().toString()
+        tokens[token] = account.userId
+        return buildJsonObject {
+            put("token", token)
+            put("user", userJson(account))
+        }
+    }
+
+    private fun userJson(a: Account) = buildJsonObject {
+        put("user_id", a.userId)
+        put("phone", a.phone)
+        put("nickname", a.nickname)
+        put("hasPassword", true)
+        put("role", a.role)
+    }
+
+    private fun hash(password: String, salt: ByteArray): String {
+        val spec = PBEKeySpec(password.toCharArray(), salt, 10_000, 256)
+        val bytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
+        return Base64.getEncoder().encodeToString(bytes)
+    }
+
+    private fun ok(body: JsonElement) =
+        MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
+
+    private fun JsonObject.str(key: String): String =
+        (this[key]?.takeIf { it !is JsonNull })?.jsonPrimitive?.contentOrNull.orEmpty()
+}
