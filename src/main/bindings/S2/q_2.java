@@ -1,0 +1,13 @@
+package S2;
+
+import kotlin.jvm.functions.Function3;
+
+/** Binding of {@code kotlin.jvm.functions.Function3} (R8 name {@code S2.q_2}): implementers define {@code e(...)}. */
+public interface q_2<P1, P2, P3, R> extends Function3<P1, P2, P3, R> {
+    R e(P1 p1, P2 p2, P3 p3);
+
+    @Override
+    default R invoke(P1 p1, P2 p2, P3 p3) {
+        return e(p1, p2, p3);
+    }
+}
