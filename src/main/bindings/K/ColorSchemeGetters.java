@@ -56,6 +56,11 @@ public final class ColorSchemeGetters {
         return get(ON_SURFACE);
     }
 
+    /** onSurface, under its real name (the readable {@code material.AppTheme} spelling). */
+    public long getOnSurface() {
+        return A();
+    }
+
     /** onSurfaceVariant */
     public long B() {
         return get(ON_SURFACE_VARIANT);
