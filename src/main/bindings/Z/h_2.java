@@ -1,0 +1,5 @@
+package Z;
+
+/** Obfuscated name of ComposedModifierKt; see {@link ComposedModifierKt}. */
+public class h_2 extends ComposedModifierKt {
+}

@@ -1,0 +1,5 @@
+package u;
+
+/** Obfuscated name of BoxKt; see {@link BoxKt}. */
+public class e_2 extends BoxKt {
+}
