@@ -1,0 +1,5 @@
+package g0;
+
+/** Another name of ColorKt; see {@link ColorKt}. */
+public class Color3 extends ColorKt {
+}
