@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * This class shares its text with two other cancel lambdas but keeps its own key, 785395733.
@@ -22,11 +22,11 @@ public final class CancelPasswordButtonLambda implements q_2 {
     /**
      * Mask 17 keeps bits 0 and 4. A changed value of 16 may skip, while 0 or 17 always renders.
      */
-    public final void renderContent(g0_2 TextButton, m_2 composer, int changed) {
+    public final void renderContent(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {
@@ -42,7 +42,7 @@ public final class CancelPasswordButtonLambda implements q_2 {
     public Object e(Object scope, Object composer, Object changed) {
         // The casts throw if the scope or composer has another type, and so does a null changed
         // value.
-        renderContent((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        renderContent((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

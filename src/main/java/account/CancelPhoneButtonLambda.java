@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * The same text appears in two other cancel lambdas, but this one is keyed 913284217 and must stay
@@ -23,12 +23,12 @@ public final class CancelPhoneButtonLambda implements q_2 {
     /**
      * Mask 17 keeps bits 0 and 4. A changed value of 16 may skip, while 0 or 17 always renders.
      */
-    public final void renderContent(g0_2 TextButton, m_2 composer, int changed) {
+    public final void renderContent(RowScope TextButton, Composer composer, int changed) {
         // This runs before the skip test, so it applies on every call, skipped or not.
         t_2.h(TextButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {
@@ -42,7 +42,7 @@ public final class CancelPhoneButtonLambda implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        renderContent((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        renderContent((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

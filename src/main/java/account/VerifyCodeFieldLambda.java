@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -19,10 +19,10 @@ public final class VerifyCodeFieldLambda implements p_2 {
     /**
      * Mask 3 keeps the low two bits. A changed value of 2 may skip, while 0 or 3 always renders.
      */
-    public final void renderContent(m_2 composer, int changed) {
+    public final void renderContent(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {
@@ -37,7 +37,7 @@ public final class VerifyCodeFieldLambda implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        renderContent((m_2) composer, ((Number) changed).intValue());
+        renderContent((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package attendance;
 
-import E2.p_2;
+import kotlin.Pair;
 import E2.w_2;
 
 import F2.N_2;
@@ -134,9 +134,9 @@ public abstract class AttendanceKt {
                int index = 0;
 
                for(Object item : parsed) {
-                  p_2 pair = (p_2)item;
-                  String start = (String)pair.a();
-                  String end = (String)pair.b();
+                  Pair pair = (Pair)item;
+                  String start = (String)pair.component1();
+                  String end = (String)pair.component2();
                   // parseEpochSeconds yields 0 for an unparseable time. parsePeriods has already
                   // dropped blank start or end values.
                   long startAt = parseEpochSeconds(date, start);
@@ -629,8 +629,8 @@ public abstract class AttendanceKt {
 
       while(pairIterator.hasNext()) {
          Object item = pairIterator.next();
-         p_2 pair = (p_2)item;
-         if (!x_2.X((CharSequence)pair.c()) && !x_2.X((CharSequence)pair.d())) {
+         Pair pair = (Pair)item;
+         if (!x_2.X((CharSequence)pair.getFirst()) && !x_2.X((CharSequence)pair.getSecond())) {
             result.add(item);
          }
       }
@@ -662,8 +662,8 @@ public abstract class AttendanceKt {
    static {
       TimeZone zone = TimeZone.getTimeZone("Asia/Shanghai");
       shanghaiZone = zone;
-      attendanceTypes = r_2.n((p_2[])(new p_2[]{w_2.a("absent", "缺卡/旷工"), w_2.a("late", "迟到"), w_2.a("early", "早退"), w_2.a("abnormal", "其他异常（地点/设备异常）"), w_2.a("normal", "正常")}));
-      approvalStatuses = N_2.i(new p_2[]{w_2.a("pending", "待审批"), w_2.a("approved", "已通过"), w_2.a("rejected", "已驳回"), w_2.a("cancelled", "已撤销")});
-      scheduleModes = N_2.i(new p_2[]{w_2.a("fixed", "固定时间上下班"), w_2.a("shift", "按排班上下班"), w_2.a("free", "自由上下班")});
+      attendanceTypes = r_2.n((Pair[])(new Pair[]{w_2.a("absent", "缺卡/旷工"), w_2.a("late", "迟到"), w_2.a("early", "早退"), w_2.a("abnormal", "其他异常（地点/设备异常）"), w_2.a("normal", "正常")}));
+      approvalStatuses = N_2.i(new Pair[]{w_2.a("pending", "待审批"), w_2.a("approved", "已通过"), w_2.a("rejected", "已驳回"), w_2.a("cancelled", "已撤销")});
+      scheduleModes = N_2.i(new Pair[]{w_2.a("fixed", "固定时间上下班"), w_2.a("shift", "按排班上下班"), w_2.a("free", "自由上下班")});
    }
 }

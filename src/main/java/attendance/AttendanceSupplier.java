@@ -1,6 +1,6 @@
 package attendance;
 
-import N.z1_2;
+import androidx.compose.runtime.State;
 
 import S2.a_2;
 
@@ -15,9 +15,9 @@ public final class AttendanceSupplier implements a_2 {
    public final AttendanceSettings settings;
    public final a_2 secondarySource;
    public final Context context;
-   public final z1_2 store;
+   public final State store;
 
-   public AttendanceSupplier(a_2 primarySource, AttendanceSettings settings, a_2 secondarySource, Context context, z1_2 store) {
+   public AttendanceSupplier(a_2 primarySource, AttendanceSettings settings, a_2 secondarySource, Context context, State store) {
       this.primarySource = primarySource;
       this.settings = settings;
       this.secondarySource = secondarySource;

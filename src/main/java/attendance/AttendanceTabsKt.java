@@ -2,7 +2,7 @@ package attendance;
 
 import E2.H_2;
 
-import F2.J_2;
+import kotlin.collections.IntIterator;
 import F2.r_2;
 import F2.s_2;
 import F2.z_2;
@@ -14,11 +14,11 @@ import K.o_2;
 
 import N.E1_2;
 import N.M0_2;
-import N.Y0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.j_2;
 import N.m_2;
 import N.o1_2;
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import S2.l_2;
 import S2.p_2;
@@ -51,9 +51,9 @@ import u.h_2;
 import u.j0_2;
 import u.k_2;
 
-import v.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w0.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.g_2;
 
@@ -72,7 +72,7 @@ public abstract class AttendanceTabsKt {
     public static final long colorApproved = v0_2.d(4281245275L);
     public static final long colorPending = v0_2.d(4294286859L);
 
-    public static final void setStringState(r0_2 state, String value) {
+    public static final void setStringState(MutableState state, String value) {
         state.setValue(value);
     }
 
@@ -80,30 +80,30 @@ public abstract class AttendanceTabsKt {
      * The cast unboxes the held value, so a null in this holder throws NullPointerException rather
      * than reading as false.
      */
-    public static final boolean getBooleanValue(r0_2 state) {
+    public static final boolean getBooleanValue(MutableState state) {
         return (Boolean) state.getValue();
     }
 
-    public static final void setBooleanState(r0_2 state, boolean value) {
+    public static final void setBooleanState(MutableState state, boolean value) {
         state.setValue(value);
     }
 
-    public static final void drawStatCell(u.g0_2 rowScope, String title, int value, long accent, m_2 composer, int changed) {
+    public static final void drawStatCell(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, androidx.compose.runtime.Composer composer, int changed) {
         renderStatCell(rowScope, title, value, accent, composer, changed);
     }
 
     /**
      * Static forwards so the anonymous card classes below can reach the private-style helpers.
      */
-    public static final String accessStringValue(r0_2 state) {
+    public static final String accessStringValue(MutableState state) {
         return getStringValue(state);
     }
 
-    public static final void accessSetStringState(r0_2 state, String value) {
+    public static final void accessSetStringState(MutableState state, String value) {
         setStringState(state, value);
     }
 
-    public static final void accessSetBooleanState(r0_2 state, boolean value) {
+    public static final void accessSetBooleanState(MutableState state, boolean value) {
         setBooleanState(state, value);
     }
 
@@ -135,19 +135,19 @@ public abstract class AttendanceTabsKt {
         return makeupKey(request);
     }
 
-    public static H_2 statCellRestartLambda(u.g0_2 rowScope, String title, int value, long accent, int changed, m_2 composer, int force) {
+    public static H_2 statCellRestartLambda(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
         return statCellRestart(rowScope, title, value, accent, changed, composer, force);
     }
 
-    public static H_2 applyTabRestartLambda(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, m_2 composer, int force) {
+    public static H_2 applyTabRestartLambda(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         return applyTabRestart(ui, headerAction, onApply, onCancel, changed, composer, force);
     }
 
-    public static H_2 statsTabRestartLambda(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, m_2 composer, int force) {
+    public static H_2 statsTabRestartLambda(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
         return statsTabRestart(ui, headerAction, onHandle, changed, composer, force);
     }
 
-    public static H_2 applyTabListLambda(UiState ui, l_2 onCancel, y_2 lazyScope) {
+    public static H_2 applyTabListLambda(UiState ui, l_2 onCancel, LazyListScope lazyScope) {
         return applyTabList(ui, onCancel, lazyScope);
     }
 
@@ -155,31 +155,31 @@ public abstract class AttendanceTabsKt {
      * Renders the makeup tab. The header comes first, then a tips card with the apply button, then
      * either an empty placeholder or the list of the user's makeup requests.
      */
-    public static final void renderApplyTab(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, m_2 composer, int $changed) {
+    public static final void renderApplyTab(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
         t_2.h(ui, "ui");
         t_2.h(onApply, "onApply");
         t_2.h(onCancel, "onCancel");
-        m_2 $composer = composer.B(-1270684636);
+        androidx.compose.runtime.Composer $composer = composer.startRestartGroup(-1270684636);
         // Each parameter has its own slot in $changed: ui in 0x6/0xe, headerAction in 0x30/0x70,
         // onApply in 0x180/0x380, onCancel in 0xc00/0x1c00. A slot left at 0 is filled here with 4
         // or 2, taken from the composer's o() result.
         if (($changed & 6) == 0) {
-            $dirty = ($composer.o(ui) ? 4 : 2) | $changed;
+            $dirty = ($composer.changedInstance(ui) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.o(headerAction) ? 32 : 16;
+            $dirty |= $composer.changedInstance(headerAction) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.o(onApply) ? 256 : 128;
+            $dirty |= $composer.changedInstance(onApply) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.o(onCancel) ? 2048 : 1024;
+            $dirty |= $composer.changedInstance(onCancel) ? 2048 : 1024;
         }
         // If every slot reports 2 (the first) or the low bit of its slot (the rest), the sum is
         // 2+16+128+1024 = 1170. Only then can the body take the short path.
-        if (($dirty & 0x493) == 1170 && $composer.G()) {
-            $composer.f();
+        if (($dirty & 0x493) == 1170 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(-1270684636, $dirty, -1, "com.example.work.ui.attendance.ApplyTab (AttendanceTabs.kt:192)");
@@ -216,11 +216,11 @@ public abstract class AttendanceTabsKt {
                             break;
                         }
                         match = iterator.next();
-                    } while (!t_2.c(((E2.p_2) match).c(), type));
-                    E2.p_2 pair = (E2.p_2) match;
+                    } while (!t_2.c(((kotlin.Pair) match).getFirst(), type));
+                    kotlin.Pair pair = (kotlin.Pair) match;
                     String label;
                     if (pair != null) {
-                        label = (String) pair.d();
+                        label = (String) pair.getSecond();
                     } else {
                         label = null;
                     }
@@ -254,83 +254,83 @@ public abstract class AttendanceTabsKt {
                 }
                 tipsText = builder.toString();
             }
-            i_2.a_2 modifierCompanion = i_2.a_5;
-            i_2 columnModifier = androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null);
+            androidx.compose.ui.Modifier.Companion modifierCompanion = i_2.a_5;
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null);
             u.c_2 arrangement = u.c_2.a;
-            F_2 columnPolicy = h_2.a(arrangement.f(), Z.c_2.a.k(), $composer, 0);
+            MeasurePolicy columnPolicy = h_2.a(arrangement.f(), Z.c_2.a.k(), $composer, 0);
             int keyHash = j_2.a($composer, 0);
-            N.y_2 localMap = $composer.u();
-            i_2 materialized = Z.h_2.e($composer, columnModifier);
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
             S2.a_2 constructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(constructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 updater = E1_2.a($composer);
+            androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
             p_2 setKeyHash = nodeCompanion.b();
-            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
-                updater.E(keyHash);
-                updater.n(keyHash, setKeyHash);
+            if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
+                updater.updateRememberedValue(keyHash);
+                updater.apply(keyHash, setKeyHash);
             }
             E1_2.b(updater, materialized, nodeCompanion.d());
-            k_2 columnScope = k_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = k_2.a;
             AttendanceScreen.TabHeader("\u8865\u5361\u7533\u8bf7", headerAction, null, $composer, $dirty & 0x70 | 6, 4);
-            i_2 cardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            androidx.compose.ui.Modifier cardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
             float horizontalPadding = 16;
-            i_2 cardModifier = androidx.compose.foundation.layout.d_2.j(cardBase, T0.h_2.f(horizontalPadding), T0.h_2.f(8));
-            z.f_2 cardShape = z.g_2.c(T0.h_2.f(12));
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.d_2.j(cardBase, T0.h_2.f(horizontalPadding), T0.h_2.f(8));
+            androidx.compose.foundation.shape.RoundedCornerShape cardShape = z.g_2.c(T0.h_2.f(12));
             K.m_2 cardDefaults = K.m_2.a;
             long surface = S_2.a.a($composer, S_2.b).L();
             int cardDefaultsStable = K.m_2.b << 12;
             // Copied into a local so the card lambda below captures a single value.
             String tips = tipsText;
             o_2.b(cardModifier, cardShape, cardDefaults.b(surface, 0L, 0L, 0L, $composer, cardDefaultsStable, 14), null, null, V.c_2.d(61530124, true, new q_2() {
-                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, androidx.compose.runtime.Composer $composer2, int $changed2) {
                     t_2.h($this$Card, "$this$Card");
-                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
-                        $composer2.f();
+                    if (($changed2 & 0x11) == 16 && $composer2.getSkipping()) {
+                        $composer2.skipToGroupEnd();
                     } else {
                         if (N.p_2.H()) {
                             N.p_2.Q(61530124, $changed2, -1,
                                     "com.example.work.ui.attendance.ApplyTab.<anonymous>.<anonymous> (AttendanceTabs.kt:212)");
                         }
-                        i_2.a_2 innerCompanion = i_2.a_5;
-                        i_2 rowModifier = androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.e_2.h(innerCompanion,
+                        androidx.compose.ui.Modifier.Companion innerCompanion = i_2.a_5;
+                        androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.e_2.h(innerCompanion,
                                 0.0F, 1, null), T0.h_2.f(16));
-                        Z.c_2.c_3 centerVertically = Z.c_2.a.i();
-                        F_2 rowPolicy = u.e0_2.b(u.c_2.a.e(), centerVertically, $composer2, 48);
+                        androidx.compose.ui.Alignment.Vertical centerVertically = Z.c_2.a.i();
+                        MeasurePolicy rowPolicy = u.e0_2.b(u.c_2.a.e(), centerVertically, $composer2, 48);
                         int rowKeyHash = j_2.a($composer2, 0);
-                        N.y_2 rowLocalMap = $composer2.u();
-                        i_2 rowMaterialized = Z.h_2.e($composer2, rowModifier);
+                        androidx.compose.runtime.CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer2, rowModifier);
                         g_2.a_2 rowNodeCompanion = g_2.k0;
                         S2.a_2 rowConstructor = rowNodeCompanion.a();
-                        if ($composer2.P() == null) {
+                        if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
-                        $composer2.F();
-                        if ($composer2.s()) {
-                            $composer2.z(rowConstructor);
+                        $composer2.startReusableNode();
+                        if ($composer2.getInserting()) {
+                            $composer2.createNode(rowConstructor);
                         } else {
-                            $composer2.x();
+                            $composer2.useNode();
                         }
-                        m_2 rowUpdater = E1_2.a($composer2);
+                        androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer2);
                         E1_2.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
                         E1_2.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
                         p_2 rowSetKeyHash = rowNodeCompanion.b();
-                        if (rowUpdater.s() || !t_2.c(rowUpdater.h(), rowKeyHash)) {
-                            rowUpdater.E(rowKeyHash);
-                            rowUpdater.n(rowKeyHash, rowSetKeyHash);
+                        if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
+                            rowUpdater.updateRememberedValue(rowKeyHash);
+                            rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                         }
                         E1_2.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
-                        h0_2 rowScope = h0_2.a;
+                        androidx.compose.foundation.layout.RowScopeInstance rowScope = h0_2.a;
                         long tipsSize = w_2.f(13);
                         long tipsColor = AttendanceTabsKt.getColorText();
                         W0_2.b(tips, u.g0_2.b(rowScope, innerCompanion, 1.0F, false, 2, null), tipsColor, tipsSize, null, null, null, 0L, null, null,
@@ -339,7 +339,7 @@ public abstract class AttendanceTabsKt {
                         // The button follows the rule flag. With no rule it stays enabled, because
                         // enabled defaults to true above.
                         K.k_2.a(onApply, null, enabled, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getApplyButtonContent(), $composer2, 805306368, 506);
-                        $composer2.M();
+                        $composer2.endNode();
                         if (N.p_2.H()) {
                             N.p_2.P();
                         }
@@ -348,14 +348,14 @@ public abstract class AttendanceTabsKt {
 
                 @Override
                 public Object e(Object o, Object o1, Object o2) {
-                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) o, (androidx.compose.runtime.Composer) o1, ((Number) o2).intValue());
                     return H_2.a;
                 }
             }, $composer, 54), $composer, 196614, 24);
             // With no requests, a centred placeholder is shown instead of the list, pushed down by
             // the 40 top padding.
             if (ui.getMakeupRequests().isEmpty()) {
-                $composer.R(-1572262919);
+                $composer.startReplaceGroup(-1572262919);
                 long emptyColor = AttendanceTabsKt.colorText;
                 long emptySize = w_2.f(14);
                 int centerAlign = S0.j_2.b.a();
@@ -363,36 +363,36 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
                         null), 0.0F, T0.h_2.f(40), 0.0F, 0.0F, 13, null), emptyColor, emptySize, null, null, null, 0L, null,
                         S0.j_2.h(centerAlign), 0L, 0, false, 0, 0, null, null, $composer, 3510, 0, 130544);
-                $composer.D();
+                $composer.endReplaceGroup();
             } else {
-                $composer.R(-1571996629);
-                i_2 listModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(u.j_2.c(columnScope,
+                $composer.startReplaceGroup(-1571996629);
+                androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(u.j_2.c(columnScope,
                         modifierCompanion, 1.0F, false, 2, null), 0.0F, 1, null), T0.h_2.f(horizontalPadding), 0.0F, 2, null);
-                u.c_2.f_2 spacing = arrangement.m(T0.h_2.f(10));
-                $composer.R(-327799903);
+                androidx.compose.foundation.layout.Arrangement.Horizontal spacing = arrangement.m(T0.h_2.f(10));
+                $composer.startReplaceGroup(-327799903);
                 // The list builder is rebuilt when onCancel's slot (0x1c00) reads exactly 2048, or
                 // when o(ui) is true. Otherwise the cached builder is reused.
-                boolean listInvalid = ($dirty & 0x1c00) == 2048 | $composer.o(ui);
-                Object rememberedList = $composer.h();
+                boolean listInvalid = ($dirty & 0x1c00) == 2048 | $composer.changedInstance(ui);
+                Object rememberedList = $composer.rememberedValue();
                 if (listInvalid || rememberedList == m_2.a.a()) {
-                    rememberedList = (l_2) lazyScope -> applyTabListLambda(ui, onCancel, (y_2) lazyScope);
-                    $composer.E(rememberedList);
+                    rememberedList = (l_2) lazyScope -> applyTabListLambda(ui, onCancel, (LazyListScope) lazyScope);
+                    $composer.updateRememberedValue(rememberedList);
                 }
                 l_2 listContent = (l_2) rememberedList;
-                $composer.D();
+                $composer.endReplaceGroup();
                 v.b_2.a(listModifier, null, null, false, spacing, null, null, false, listContent, $composer, 24576, 238);
-                $composer.D();
+                $composer.endReplaceGroup();
             }
-            $composer.M();
+            $composer.endNode();
             if (N.p_2.H()) {
                 N.p_2.P();
             }
         }
         // The restart lambda captures the original $changed, not $dirty. This way a re-entry
         // recomputes the slots from scratch.
-        Y0_2 updateScope = $composer.T();
+        ScopeUpdateScope updateScope = $composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((restartComposer, force) -> applyTabRestartLambda(ui, headerAction, onApply, onCancel, $changed, (m_2) restartComposer, (Integer) force));
+            updateScope.updateScope((restartComposer, force) -> applyTabRestartLambda(ui, headerAction, onApply, onCancel, $changed, (androidx.compose.runtime.Composer) restartComposer, (Integer) force));
         }
     }
 
@@ -400,13 +400,13 @@ public abstract class AttendanceTabsKt {
      * Supplies the lazy list with one row per makeup request. Key, content type and row content
      * all index into the same captured list, so the count and indices agree.
      */
-    public static final H_2 applyTabList(UiState ui, l_2 onCancel, y_2 $this$LazyColumn) {
+    public static final H_2 applyTabList(UiState ui, l_2 onCancel, LazyListScope $this$LazyColumn) {
         t_2.h($this$LazyColumn, "$this$LazyColumn");
         List requests = ui.getMakeupRequests();
         // Rows are keyed by makeup_id. Two requests with the same id would therefore share a key.
         l_2 keyOf = request -> makeupKeyLambda((JsonObject) request);
         NullContentType contentType = NullContentType.INSTANCE;
-        $this$LazyColumn.c(requests.size(), new ItemKeyFactory(keyOf, requests), new ItemContentTypeFactory(contentType, requests),
+        $this$LazyColumn.items(requests.size(), new ItemKeyFactory(keyOf, requests), new ItemContentTypeFactory(contentType, requests),
                 V.c_2.b(-632812321, true, new MakeupItemContent(requests, onCancel)));
         return H_2.a;
     }
@@ -423,7 +423,7 @@ public abstract class AttendanceTabsKt {
      * Re-entry point for renderApplyTab. Bit 0 is set on the original flags before they go through
      * M0_2.a.
      */
-    public static final H_2 applyTabRestart(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, m_2 composer, int force) {
+    public static final H_2 applyTabRestart(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderApplyTab(ui, headerAction, onApply, onCancel, composer, M0_2.a(changed | 1));
         return H_2.a;
     }
@@ -432,62 +432,62 @@ public abstract class AttendanceTabsKt {
      * One column in the stats row: a large bold number in the accent colour over a small title in
      * colorText.
      */
-    public static final void renderStatCell(u.g0_2 $this$StatCell, String title, int value, long accent, m_2 composer, int $changed) {
+    public static final void renderStatCell(androidx.compose.foundation.layout.RowScope $this$StatCell, String title, int value, long accent, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
-        m_2 $composer = composer.B(-502375140);
+        androidx.compose.runtime.Composer $composer = composer.startRestartGroup(-502375140);
         // Slot layout is receiver 0xe, title 0x70, value 0x380, accent 0x1c00. Each one is filled
         // by its own composer check (Q, j, k) when the caller left it at 0.
         if (($changed & 6) == 0) {
-            $dirty = ($composer.Q($this$StatCell) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed($this$StatCell) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.Q(title) ? 32 : 16;
+            $dirty |= $composer.changed(title) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.j(value) ? 256 : 128;
+            $dirty |= $composer.changed(value) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.k(accent) ? 2048 : 1024;
+            $dirty |= $composer.changed(accent) ? 2048 : 1024;
         }
         // Same short-path test as the apply tab: all four slots unchanged gives 1170 under mask
         // 0x493.
-        if (($dirty & 0x493) == 1170 && $composer.G()) {
-            $composer.f();
+        if (($dirty & 0x493) == 1170 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(-502375140, $dirty, -1, "com.example.work.ui.attendance.StatCell (AttendanceTabs.kt:176)");
             }
-            i_2.a_2 modifierCompanion = i_2.a_5;
-            i_2 cellModifier = u.g0_2.b($this$StatCell, modifierCompanion, 1.0F, false, 2, null);
-            Z.c_2.b_2 centerHorizontally = Z.c_2.a.g();
-            F_2 columnPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer, 48);
+            androidx.compose.ui.Modifier.Companion modifierCompanion = i_2.a_5;
+            androidx.compose.ui.Modifier cellModifier = u.g0_2.b($this$StatCell, modifierCompanion, 1.0F, false, 2, null);
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = Z.c_2.a.g();
+            MeasurePolicy columnPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer, 48);
             int keyHash = j_2.a($composer, 0);
-            N.y_2 localMap = $composer.u();
-            i_2 materialized = Z.h_2.e($composer, cellModifier);
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, cellModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
             S2.a_2 constructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(constructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 updater = E1_2.a($composer);
+            androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
             p_2 setKeyHash = nodeCompanion.b();
-            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
-                updater.E(keyHash);
-                updater.n(keyHash, setKeyHash);
+            if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
+                updater.updateRememberedValue(keyHash);
+                updater.apply(keyHash, setKeyHash);
             }
             E1_2.b(updater, materialized, nodeCompanion.d());
-            k_2 columnScope = k_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = k_2.a;
             String valueText = String.valueOf(value);
             long valueSize = w_2.f(28);
-            M0.p_2 bold = M0.p_2.b.b();
+            androidx.compose.ui.text.font.FontWeight bold = M0.p_2.b.b();
             // Shifting by 3 moves each slot one position down to match the text calls' layouts.
             // Accent's 0x1c00 becomes 0x380 (the colour slot of the number text), and title's 0x70
             // becomes 0xe (the first slot of the title text). For example, 2048 >> 3 = 256.
@@ -498,18 +498,18 @@ public abstract class AttendanceTabsKt {
             long titleSize = w_2.f(13);
             W0_2.b(title, null, colorText, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer,
                     shiftedDirty & 0xe | 0xd80, 0, 131058);
-            $composer.M();
+            $composer.endNode();
             if (N.p_2.H()) {
                 N.p_2.P();
             }
         }
-        Y0_2 updateScope = $composer.T();
+        ScopeUpdateScope updateScope = $composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((restartComposer, force) -> statCellRestartLambda($this$StatCell, title, value, accent, $changed, (m_2) restartComposer, (Integer) force));
+            updateScope.updateScope((restartComposer, force) -> statCellRestartLambda($this$StatCell, title, value, accent, $changed, (androidx.compose.runtime.Composer) restartComposer, (Integer) force));
         }
     }
 
-    public static final H_2 statCellRestart(u.g0_2 rowScope, String title, int value, long accent, int changed, m_2 composer, int force) {
+    public static final H_2 statCellRestart(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderStatCell(rowScope, title, value, accent, composer, M0_2.a(changed | 1));
         return H_2.a;
     }
@@ -519,23 +519,23 @@ public abstract class AttendanceTabsKt {
      * monthly counters, a seven-day strip, the selected day's entries, a footer, and a contact
      * dialog toggled by a local flag.
      */
-    public static final void renderStatsTab(UiState ui, S2.a_2 headerAction, p_2 onHandle, m_2 composer, int $changed) {
+    public static final void renderStatsTab(UiState ui, S2.a_2 headerAction, p_2 onHandle, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
         t_2.h(ui, "ui");
         t_2.h(onHandle, "onHandle");
-        m_2 $composer = composer.B(189402880);
+        androidx.compose.runtime.Composer $composer = composer.startRestartGroup(189402880);
         if (($changed & 6) == 0) {
-            $dirty = ($composer.o(ui) ? 4 : 2) | $changed;
+            $dirty = ($composer.changedInstance(ui) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.o(headerAction) ? 32 : 16;
+            $dirty |= $composer.changedInstance(headerAction) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.o(onHandle) ? 256 : 128;
+            $dirty |= $composer.changedInstance(onHandle) ? 256 : 128;
         }
         // Three parameter slots here, so the unchanged sum is 2+16+128 = 146 under mask 0x93.
-        if (($dirty & 0x93) == 146 && $composer.G()) {
-            $composer.f();
+        if (($dirty & 0x93) == 146 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(189402880, $dirty, -1, "com.example.work.ui.attendance.StatsTab (AttendanceTabs.kt:77)");
@@ -545,28 +545,28 @@ public abstract class AttendanceTabsKt {
             // so every "today" comparison below has a value.
             String today = x_2.X(uiToday) ? AttendanceKt.todayDate() : uiToday;
             Object[] saveableInputs = new Object[0];
-            $composer.R(446632165);
+            $composer.startReplaceGroup(446632165);
             // Only the initial-value factory depends on today. The selected date itself is kept in
             // the holder returned by W.b_2.c.
-            boolean initialInvalid = $composer.Q(today);
-            Object rememberedInitial = $composer.h();
+            boolean initialInvalid = $composer.changed(today);
+            Object rememberedInitial = $composer.rememberedValue();
             if (initialInvalid || rememberedInitial == m_2.a.a()) {
                 rememberedInitial = (S2.a_2) () -> selectedDateStateOf(today);
-                $composer.E(rememberedInitial);
+                $composer.updateRememberedValue(rememberedInitial);
             }
             S2.a_2 initialState = (S2.a_2) rememberedInitial;
-            $composer.D();
-            r0_2 selectedDate = (r0_2) W.b_2.c(saveableInputs, null, null, initialState, $composer, 0, 6);
-            $composer.R(446633742);
-            Object rememberedDialog = $composer.h();
+            $composer.endReplaceGroup();
+            MutableState selectedDate = (MutableState) W.b_2.c(saveableInputs, null, null, initialState, $composer, 0, 6);
+            $composer.startReplaceGroup(446633742);
+            Object rememberedDialog = $composer.rememberedValue();
             m_2.a_2 composerCompanion = m_2.a;
             // The dialog flag is created once, with no keys, and starts as FALSE.
             if (rememberedDialog == composerCompanion.a()) {
                 rememberedDialog = o1_2.j(Boolean.FALSE, null, 2, null);
-                $composer.E(rememberedDialog);
+                $composer.updateRememberedValue(rememberedDialog);
             }
-            r0_2 showContact = (r0_2) rememberedDialog;
-            $composer.D();
+            MutableState showContact = (MutableState) rememberedDialog;
+            $composer.endReplaceGroup();
             // Whole seconds since the epoch, computed again on every pass through this body.
             long nowSec = System.currentTimeMillis() / 1000;
             // The month string is derived from the selected date. Both the summary key and the
@@ -575,32 +575,32 @@ public abstract class AttendanceTabsKt {
             JsonObject rule = ui.getRule();
             List records = ui.getRecords();
             List otherRecords = ui.getOtherRecords();
-            $composer.R(446638065);
+            $composer.startReplaceGroup(446638065);
             // nowSec is not among the keys. A cached summary therefore keeps the timestamp it was
             // built with until the rule, records, month or today changes.
-            boolean summaryInvalid = $composer.Q(rule) | $composer.Q(records) | $composer.Q(otherRecords) | $composer.Q(month) | $composer.Q(today);
-            Object rememberedSummary = $composer.h();
+            boolean summaryInvalid = $composer.changed(rule) | $composer.changed(records) | $composer.changed(otherRecords) | $composer.changed(month) | $composer.changed(today);
+            Object rememberedSummary = $composer.rememberedValue();
             if (summaryInvalid || rememberedSummary == composerCompanion.a()) {
                 rememberedSummary = AttendanceKt.buildMonthSummary(month, nowSec, today, ui.getRule(), ui.getRecords(), ui.getOtherRecords());
-                $composer.E(rememberedSummary);
+                $composer.updateRememberedValue(rememberedSummary);
             }
             MonthStats monthStats = (MonthStats) rememberedSummary;
-            $composer.D();
+            $composer.endReplaceGroup();
             JsonObject dayRule = ui.getRule();
             List dayRecords = ui.getRecords();
             List dayOtherRecords = ui.getOtherRecords();
             String selectedDay = getStringValue(selectedDate);
-            $composer.R(446642872);
+            $composer.startReplaceGroup(446642872);
             // The day entries are keyed on the selected day instead of the month. As with the
             // summary, nowSec does not trigger a rebuild.
-            boolean entriesInvalid = $composer.Q(dayRule) | $composer.Q(dayRecords) | $composer.Q(dayOtherRecords) | $composer.Q(selectedDay) | $composer.Q(today);
-            Object rememberedEntries = $composer.h();
+            boolean entriesInvalid = $composer.changed(dayRule) | $composer.changed(dayRecords) | $composer.changed(dayOtherRecords) | $composer.changed(selectedDay) | $composer.changed(today);
+            Object rememberedEntries = $composer.rememberedValue();
             if (entriesInvalid || rememberedEntries == composerCompanion.a()) {
                 rememberedEntries = AttendanceKt.buildDayEntries(getStringValue(selectedDate), nowSec, ui.getRule(), ui.getRecords(), today, ui.getOtherRecords());
-                $composer.E(rememberedEntries);
+                $composer.updateRememberedValue(rememberedEntries);
             }
             List entries = (List) rememberedEntries;
-            $composer.D();
+            $composer.endReplaceGroup();
             // Week strip starts on Sunday of the selected date's week
             String weekStart = AttendanceKt.shiftDate(getStringValue(selectedDate), -(AttendanceKt.weekdayIndex(getStringValue(selectedDate)) % 7));
             // Offsets 0 through 6 inclusive, so weekDays always holds exactly seven dates.
@@ -608,155 +608,155 @@ public abstract class AttendanceTabsKt {
             List weekDays = new ArrayList<>(s_2.u(dayOffsets, 10));
             Iterator offsetIterator = dayOffsets.iterator();
             while (offsetIterator.hasNext()) {
-                weekDays.add(AttendanceKt.shiftDate(weekStart, ((J_2) offsetIterator).b()));
+                weekDays.add(AttendanceKt.shiftDate(weekStart, ((IntIterator) offsetIterator).nextInt()));
             }
-            i_2.a_2 modifierCompanion = i_2.a_5;
-            i_2 columnModifier = androidx.compose.foundation.e_2.f(androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null),
+            androidx.compose.ui.Modifier.Companion modifierCompanion = i_2.a_5;
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.e_2.f(androidx.compose.foundation.layout.e_2.f(modifierCompanion, 0.0F, 1, null),
                     androidx.compose.foundation.e_2.c(0, $composer, 0, 1), false, null, false, 14, null);
             u.c_2 arrangement = u.c_2.a;
-            u.c_2.m_2 top = arrangement.f();
+            androidx.compose.foundation.layout.Arrangement.Vertical top = arrangement.f();
             Z.c_2.a_2 alignment = Z.c_2.a;
-            F_2 columnPolicy = h_2.a(top, alignment.k(), $composer, 0);
+            MeasurePolicy columnPolicy = h_2.a(top, alignment.k(), $composer, 0);
             int keyHash = j_2.a($composer, 0);
-            N.y_2 localMap = $composer.u();
-            i_2 materialized = Z.h_2.e($composer, columnModifier);
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
             S2.a_2 constructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(constructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 updater = E1_2.a($composer);
+            androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
             p_2 setKeyHash = nodeCompanion.b();
-            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
-                updater.E(keyHash);
-                updater.n(keyHash, setKeyHash);
+            if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
+                updater.updateRememberedValue(keyHash);
+                updater.apply(keyHash, setKeyHash);
             }
             E1_2.b(updater, materialized, nodeCompanion.d());
-            k_2 columnScope = k_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = k_2.a;
             AttendanceScreen.TabHeader("\u4e2a\u4eba\u7edf\u8ba1", headerAction, null, $composer, $dirty & 0x70 | 6, 4);
-            i_2 headerRowBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            androidx.compose.ui.Modifier headerRowBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
             float horizontalPadding = 16;
-            i_2 headerRowModifier = androidx.compose.foundation.layout.d_2.k(headerRowBase, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
-            Z.c_2.c_3 centerVertically = alignment.i();
-            F_2 rowPolicy = u.e0_2.b(arrangement.e(), centerVertically, $composer, 48);
+            androidx.compose.ui.Modifier headerRowModifier = androidx.compose.foundation.layout.d_2.k(headerRowBase, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
+            androidx.compose.ui.Alignment.Vertical centerVertically = alignment.i();
+            MeasurePolicy rowPolicy = u.e0_2.b(arrangement.e(), centerVertically, $composer, 48);
             int rowKeyHash = j_2.a($composer, 0);
-            N.y_2 rowLocalMap = $composer.u();
-            i_2 rowMaterialized = Z.h_2.e($composer, headerRowModifier);
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer, headerRowModifier);
             S2.a_2 rowConstructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(rowConstructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(rowConstructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 rowUpdater = E1_2.a($composer);
+            androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer);
             E1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
             E1_2.b(rowUpdater, rowLocalMap, nodeCompanion.e());
             p_2 rowSetKeyHash = nodeCompanion.b();
-            if (rowUpdater.s() || !t_2.c(rowUpdater.h(), rowKeyHash)) {
-                rowUpdater.E(rowKeyHash);
-                rowUpdater.n(rowKeyHash, rowSetKeyHash);
+            if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
             E1_2.b(rowUpdater, rowMaterialized, nodeCompanion.d());
-            h0_2 rowScope = h0_2.a;
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = h0_2.a;
             // Integer.parseInt drops a leading zero in the month part, so "03" displays as 3. A
             // non-numeric part throws NumberFormatException.
             String monthLabel = c3.z_2.Y0(month, 4) + "\u5e74" + Integer.parseInt(c3.z_2.U0(month, 5)) + "\u6708";
             long monthLabelSize = w_2.f(20);
-            M0.p_2 semiBold = M0.p_2.b.d();
-            i_2 monthLabelModifier = u.g0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+            androidx.compose.ui.text.font.FontWeight semiBold = M0.p_2.b.d();
+            androidx.compose.ui.Modifier monthLabelModifier = u.g0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
             W0_2.b(monthLabel, monthLabelModifier, 0L, monthLabelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0,
                     131028);
-            $composer.R(316254446);
-            boolean previousInvalid = $composer.Q(selectedDate);
-            Object rememberedPrevious = $composer.h();
+            $composer.startReplaceGroup(316254446);
+            boolean previousInvalid = $composer.changed(selectedDate);
+            Object rememberedPrevious = $composer.rememberedValue();
             if (previousInvalid || rememberedPrevious == m_2.a.a()) {
                 // Both arrows move the selected date by a whole week, so the highlighted weekday
                 // stays the same while the strip changes.
                 rememberedPrevious = (S2.a_2) () -> previousWeek(selectedDate);
-                $composer.E(rememberedPrevious);
+                $composer.updateRememberedValue(rememberedPrevious);
             }
             S2.a_2 onPrevious = (S2.a_2) rememberedPrevious;
-            $composer.D();
+            $composer.endReplaceGroup();
             AttendanceTabsComposables composables = AttendanceTabsComposables.INSTANCE;
             O_2.a(onPrevious, null, false, null, null, composables.getPreviousWeekContent(), $composer, 196608, 30);
-            $composer.R(316258061);
-            boolean nextInvalid = $composer.Q(selectedDate);
-            Object rememberedNext = $composer.h();
+            $composer.startReplaceGroup(316258061);
+            boolean nextInvalid = $composer.changed(selectedDate);
+            Object rememberedNext = $composer.rememberedValue();
             if (nextInvalid || rememberedNext == m_2.a.a()) {
                 rememberedNext = (S2.a_2) () -> nextWeek(selectedDate);
-                $composer.E(rememberedNext);
+                $composer.updateRememberedValue(rememberedNext);
             }
             S2.a_2 onNext = (S2.a_2) rememberedNext;
-            $composer.D();
+            $composer.endReplaceGroup();
             O_2.a(onNext, null, false, null, null, composables.getNextWeekContent(), $composer, 196608, 30);
-            $composer.M();
-            i_2 statsCardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
+            $composer.endNode();
+            androidx.compose.ui.Modifier statsCardBase = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1, null);
             float statsCardStart = T0.h_2.f(horizontalPadding);
             float smallGap = 8;
-            i_2 statsCardModifier = androidx.compose.foundation.layout.d_2.j(statsCardBase, statsCardStart, T0.h_2.f(smallGap));
+            androidx.compose.ui.Modifier statsCardModifier = androidx.compose.foundation.layout.d_2.j(statsCardBase, statsCardStart, T0.h_2.f(smallGap));
             float mediumSize = 12;
-            z.f_2 cardShape = z.g_2.c(T0.h_2.f(mediumSize));
+            androidx.compose.foundation.shape.RoundedCornerShape cardShape = z.g_2.c(T0.h_2.f(mediumSize));
             K.m_2 cardDefaults = K.m_2.a;
             S_2 theme = S_2.a;
             int themeStable = S_2.b;
             long surface = theme.a($composer, themeStable).L();
             int cardDefaultsStable = K.m_2.b;
             o_2.b(statsCardModifier, cardShape, cardDefaults.b(surface, 0L, 0L, 0L, $composer, cardDefaultsStable << 12, 14), null, null, V.c_2.d(-430420760, true, new q_2() {
-                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, androidx.compose.runtime.Composer $composer2, int $changed2) {
                     t_2.h($this$Card, "$this$Card");
-                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
-                        $composer2.f();
+                    if (($changed2 & 0x11) == 16 && $composer2.getSkipping()) {
+                        $composer2.skipToGroupEnd();
                     } else {
                         if (N.p_2.H()) {
                             N.p_2.Q(-430420760, $changed2, -1,
                                     "com.example.work.ui.attendance.StatsTab.<anonymous>.<anonymous> (AttendanceTabs.kt:105)");
                         }
-                        i_2 statsRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
+                        androidx.compose.ui.Modifier statsRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
                                 0.0F, 1, null), 0.0F, T0.h_2.f(16), 1, null);
-                        F_2 statsRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
+                        MeasurePolicy statsRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
                         int statsKeyHash = j_2.a($composer2, 0);
-                        N.y_2 statsLocalMap = $composer2.u();
-                        i_2 statsMaterialized = Z.h_2.e($composer2, statsRowModifier);
+                        androidx.compose.runtime.CompositionLocalMap statsLocalMap = $composer2.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier statsMaterialized = Z.h_2.e($composer2, statsRowModifier);
                         g_2.a_2 statsNodeCompanion = g_2.k0;
                         S2.a_2 statsConstructor = statsNodeCompanion.a();
-                        if ($composer2.P() == null) {
+                        if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
-                        $composer2.F();
-                        if ($composer2.s()) {
-                            $composer2.z(statsConstructor);
+                        $composer2.startReusableNode();
+                        if ($composer2.getInserting()) {
+                            $composer2.createNode(statsConstructor);
                         } else {
-                            $composer2.x();
+                            $composer2.useNode();
                         }
-                        m_2 statsUpdater = E1_2.a($composer2);
+                        androidx.compose.runtime.Composer statsUpdater = E1_2.a($composer2);
                         E1_2.b(statsUpdater, statsRowPolicy, statsNodeCompanion.c());
                         E1_2.b(statsUpdater, statsLocalMap, statsNodeCompanion.e());
                         p_2 statsSetKeyHash = statsNodeCompanion.b();
-                        if (statsUpdater.s() || !t_2.c(statsUpdater.h(), statsKeyHash)) {
-                            statsUpdater.E(statsKeyHash);
-                            statsUpdater.n(statsKeyHash, statsSetKeyHash);
+                        if (statsUpdater.getInserting() || !t_2.c(statsUpdater.rememberedValue(), statsKeyHash)) {
+                            statsUpdater.updateRememberedValue(statsKeyHash);
+                            statsUpdater.apply(statsKeyHash, statsSetKeyHash);
                         }
                         E1_2.b(statsUpdater, statsMaterialized, statsNodeCompanion.d());
-                        h0_2 statsRowScope = h0_2.a;
+                        androidx.compose.foundation.layout.RowScopeInstance statsRowScope = h0_2.a;
                         // Attendance days always use the neutral colour. The other three counters
                         // switch to colorRejected only when they are above zero.
                         AttendanceTabsKt.drawStatCell(statsRowScope, "\u51fa\u52e4\u5929\u6570", monthStats.getAttendDays(), v0_2.d(4281020214L), $composer2, 3126);
                         AttendanceTabsKt.drawStatCell(statsRowScope, "\u8fdf\u5230", monthStats.getLate(), monthStats.getLate() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
                         AttendanceTabsKt.drawStatCell(statsRowScope, "\u65e9\u9000", monthStats.getEarly(), monthStats.getEarly() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
                         AttendanceTabsKt.drawStatCell(statsRowScope, "\u7f3a\u5361", monthStats.getMissing(), monthStats.getMissing() > 0 ? AttendanceTabsKt.getColorRejected() : v0_2.d(4281020214L), $composer2, 54);
-                        $composer2.M();
+                        $composer2.endNode();
                         if (N.p_2.H()) {
                             N.p_2.P();
                         }
@@ -765,7 +765,7 @@ public abstract class AttendanceTabsKt {
 
                 @Override
                 public Object e(Object o, Object o1, Object o2) {
-                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) o, (androidx.compose.runtime.Composer) o1, ((Number) o2).intValue());
                     return H_2.a;
                 }
             }, $composer, 54), $composer, 196614, 24);
@@ -773,52 +773,52 @@ public abstract class AttendanceTabsKt {
                     T0.h_2.f(horizontalPadding), T0.h_2.f(4)), z.g_2.c(T0.h_2.f(mediumSize)),
                     cardDefaults.b(theme.a($composer, themeStable).L(), 0L, 0L, 0L, $composer, cardDefaultsStable << 12, 14), null, null,
                     V.c_2.d(-737391649, true, new q_2() {
-                public static final H_2 selectDay(String day, r0_2 state) {
+                public static final H_2 selectDay(String day, MutableState state) {
                     AttendanceTabsKt.accessSetStringState(state, day);
                     return H_2.a;
                 }
 
-                public final void content(u.j_2 $this$Card, m_2 $composer2, int $changed2) {
+                public final void content(androidx.compose.foundation.layout.ColumnScope $this$Card, androidx.compose.runtime.Composer $composer2, int $changed2) {
                     t_2.h($this$Card, "$this$Card");
-                    if (($changed2 & 0x11) == 16 && $composer2.G()) {
-                        $composer2.f();
+                    if (($changed2 & 0x11) == 16 && $composer2.getSkipping()) {
+                        $composer2.skipToGroupEnd();
                     } else {
                         if (N.p_2.H()) {
                             N.p_2.Q(-737391649, $changed2, -1,
                                     "com.example.work.ui.attendance.StatsTab.<anonymous>.<anonymous> (AttendanceTabs.kt:118)");
                         }
-                        i_2 weekRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
+                        androidx.compose.ui.Modifier weekRowModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(i_2.a_5,
                                 0.0F, 1, null), 0.0F, T0.h_2.f(10), 1, null);
-                        F_2 weekRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
+                        MeasurePolicy weekRowPolicy = u.e0_2.b(u.c_2.a.e(), Z.c_2.a.l(), $composer2, 0);
                         int weekKeyHash = j_2.a($composer2, 0);
-                        N.y_2 weekLocalMap = $composer2.u();
-                        i_2 weekMaterialized = Z.h_2.e($composer2, weekRowModifier);
+                        androidx.compose.runtime.CompositionLocalMap weekLocalMap = $composer2.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier weekMaterialized = Z.h_2.e($composer2, weekRowModifier);
                         g_2.a_2 weekNodeCompanion = g_2.k0;
                         S2.a_2 weekConstructor = weekNodeCompanion.a();
-                        if ($composer2.P() == null) {
+                        if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
-                        $composer2.F();
-                        if ($composer2.s()) {
-                            $composer2.z(weekConstructor);
+                        $composer2.startReusableNode();
+                        if ($composer2.getInserting()) {
+                            $composer2.createNode(weekConstructor);
                         } else {
-                            $composer2.x();
+                            $composer2.useNode();
                         }
-                        m_2 weekUpdater = E1_2.a($composer2);
+                        androidx.compose.runtime.Composer weekUpdater = E1_2.a($composer2);
                         E1_2.b(weekUpdater, weekRowPolicy, weekNodeCompanion.c());
                         E1_2.b(weekUpdater, weekLocalMap, weekNodeCompanion.e());
                         p_2 weekSetKeyHash = weekNodeCompanion.b();
-                        if (weekUpdater.s() || !t_2.c(weekUpdater.h(), weekKeyHash)) {
-                            weekUpdater.E(weekKeyHash);
-                            weekUpdater.n(weekKeyHash, weekSetKeyHash);
+                        if (weekUpdater.getInserting() || !t_2.c(weekUpdater.rememberedValue(), weekKeyHash)) {
+                            weekUpdater.updateRememberedValue(weekKeyHash);
+                            weekUpdater.apply(weekKeyHash, weekSetKeyHash);
                         }
                         E1_2.b(weekUpdater, weekMaterialized, weekNodeCompanion.d());
-                        h0_2 weekRowScope = h0_2.a;
+                        androidx.compose.foundation.layout.RowScopeInstance weekRowScope = h0_2.a;
                         // Seven labels, indexed by the same position as weekDays. The strip's
                         // first column must match the Sunday-based weekStart.
                         List weekdayLabels = r_2.n(new String[]{"\u65e5", "\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94",
                                 "\u516d"});
-                        $composer2.R(1963234961);
+                        $composer2.startReplaceGroup(1963234961);
                         int index = 0;
                         for (Object item : weekDays) {
                             int nextIndex = index + 1;
@@ -829,47 +829,47 @@ public abstract class AttendanceTabsKt {
                             // A day counts as selected when it equals the current holder value,
                             // read on each pass.
                             boolean selected = t_2.c(day, AttendanceTabsKt.accessStringValue(selectedDate));
-                            i_2.a_2 cellCompanion = i_2.a_5;
-                            i_2 cellModifier = u.g0_2.b(weekRowScope, cellCompanion, 1.0F, false, 2, null);
-                            $composer2.R(1147100792);
+                            androidx.compose.ui.Modifier.Companion cellCompanion = i_2.a_5;
+                            androidx.compose.ui.Modifier cellModifier = u.g0_2.b(weekRowScope, cellCompanion, 1.0F, false, 2, null);
+                            $composer2.startReplaceGroup(1147100792);
                             // The click handler is re-remembered per cell when either the holder
                             // or that cell's date changes.
-                            boolean clickInvalid = $composer2.Q(selectedDate) | $composer2.Q(day);
-                            Object rememberedClick = $composer2.h();
+                            boolean clickInvalid = $composer2.changed(selectedDate) | $composer2.changed(day);
+                            Object rememberedClick = $composer2.rememberedValue();
                             if (clickInvalid || rememberedClick == m_2.a.a()) {
                                 rememberedClick = (S2.a_2) () -> selectDay(day, selectedDate);
-                                $composer2.E(rememberedClick);
+                                $composer2.updateRememberedValue(rememberedClick);
                             }
                             S2.a_2 onDayClick = (S2.a_2) rememberedClick;
-                            $composer2.D();
-                            i_2 clickableModifier = androidx.compose.foundation.b_2.d(cellModifier, false, null, null, onDayClick, 7, null);
+                            $composer2.endReplaceGroup();
+                            androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.b_2.d(cellModifier, false, null, null, onDayClick, 7, null);
                             Z.c_2.a_2 cellAlignment = Z.c_2.a;
-                            Z.c_2.b_2 centerHorizontally = cellAlignment.g();
-                            F_2 cellPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer2, 48);
+                            androidx.compose.ui.Alignment.Horizontal centerHorizontally = cellAlignment.g();
+                            MeasurePolicy cellPolicy = h_2.a(u.c_2.a.f(), centerHorizontally, $composer2, 48);
                             int cellKeyHash = j_2.a($composer2, 0);
-                            N.y_2 cellLocalMap = $composer2.u();
-                            i_2 cellMaterialized = Z.h_2.e($composer2, clickableModifier);
+                            androidx.compose.runtime.CompositionLocalMap cellLocalMap = $composer2.getCurrentCompositionLocalMap();
+                            androidx.compose.ui.Modifier cellMaterialized = Z.h_2.e($composer2, clickableModifier);
                             g_2.a_2 cellNodeCompanion = g_2.k0;
                             S2.a_2 cellConstructor = cellNodeCompanion.a();
-                            if ($composer2.P() == null) {
+                            if ($composer2.getApplier() == null) {
                                 j_2.c();
                             }
-                            $composer2.F();
-                            if ($composer2.s()) {
-                                $composer2.z(cellConstructor);
+                            $composer2.startReusableNode();
+                            if ($composer2.getInserting()) {
+                                $composer2.createNode(cellConstructor);
                             } else {
-                                $composer2.x();
+                                $composer2.useNode();
                             }
-                            m_2 cellUpdater = E1_2.a($composer2);
+                            androidx.compose.runtime.Composer cellUpdater = E1_2.a($composer2);
                             E1_2.b(cellUpdater, cellPolicy, cellNodeCompanion.c());
                             E1_2.b(cellUpdater, cellLocalMap, cellNodeCompanion.e());
                             p_2 cellSetKeyHash = cellNodeCompanion.b();
-                            if (cellUpdater.s() || !t_2.c(cellUpdater.h(), cellKeyHash)) {
-                                cellUpdater.E(cellKeyHash);
-                                cellUpdater.n(cellKeyHash, cellSetKeyHash);
+                            if (cellUpdater.getInserting() || !t_2.c(cellUpdater.rememberedValue(), cellKeyHash)) {
+                                cellUpdater.updateRememberedValue(cellKeyHash);
+                                cellUpdater.apply(cellKeyHash, cellSetKeyHash);
                             }
                             E1_2.b(cellUpdater, cellMaterialized, cellNodeCompanion.d());
-                            k_2 cellScope = k_2.a;
+                            androidx.compose.foundation.layout.ColumnScopeInstance cellScope = k_2.a;
                             String weekdayLabel = (String) weekdayLabels.get(index);
                             long weekdaySize = w_2.f(13);
                             long weekdayColor = AttendanceTabsKt.getColorText();
@@ -878,32 +878,32 @@ public abstract class AttendanceTabsKt {
                             j0_2.a(androidx.compose.foundation.layout.e_2.i(cellCompanion, T0.h_2.f(8)), $composer2, 6);
                             // Only the selected day gets a filled accent circle. Every other day
                             // uses t0_2.b.e() as its background.
-                            i_2 circleModifier = androidx.compose.foundation.a_2.d(d0.f_2.a(androidx.compose.foundation.layout.e_2.p(cellCompanion,
+                            androidx.compose.ui.Modifier circleModifier = androidx.compose.foundation.a_2.d(d0.f_2.a(androidx.compose.foundation.layout.e_2.p(cellCompanion,
                                     T0.h_2.f(38)), z.g_2.f()), selected ? AttendanceTabsKt.getColorAccent() : t0_2.b.e(), null, 2, null);
-                            F_2 boxPolicy = u.e_2.h(cellAlignment.e(), false);
+                            MeasurePolicy boxPolicy = u.e_2.h(cellAlignment.e(), false);
                             int boxKeyHash = j_2.a($composer2, 0);
-                            N.y_2 boxLocalMap = $composer2.u();
-                            i_2 boxMaterialized = Z.h_2.e($composer2, circleModifier);
+                            androidx.compose.runtime.CompositionLocalMap boxLocalMap = $composer2.getCurrentCompositionLocalMap();
+                            androidx.compose.ui.Modifier boxMaterialized = Z.h_2.e($composer2, circleModifier);
                             S2.a_2 boxConstructor = cellNodeCompanion.a();
-                            if ($composer2.P() == null) {
+                            if ($composer2.getApplier() == null) {
                                 j_2.c();
                             }
-                            $composer2.F();
-                            if ($composer2.s()) {
-                                $composer2.z(boxConstructor);
+                            $composer2.startReusableNode();
+                            if ($composer2.getInserting()) {
+                                $composer2.createNode(boxConstructor);
                             } else {
-                                $composer2.x();
+                                $composer2.useNode();
                             }
-                            m_2 boxUpdater = E1_2.a($composer2);
+                            androidx.compose.runtime.Composer boxUpdater = E1_2.a($composer2);
                             E1_2.b(boxUpdater, boxPolicy, cellNodeCompanion.c());
                             E1_2.b(boxUpdater, boxLocalMap, cellNodeCompanion.e());
                             p_2 boxSetKeyHash = cellNodeCompanion.b();
-                            if (boxUpdater.s() || !t_2.c(boxUpdater.h(), boxKeyHash)) {
-                                boxUpdater.E(boxKeyHash);
-                                boxUpdater.n(boxKeyHash, boxSetKeyHash);
+                            if (boxUpdater.getInserting() || !t_2.c(boxUpdater.rememberedValue(), boxKeyHash)) {
+                                boxUpdater.updateRememberedValue(boxKeyHash);
+                                boxUpdater.apply(boxKeyHash, boxSetKeyHash);
                             }
                             E1_2.b(boxUpdater, boxMaterialized, cellNodeCompanion.d());
-                            androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+                            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.a_2.a;
                             // Parsing and reprinting removes a leading zero, so "07" shows as 7.
                             // Non-numeric text here throws NumberFormatException.
                             String dayNumber = String.valueOf(Integer.parseInt(c3.z_2.Z0(day, 2)));
@@ -920,18 +920,18 @@ public abstract class AttendanceTabsKt {
                             // days and today use a() weight.
                             W0_2.b(dayNumber, null, dayNumberColor, dayNumberSize, null, !selected && !t_2.c(day, today) ? M0.p_2.b.c() : M0.p_2.b.a(), null,
                                     0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3072, 0, 131026);
-                            $composer2.M();
+                            $composer2.endNode();
                             j0_2.a(androidx.compose.foundation.layout.e_2.i(cellCompanion, T0.h_2.f(4)), $composer2, 6);
                             // The small dot under each day shows colorRejected when the date is in
                             // the month's abnormal set.
                             u.e_2.a(androidx.compose.foundation.a_2.d(d0.f_2.a(androidx.compose.foundation.layout.e_2.p(cellCompanion,
                                     T0.h_2.f(5)), z.g_2.f()), monthStats.getAbnormalDates().contains(day) ? AttendanceTabsKt.getColorRejected() : t0_2.b.e(), null, 2,
                                     null), $composer2, 0);
-                            $composer2.M();
+                            $composer2.endNode();
                             index = nextIndex;
                         }
-                        $composer2.D();
-                        $composer2.M();
+                        $composer2.endReplaceGroup();
+                        $composer2.endNode();
                         if (N.p_2.H()) {
                             N.p_2.P();
                         }
@@ -940,7 +940,7 @@ public abstract class AttendanceTabsKt {
 
                 @Override
                 public Object e(Object o, Object o1, Object o2) {
-                    content((u.j_2) o, (m_2) o1, ((Number) o2).intValue());
+                    content((androidx.compose.foundation.layout.ColumnScope) o, (androidx.compose.runtime.Composer) o1, ((Number) o2).intValue());
                     return H_2.a;
                 }
             }, $composer, 54), $composer, 196614, 24);
@@ -962,41 +962,41 @@ public abstract class AttendanceTabsKt {
                     0L, 0, false, 0, 0, null, null, $composer, 3504, 0, 130544);
             // An empty entry list shows a single centred line instead of the entry column.
             if (entries.isEmpty()) {
-                $composer.R(-1580875172);
+                $composer.startReplaceGroup(-1580875172);
                 long emptySize = w_2.f(14);
                 int emptyAlign = textAlign.a();
                 W0_2.b("\u5f53\u5929\u6ca1\u6709\u6253\u5361\u8bb0\u5f55 / \u65e0\u9700\u6253\u5361",
                         androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
                         null), 0.0F, T0.h_2.f(horizontalPadding), 1, null), secondaryColor, emptySize, null, null, null, 0L, null, S0.j_2.h(emptyAlign), 0L, 0,
                         false, 0, 0, null, null, $composer, 3510, 0, 130544);
-                $composer.D();
+                $composer.endReplaceGroup();
             } else {
-                $composer.R(-1580680895);
-                i_2 entriesModifier = androidx.compose.foundation.layout.d_2.k(modifierCompanion, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
-                F_2 entriesPolicy = h_2.a(arrangement.f(), alignment.k(), $composer, 0);
+                $composer.startReplaceGroup(-1580680895);
+                androidx.compose.ui.Modifier entriesModifier = androidx.compose.foundation.layout.d_2.k(modifierCompanion, T0.h_2.f(horizontalPadding), 0.0F, 2, null);
+                MeasurePolicy entriesPolicy = h_2.a(arrangement.f(), alignment.k(), $composer, 0);
                 int entriesKeyHash = j_2.a($composer, 0);
-                N.y_2 entriesLocalMap = $composer.u();
-                i_2 entriesMaterialized = Z.h_2.e($composer, entriesModifier);
+                androidx.compose.runtime.CompositionLocalMap entriesLocalMap = $composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier entriesMaterialized = Z.h_2.e($composer, entriesModifier);
                 S2.a_2 entriesConstructor = nodeCompanion.a();
-                if ($composer.P() == null) {
+                if ($composer.getApplier() == null) {
                     j_2.c();
                 }
-                $composer.F();
-                if ($composer.s()) {
-                    $composer.z(entriesConstructor);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(entriesConstructor);
                 } else {
-                    $composer.x();
+                    $composer.useNode();
                 }
-                m_2 entriesUpdater = E1_2.a($composer);
+                androidx.compose.runtime.Composer entriesUpdater = E1_2.a($composer);
                 E1_2.b(entriesUpdater, entriesPolicy, nodeCompanion.c());
                 E1_2.b(entriesUpdater, entriesLocalMap, nodeCompanion.e());
                 p_2 entriesSetKeyHash = nodeCompanion.b();
-                if (entriesUpdater.s() || !t_2.c(entriesUpdater.h(), entriesKeyHash)) {
-                    entriesUpdater.E(entriesKeyHash);
-                    entriesUpdater.n(entriesKeyHash, entriesSetKeyHash);
+                if (entriesUpdater.getInserting() || !t_2.c(entriesUpdater.rememberedValue(), entriesKeyHash)) {
+                    entriesUpdater.updateRememberedValue(entriesKeyHash);
+                    entriesUpdater.apply(entriesKeyHash, entriesSetKeyHash);
                 }
                 E1_2.b(entriesUpdater, entriesMaterialized, nodeCompanion.d());
-                $composer.R(316356181);
+                $composer.startReplaceGroup(316356181);
                 Iterator entryIterator = entries.iterator();
                 int entryIndex = 0;
                 while (entryIterator.hasNext()) {
@@ -1009,142 +1009,142 @@ public abstract class AttendanceTabsKt {
                     boolean isLast = entryIndex == r_2.m(entries);
                     // Only abnormal entries carry a hint. Normal entries pass null.
                     String hint = entry.isAbnormal() ? "\u5904\u7406\u5f02\u5e38" : null;
-                    $composer.R(1963296962);
+                    $composer.startReplaceGroup(1963296962);
                     // The click is rebuilt when onHandle's slot (0x380) reads exactly 256, or when
                     // the entry or date holder changes.
-                    boolean entryInvalid = ($dirty & 0x380) == 256 | $composer.Q(entry) | $composer.Q(selectedDate);
-                    Object rememberedEntry = $composer.h();
+                    boolean entryInvalid = ($dirty & 0x380) == 256 | $composer.changed(entry) | $composer.changed(selectedDate);
+                    Object rememberedEntry = $composer.rememberedValue();
                     if (entryInvalid || rememberedEntry == m_2.a.a()) {
                         // The date passed to onHandle is read from the holder at click time, not
                         // at remember time.
                         rememberedEntry = (S2.a_2) () -> handleEntry(onHandle, entry, selectedDate);
-                        $composer.E(rememberedEntry);
+                        $composer.updateRememberedValue(rememberedEntry);
                     }
                     S2.a_2 onEntryClick = (S2.a_2) rememberedEntry;
-                    $composer.D();
+                    $composer.endReplaceGroup();
                     AttendanceScreen.NodeRow(entry, isLast, hint, onEntryClick, $composer, 0);
                     entryIndex = nextEntryIndex;
                 }
-                $composer.D();
-                $composer.M();
-                $composer.D();
+                $composer.endReplaceGroup();
+                $composer.endNode();
+                $composer.endReplaceGroup();
             }
-            i_2.a_2 footerCompanion = i_2.a_5;
-            i_2 footerModifier = androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(footerCompanion, 0.0F, 1,
+            androidx.compose.ui.Modifier.Companion footerCompanion = i_2.a_5;
+            androidx.compose.ui.Modifier footerModifier = androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.e_2.h(footerCompanion, 0.0F, 1,
                     null), 0.0F, T0.h_2.f(smallGap), 0.0F, T0.h_2.f(24), 5, null);
             Z.c_2.a_2 footerAlignment = Z.c_2.a;
-            Z.c_2.b_2 footerHorizontal = footerAlignment.g();
+            androidx.compose.ui.Alignment.Horizontal footerHorizontal = footerAlignment.g();
             u.c_2 footerArrangement = u.c_2.a;
-            F_2 footerPolicy = h_2.a(footerArrangement.f(), footerHorizontal, $composer, 48);
+            MeasurePolicy footerPolicy = h_2.a(footerArrangement.f(), footerHorizontal, $composer, 48);
             int footerKeyHash = j_2.a($composer, 0);
-            N.y_2 footerLocalMap = $composer.u();
-            i_2 footerMaterialized = Z.h_2.e($composer, footerModifier);
+            androidx.compose.runtime.CompositionLocalMap footerLocalMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier footerMaterialized = Z.h_2.e($composer, footerModifier);
             g_2.a_2 footerNodeCompanion = g_2.k0;
             S2.a_2 footerConstructor = footerNodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(footerConstructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(footerConstructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 footerUpdater = E1_2.a($composer);
+            androidx.compose.runtime.Composer footerUpdater = E1_2.a($composer);
             E1_2.b(footerUpdater, footerPolicy, footerNodeCompanion.c());
             E1_2.b(footerUpdater, footerLocalMap, footerNodeCompanion.e());
             p_2 footerSetKeyHash = footerNodeCompanion.b();
-            if (footerUpdater.s() || !t_2.c(footerUpdater.h(), footerKeyHash)) {
-                footerUpdater.E(footerKeyHash);
-                footerUpdater.n(footerKeyHash, footerSetKeyHash);
+            if (footerUpdater.getInserting() || !t_2.c(footerUpdater.rememberedValue(), footerKeyHash)) {
+                footerUpdater.updateRememberedValue(footerKeyHash);
+                footerUpdater.apply(footerKeyHash, footerSetKeyHash);
             }
             E1_2.b(footerUpdater, footerMaterialized, footerNodeCompanion.d());
-            k_2 footerScope = k_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance footerScope = k_2.a;
             long footerSize = w_2.f(13);
             long footerColor = AttendanceTabsKt.colorText;
             W0_2.b("\u8bf7\u4ee5\u4e0b\u73ed\u65f6\u95f4\u540e\u7684\u6253\u5361\u7ed3\u679c\u4e3a\u51c6", null, footerColor, footerSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
-            Z.c_2.c_3 contactVertical = footerAlignment.i();
-            F_2 contactPolicy = u.e0_2.b(footerArrangement.e(), contactVertical, $composer, 48);
+            androidx.compose.ui.Alignment.Vertical contactVertical = footerAlignment.i();
+            MeasurePolicy contactPolicy = u.e0_2.b(footerArrangement.e(), contactVertical, $composer, 48);
             int contactKeyHash = j_2.a($composer, 0);
-            N.y_2 contactLocalMap = $composer.u();
-            i_2 contactMaterialized = Z.h_2.e($composer, footerCompanion);
+            androidx.compose.runtime.CompositionLocalMap contactLocalMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier contactMaterialized = Z.h_2.e($composer, footerCompanion);
             S2.a_2 contactConstructor = footerNodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(contactConstructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(contactConstructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 contactUpdater = E1_2.a($composer);
+            androidx.compose.runtime.Composer contactUpdater = E1_2.a($composer);
             E1_2.b(contactUpdater, contactPolicy, footerNodeCompanion.c());
             E1_2.b(contactUpdater, contactLocalMap, footerNodeCompanion.e());
             p_2 contactSetKeyHash = footerNodeCompanion.b();
-            if (contactUpdater.s() || !t_2.c(contactUpdater.h(), contactKeyHash)) {
-                contactUpdater.E(contactKeyHash);
-                contactUpdater.n(contactKeyHash, contactSetKeyHash);
+            if (contactUpdater.getInserting() || !t_2.c(contactUpdater.rememberedValue(), contactKeyHash)) {
+                contactUpdater.updateRememberedValue(contactKeyHash);
+                contactUpdater.apply(contactKeyHash, contactSetKeyHash);
             }
             E1_2.b(contactUpdater, contactMaterialized, footerNodeCompanion.d());
-            h0_2 contactScope = h0_2.a;
+            androidx.compose.foundation.layout.RowScopeInstance contactScope = h0_2.a;
             W0_2.b("\u5bf9\u7edf\u8ba1\u7ed3\u679c\u6709\u7591\u95ee\uff1f", null, footerColor, w_2.f(13), null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
             long linkSize = w_2.f(13);
             long linkColor = AttendanceTabsKt.colorAccent;
-            $composer.R(1963312607);
+            $composer.startReplaceGroup(1963312607);
             // Remembered without keys, because showContact is itself remembered once and never
             // replaced.
-            Object rememberedContact = $composer.h();
+            Object rememberedContact = $composer.rememberedValue();
             m_2.a_2 contactComposerCompanion = m_2.a;
             if (rememberedContact == contactComposerCompanion.a()) {
                 rememberedContact = (S2.a_2) () -> showContactDialog(showContact);
-                $composer.E(rememberedContact);
+                $composer.updateRememberedValue(rememberedContact);
             }
             S2.a_2 onContact = (S2.a_2) rememberedContact;
-            $composer.D();
+            $composer.endReplaceGroup();
             W0_2.b("\u8054\u7cfb\u7ba1\u7406\u5458",
                     androidx.compose.foundation.b_2.d(footerCompanion, false, null, null, onContact, 7, null), linkColor, linkSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131056);
-            $composer.M();
-            $composer.M();
-            $composer.M();
+            $composer.endNode();
+            $composer.endNode();
+            $composer.endNode();
             // The dialog is in the tree only while the flag is true. Both confirm and dismiss set
             // it back to false.
             if (getBooleanValue(showContact)) {
-                $composer.R(446790019);
-                Object rememberedDismiss = $composer.h();
+                $composer.startReplaceGroup(446790019);
+                Object rememberedDismiss = $composer.rememberedValue();
                 if (rememberedDismiss == contactComposerCompanion.a()) {
                     rememberedDismiss = (S2.a_2) () -> hideContactDialog(showContact);
-                    $composer.E(rememberedDismiss);
+                    $composer.updateRememberedValue(rememberedDismiss);
                 }
                 S2.a_2 onDismiss = (S2.a_2) rememberedDismiss;
-                $composer.D();
-                V.a_2 confirmButton = V.c_2.d(41649619, true, new p_2() {
+                $composer.endReplaceGroup();
+                androidx.compose.runtime.internal.ComposableLambda confirmButton = V.c_2.d(41649619, true, new p_2() {
                     // The confirm button closes the dialog the same way onDismiss does.
-                    private static final H_2 dismiss(r0_2 state) {
+                    private static final H_2 dismiss(MutableState state) {
                         AttendanceTabsKt.accessSetBooleanState(state, false);
                         return H_2.a;
                     }
 
-                    public final void content(m_2 $composer2, int $changed2) {
+                    public final void content(androidx.compose.runtime.Composer $composer2, int $changed2) {
                         // Here the single slot is unchanged when the low two bits read 2.
-                        if (($changed2 & 3) == 2 && $composer2.G()) {
-                            $composer2.f();
+                        if (($changed2 & 3) == 2 && $composer2.getSkipping()) {
+                            $composer2.skipToGroupEnd();
                         } else {
                             if (N.p_2.H()) {
                                 N.p_2.Q(41649619, $changed2, -1,
                                         "com.example.work.ui.attendance.StatsTab.<anonymous> (AttendanceTabs.kt:170)");
                             }
-                            $composer2.R(-743693758);
-                            Object rememberedConfirm = $composer2.h();
+                            $composer2.startReplaceGroup(-743693758);
+                            Object rememberedConfirm = $composer2.rememberedValue();
                             if (rememberedConfirm == m_2.a.a()) {
                                 rememberedConfirm = (S2.a_2) () -> dismiss(showContact);
-                                $composer2.E(rememberedConfirm);
+                                $composer2.updateRememberedValue(rememberedConfirm);
                             }
                             S2.a_2 onConfirm = (S2.a_2) rememberedConfirm;
-                            $composer2.D();
+                            $composer2.endReplaceGroup();
                             K.k_2.c(onConfirm, null, false, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getDialogConfirmContent(), $composer2, 805306374,
                                     510);
                             if (N.p_2.H()) {
@@ -1155,7 +1155,7 @@ public abstract class AttendanceTabsKt {
 
                     @Override
                     public Object invoke(Object o, Object o1) {
-                        content((m_2) o, ((Number) o1).intValue());
+                        content((androidx.compose.runtime.Composer) o, ((Number) o1).intValue());
                         return H_2.a;
                     }
                 }, $composer, 54);
@@ -1167,23 +1167,23 @@ public abstract class AttendanceTabsKt {
                 N.p_2.P();
             }
         }
-        Y0_2 updateScope = $composer.T();
+        ScopeUpdateScope updateScope = $composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((restartComposer, force) -> statsTabRestartLambda(ui, headerAction, onHandle, $changed, (m_2) restartComposer, (Integer) force));
+            updateScope.updateScope((restartComposer, force) -> statsTabRestartLambda(ui, headerAction, onHandle, $changed, (androidx.compose.runtime.Composer) restartComposer, (Integer) force));
         }
     }
 
     /**
      * Initial value for the selected-date holder: the given date string.
      */
-    public static final r0_2 selectedDateStateOf(String date) {
+    public static final MutableState selectedDateStateOf(String date) {
         return o1_2.j(date, null, 2, null);
     }
 
     /**
      * Moves the selection back seven days, e.g. a Wednesday goes to the Wednesday before.
      */
-    public static final H_2 previousWeek(r0_2 state) {
+    public static final H_2 previousWeek(MutableState state) {
         setStringState(state, AttendanceKt.shiftDate(getStringValue(state), -7));
         return H_2.a;
     }
@@ -1191,7 +1191,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Moves the selection forward seven days.
      */
-    public static final H_2 nextWeek(r0_2 state) {
+    public static final H_2 nextWeek(MutableState state) {
         setStringState(state, AttendanceKt.shiftDate(getStringValue(state), 7));
         return H_2.a;
     }
@@ -1200,7 +1200,7 @@ public abstract class AttendanceTabsKt {
      * Forwards the clicked entry together with the date currently held, not the date at render
      * time.
      */
-    public static final H_2 handleEntry(p_2 onHandle, DayEntry entry, r0_2 state) {
+    public static final H_2 handleEntry(p_2 onHandle, DayEntry entry, MutableState state) {
         onHandle.invoke(entry, getStringValue(state));
         return H_2.a;
     }
@@ -1208,7 +1208,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Opens the contact dialog by setting the flag.
      */
-    public static final H_2 showContactDialog(r0_2 state) {
+    public static final H_2 showContactDialog(MutableState state) {
         setBooleanState(state, true);
         return H_2.a;
     }
@@ -1216,7 +1216,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Closes the contact dialog by clearing the flag.
      */
-    public static final H_2 hideContactDialog(r0_2 state) {
+    public static final H_2 hideContactDialog(MutableState state) {
         setBooleanState(state, false);
         return H_2.a;
     }
@@ -1224,7 +1224,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Re-entry point for renderStatsTab, with bit 0 set on the original flags.
      */
-    public static final H_2 statsTabRestart(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, m_2 composer, int force) {
+    public static final H_2 statsTabRestart(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderStatsTab(ui, headerAction, onHandle, composer, M0_2.a(changed | 1));
         return H_2.a;
     }
@@ -1232,7 +1232,7 @@ public abstract class AttendanceTabsKt {
     /**
      * The cast throws ClassCastException if the holder contains anything other than a String.
      */
-    public static final String getStringValue(r0_2 state) {
+    public static final String getStringValue(MutableState state) {
         return (String) state.getValue();
     }
 }

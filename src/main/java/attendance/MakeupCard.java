@@ -7,7 +7,7 @@ import K.W0_2;
 import N.E1_2;
 import N.m_2;
 import N.p_2;
-import N.y_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import S2.l_2;
 import S2.q_2;
@@ -29,10 +29,10 @@ import kotlinx.serialization.json.JsonObject;
 
 import u.h0_2;
 import u.j0_2;
-import u.j_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import u.k_2;
 
-import w0.F_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.g_2;
 
@@ -53,82 +53,82 @@ public final class MakeupCard implements q_2 {
         this.statusColor = statusColor;
     }
 
-    public final void content(j_2 $this$Card, m_2 $composer, int $changed) {
+    public final void content(ColumnScope $this$Card, androidx.compose.runtime.Composer $composer, int $changed) {
         t_2.h($this$Card, "$this$Card");
         // This is the usual short-path test inverted: the body runs unless the flags read 16 under
         // mask 0x11 and G() agrees.
-        if (($changed & 0x11) != 16 || !$composer.G()) {
+        if (($changed & 0x11) != 16 || !$composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(615102393, $changed, -1,
                         "com.example.work.ui.attendance.ApplyTab.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AttendanceTabs.kt:232)");
             }
-            i_2.a_2 modifierCompanion = i_2.a_5;
-            i_2 columnModifier = androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
+            androidx.compose.ui.Modifier.Companion modifierCompanion = i_2.a_5;
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0F, 1,
                     null), h_2.f(16));
             u.c_2 arrangement = u.c_2.a;
-            u.c_2.m_2 top = arrangement.f();
+            androidx.compose.foundation.layout.Arrangement.Vertical top = arrangement.f();
             Z.c_2.a_2 alignment = Z.c_2.a;
-            F_2 columnPolicy = u.h_2.a(top, alignment.k(), $composer, 0);
+            MeasurePolicy columnPolicy = u.h_2.a(top, alignment.k(), $composer, 0);
             int keyHash = N.j_2.a($composer, 0);
-            y_2 localMap = $composer.u();
-            i_2 materialized = Z.h_2.e($composer, columnModifier);
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
             S2.a_2 constructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 N.j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(constructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 updater = E1_2.a($composer);
+            androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
             S2.p_2 setKeyHash = nodeCompanion.b();
-            if (updater.s() || !t_2.c(updater.h(), keyHash)) {
-                updater.E(keyHash);
-                updater.n(keyHash, setKeyHash);
+            if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
+                updater.updateRememberedValue(keyHash);
+                updater.apply(keyHash, setKeyHash);
             }
             E1_2.b(updater, materialized, nodeCompanion.d());
-            k_2 columnScope = k_2.a;
-            Z.c_2.c_3 centerVertically = alignment.i();
-            F_2 rowPolicy = u.e0_2.b(arrangement.e(), centerVertically, $composer, 48);
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = k_2.a;
+            androidx.compose.ui.Alignment.Vertical centerVertically = alignment.i();
+            MeasurePolicy rowPolicy = u.e0_2.b(arrangement.e(), centerVertically, $composer, 48);
             int rowKeyHash = N.j_2.a($composer, 0);
-            y_2 rowLocalMap = $composer.u();
-            i_2 rowMaterialized = Z.h_2.e($composer, modifierCompanion);
+            CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer, modifierCompanion);
             S2.a_2 rowConstructor = nodeCompanion.a();
-            if ($composer.P() == null) {
+            if ($composer.getApplier() == null) {
                 N.j_2.c();
             }
-            $composer.F();
-            if ($composer.s()) {
-                $composer.z(rowConstructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(rowConstructor);
             } else {
-                $composer.x();
+                $composer.useNode();
             }
-            m_2 rowUpdater = E1_2.a($composer);
+            androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer);
             E1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
             E1_2.b(rowUpdater, rowLocalMap, nodeCompanion.e());
             S2.p_2 rowSetKeyHash = nodeCompanion.b();
-            if (rowUpdater.s() || !t_2.c(rowUpdater.h(), rowKeyHash)) {
-                rowUpdater.E(rowKeyHash);
-                rowUpdater.n(rowKeyHash, rowSetKeyHash);
+            if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
             E1_2.b(rowUpdater, rowMaterialized, nodeCompanion.d());
-            h0_2 rowScope = h0_2.a;
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = h0_2.a;
             // Any kind other than "out", including a missing one, gets the second label.
             String title = AdminKitKt.getString(request, "work_date") + " "
                     + (t_2.c(AdminKitKt.getString(request, "kind"), "out") ? "\u4e0b\u73ed" : "\u4e0a\u73ed") + "\u8865\u5361";
             long titleSize = w_2.f(16);
-            M0.p_2 bold = M0.p_2.b.b();
+            androidx.compose.ui.text.font.FontWeight bold = M0.p_2.b.b();
             W0_2.b(title, u.g0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), 0L, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, $composer, 199680, 0, 131028);
             // A status with no entry in the label map is shown as its raw string.
             String statusLabel = (String) AttendanceKt.getStatusLabels().get(status);
             AdminKitKt.StatusBadge(statusLabel == null ? status : statusLabel, statusColor, $composer, 0, 0);
-            $composer.M();
+            $composer.endNode();
             j0_2.a(androidx.compose.foundation.layout.e_2.i(modifierCompanion, h_2.f(6)), $composer, 6);
             // The type label is found by a linear search over getAttendanceTypes, comparing c()
             // with makeup_type. With no match, the detail line starts with an empty label.
@@ -140,11 +140,11 @@ public final class MakeupCard implements q_2 {
                     break;
                 }
                 match = iterator.next();
-            } while (!t_2.c(((E2.p_2) match).c(), AdminKitKt.getString(request, "makeup_type")));
-            E2.p_2 typePair = (E2.p_2) match;
+            } while (!t_2.c(((kotlin.Pair) match).getFirst(), AdminKitKt.getString(request, "makeup_type")));
+            kotlin.Pair typePair = (kotlin.Pair) match;
             String typeLabel;
             if (typePair != null) {
-                typeLabel = (String) typePair.d();
+                typeLabel = (String) typePair.getSecond();
             } else {
                 typeLabel = null;
             }
@@ -165,7 +165,7 @@ public final class MakeupCard implements q_2 {
             if (x_2.X(reviewNote)) {
                 reviewNote = null;
             }
-            $composer.R(-368738193);
+            $composer.startReplaceGroup(-368738193);
             if (reviewNote != null) {
                 String reviewText = "\u5ba1\u6279\u610f\u89c1\uff1a" + reviewNote;
                 long reviewSize = w_2.f(13);
@@ -173,36 +173,36 @@ public final class MakeupCard implements q_2 {
                         3456, 0, 131058);
                 H_2 unit = H_2.a;
             }
-            $composer.D();
-            $composer.R(-368735377);
+            $composer.endReplaceGroup();
+            $composer.startReplaceGroup(-368735377);
             // Only pending requests can be withdrawn
             if (t_2.c(status, "pending")) {
-                $composer.R(-368733082);
+                $composer.startReplaceGroup(-368733082);
                 // The click action is rebuilt when onCancel or the request changes, so it always
                 // refers to the request this card shows.
-                boolean invalid = $composer.Q(onCancel) | $composer.o(request);
-                Object remembered = $composer.h();
+                boolean invalid = $composer.changed(onCancel) | $composer.changedInstance(request);
+                Object remembered = $composer.rememberedValue();
                 if (invalid || remembered == m_2.a.a()) {
                     remembered = new CancelMakeupClick(onCancel, request);
-                    $composer.E(remembered);
+                    $composer.updateRememberedValue(remembered);
                 }
                 S2.a_2 onClick = (S2.a_2) remembered;
-                $composer.D();
+                $composer.endReplaceGroup();
                 K.k_2.c(onClick, null, false, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getCancelButtonContent(), $composer, 805306368, 510);
             }
-            $composer.D();
-            $composer.M();
+            $composer.endReplaceGroup();
+            $composer.endNode();
             if (p_2.H()) {
                 p_2.P();
             }
             return;
         }
-        $composer.f();
+        $composer.skipToGroupEnd();
     }
 
     @Override
     public Object e(Object o, Object o1, Object o2) {
-        content((j_2) o, (m_2) o1, ((Number) o2).intValue());
+        content((ColumnScope) o, (androidx.compose.runtime.Composer) o1, ((Number) o2).intValue());
         return H_2.a;
     }
 }

@@ -5,7 +5,7 @@ import E2.H_2;
 import K.S_2;
 import K.o_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.l_2;
@@ -36,26 +36,26 @@ public final class MakeupItemContent extends u_2 implements r_2 {
         this.onCancel = onCancel;
     }
 
-    public final void content(v.c_2 $this$items, int index, m_2 $composer, int $changed) {
+    public final void content(androidx.compose.foundation.lazy.LazyItemScope $this$items, int index, Composer $composer, int $changed) {
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = $changed | ($composer.Q($this$items) ? 4 : 2);
+            $dirty = $changed | ($composer.changed($this$items) ? 4 : 2);
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.j(index) ? 32 : 16;
+            $dirty |= $composer.changed(index) ? 32 : 16;
         }
         // Two slots are checked here, the item scope and the index. The unchanged sum is 2+16+128
         // = 146 under mask 0x93.
-        if (($dirty & 0x93) == 146 && $composer.G()) {
-            $composer.f();
+        if (($dirty & 0x93) == 146 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(-632812321, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)");
             }
             JsonObject request = (JsonObject) items.get(index);
-            $composer.R(156380134);
+            $composer.startReplaceGroup(156380134);
             String status = AdminKitKt.getString(request, "status");
             // The hash code narrows the choice, and each branch confirms with equals. A different
             // string with a colliding hash still falls through to colorText.
@@ -82,7 +82,7 @@ public final class MakeupItemContent extends u_2 implements r_2 {
             }
             o_2.b(null, g_2.c(h_2.f(12)), K.m_2.a.b(S_2.a.a($composer, S_2.b).L(), 0L, 0L, 0L, $composer, K.m_2.b << 12, 14), null,
                     null, V.c_2.d(615102393, true, new MakeupCard(request, status, onCancel, statusColor), $composer, 54), $composer, 196608, 25);
-            $composer.D();
+            $composer.endReplaceGroup();
             if (p_2.H()) {
                 p_2.P();
             }
@@ -91,7 +91,7 @@ public final class MakeupItemContent extends u_2 implements r_2 {
 
     @Override
     public Object o(Object o, Object o1, Object o2, Object o3) {
-        content((v.c_2) o, ((Number) o1).intValue(), (m_2) o2, ((Number) o3).intValue());
+        content((androidx.compose.foundation.lazy.LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
         return H_2.a;
     }
 }

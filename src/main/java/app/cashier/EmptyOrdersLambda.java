@@ -5,7 +5,7 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -18,7 +18,7 @@ import Z.i_2;
 
 import androidx.compose.foundation.layout.d_2;
 
-import v.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class EmptyOrdersLambda implements q_2 {
     public static final EmptyOrdersLambda INSTANCE = new EmptyOrdersLambda();
@@ -27,9 +27,9 @@ public final class EmptyOrdersLambda implements q_2 {
      * Item shown when there are no orders ("暂无订单"). When $changed & 17 is 16 and G() is true, only
      * f() runs.
      */
-    public final void content(c_2 item, m_2 $composer, int $changed) {
+    public final void content(LazyItemScope item, Composer $composer, int $changed) {
         t_2.h(item, "$this$item");
-        if (($changed & 17) != 16 || !$composer.G()) {
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(1838418219, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-3.<anonymous> (CashierScreen.kt:256)");
             }
@@ -42,13 +42,13 @@ public final class EmptyOrdersLambda implements q_2 {
                 p_2.P();
             }
         } else {
-            $composer.f();
+            $composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((c_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class GotItButtonLambda implements q_2 {
     public static final GotItButtonLambda INSTANCE = new GotItButtonLambda();
@@ -20,9 +20,9 @@ public final class GotItButtonLambda implements q_2 {
      * Label for the "知道了" text button. When $changed & 17 is 16 and G() is true, only f() runs and
      * no text is drawn.
      */
-    public final void content(g0_2 Button, m_2 $composer, int $changed) {
+    public final void content(RowScope Button, Composer $composer, int $changed) {
         t_2.h(Button, "$this$TextButton");
-        if (($changed & 17) != 16 || !$composer.G()) {
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
             // Keep Q and P under matching H() checks, so every Q gets its P.
             if (p_2.H()) {
                 p_2.Q(-685016154, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-10.<anonymous> (CashierScreen.kt:493)");
@@ -32,13 +32,13 @@ public final class GotItButtonLambda implements q_2 {
                 p_2.P();
             }
         } else {
-            $composer.f();
+            $composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -21,9 +21,9 @@ public final class PaidOrderNoticeLambda implements p_2 {
      * Notice for a paid order waiting for the customer to check and sign. It is skipped, calling
      * only f(), when ($changed & 3) == 2 and G() is true.
      */
-    public final void content(m_2 $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.G()) {
-            $composer.f();
+    public final void content(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(317394912, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-11.<anonymous> (CashierScreen.kt:529)");
@@ -40,7 +40,7 @@ public final class PaidOrderNoticeLambda implements p_2 {
 
     @Override
     public Object invoke(Object $composer, Object $changed) {
-        content((m_2) $composer, ((Number) $changed).intValue());
+        content((Composer) $composer, ((Number) $changed).intValue());
         return H_2.a;
     }
 }

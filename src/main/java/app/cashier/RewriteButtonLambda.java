@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class RewriteButtonLambda implements q_2 {
     public static final RewriteButtonLambda INSTANCE = new RewriteButtonLambda();
@@ -20,9 +20,9 @@ public final class RewriteButtonLambda implements q_2 {
      * Label for the "重写" outlined button. When $changed & 17 is 16 and G() is true, only f() runs.
      * Any other bit pattern draws the label.
      */
-    public final void content(g0_2 Button, m_2 $composer, int $changed) {
+    public final void content(RowScope Button, Composer $composer, int $changed) {
         t_2.h(Button, "$this$OutlinedButton");
-        if (($changed & 17) != 16 || !$composer.G()) {
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
             // Q and P are both guarded by H(), so they stay balanced.
             if (p_2.H()) {
                 p_2.Q(-311994597, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-13.<anonymous> (CashierScreen.kt:791)");
@@ -32,13 +32,13 @@ public final class RewriteButtonLambda implements q_2 {
                 p_2.P();
             }
         } else {
-            $composer.f();
+            $composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -15,9 +15,9 @@ public final class SearchHintLambda implements p_2 {
      * Draws the search hint at size 13. When the low two bits of $changed equal 2 and G() is true,
      * it calls only f() and draws nothing.
      */
-    public final void content(m_2 $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.G()) {
-            $composer.f();
+    public final void content(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Q here and P below sit under the same H() check and must stay paired.
             if (N.p_2.H()) {
@@ -32,7 +32,7 @@ public final class SearchHintLambda implements p_2 {
 
     @Override
     public Object invoke(Object $composer, Object $changed) {
-        content((m_2) $composer, ((Number) $changed).intValue());
+        content((Composer) $composer, ((Number) $changed).intValue());
         return H_2.a;
     }
 }

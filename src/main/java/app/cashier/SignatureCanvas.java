@@ -1,13 +1,13 @@
 package app.cashier;
 
 import N.o1_2;
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import T0.r_2;
 
 import T2.t_2;
 
-import X.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import Z2.h_2;
 
@@ -27,11 +27,11 @@ import java.util.List;
  * Base64 PNG.
  */
 public final class SignatureCanvas {
-    public final r0_2 canvasSize = o1_2.j(r_2.b(r_2.b.a()), null, 2, null);
+    public final MutableState canvasSize = o1_2.j(r_2.b(r_2.b.a()), null, 2, null);
 
-    public final v_2<List<g_2>> strokes = o1_2.f();
+    public final SnapshotStateList<List<g_2>> strokes = o1_2.f();
 
-    public final v_2<List<g_2>> getStrokes() {
+    public final SnapshotStateList<List<g_2>> getStrokes() {
         return this.strokes;
     }
 

@@ -2,7 +2,7 @@ package app.cashier;
 
 import E2.H_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.e_2;
 
 import u.j0_2;
 
-import v.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class SpacerItemLambda implements q_2 {
     public static final SpacerItemLambda INSTANCE = new SpacerItemLambda();
@@ -26,9 +26,9 @@ public final class SpacerItemLambda implements q_2 {
      * List item with no text. It only calls j0_2.a with the value built from h_2.f(12). It is
      * skipped, calling only f(), when $changed & 17 is 16 and G() is true.
      */
-    public final void content(c_2 items, m_2 $composer, int $changed) {
+    public final void content(LazyItemScope items, Composer $composer, int $changed) {
         t_2.h(items, "$this$item");
-        if (($changed & 17) != 16 || !$composer.G()) {
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(417842492, $changed, -1, "com.example.work.industry.cashier.ComposableSingletons$CashierScreenKt.lambda-12.<anonymous> (CashierScreen.kt:714)");
             }
@@ -37,13 +37,13 @@ public final class SpacerItemLambda implements q_2 {
                 p_2.P();
             }
         } else {
-            $composer.f();
+            $composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((c_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

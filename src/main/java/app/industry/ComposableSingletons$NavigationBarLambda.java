@@ -1,7 +1,7 @@
 package app.industry;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import bind.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,16 +30,16 @@ public final class ComposableSingletons$NavigationBarLambda implements Function4
         // If the caller sent no state bits for back (bits 0-2 are zero), they are filled here: 4
         // or 2, depending on composer.o.
         if ((i & 6) == 0) {
-            dirty = i | (composer.o(back) ? 4 : 2);
+            dirty = i | (composer.changedInstance(back) ? 4 : 2);
         } else {
             dirty = i;
         }
         // The same applies to open in bits 3-5, which get 32 or 16.
         if ((i & 48) == 0) {
-            dirty |= composer.o(open) ? 32 : 16;
+            dirty |= composer.changedInstance(open) ? 32 : 16;
         }
         // Skips recomposition when no argument changed and the composer allows skipping
-        if ((dirty & 147) != 146 || !composer.G()) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-1613917000, dirty, -1, "com.garmevex.work.industry.ComposableSingletons$IndustryModuleKt.lambda-1.<anonymous> (IndustryModule.kt:24)");
             }
@@ -50,7 +50,7 @@ public final class ComposableSingletons$NavigationBarLambda implements Function4
                 ComposerKt.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 }

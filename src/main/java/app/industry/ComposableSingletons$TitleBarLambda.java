@@ -1,7 +1,7 @@
 package app.industry;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import bind.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,18 +30,18 @@ public final class ComposableSingletons$TitleBarLambda implements Function5 {
         // Each argument has a 3-bit slot that is filled only when the caller left it zero: id 4/2,
         // flag 32/16, back 256/128.
         if ((i & 6) == 0) {
-            dirty = i | (composer.Q(id) ? 4 : 2);
+            dirty = i | (composer.changed(id) ? 4 : 2);
         } else {
             dirty = i;
         }
         if ((i & 48) == 0) {
-            dirty |= composer.c(flag) ? 32 : 16;
+            dirty |= composer.changed(flag) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            dirty |= composer.o(back) ? 256 : 128;
+            dirty |= composer.changedInstance(back) ? 256 : 128;
         }
         // Skips recomposition when no argument changed and the composer allows skipping
-        if ((dirty & 1171) != 1170 || !composer.G()) {
+        if ((dirty & 1171) != 1170 || !composer.getSkipping()) {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-2075789739, dirty, -1, "com.garmevex.work.industry.ComposableSingletons$IndustryModuleKt.lambda-2.<anonymous> (IndustryModule.kt:28)");
             }
@@ -51,7 +51,7 @@ public final class ComposableSingletons$TitleBarLambda implements Function5 {
                 ComposerKt.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 }

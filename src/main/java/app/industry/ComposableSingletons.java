@@ -1,6 +1,6 @@
 package app.industry;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import bind.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function5;

@@ -1,10 +1,10 @@
 package app.industry;
 
-import androidx.compose.ui.graphics.Color;
+import bind.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import bind.Intrinsics;
 
 /**
  * Value holder for one industry entry. key, title, icon and route must be non-null and are checked

@@ -2,7 +2,7 @@ package app.industry;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import bind.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
@@ -40,11 +40,11 @@ public final class IndustryModule$RegisterRouteLambda implements Function4 {
         if (ComposerKt.H()) {
             ComposerKt.Q(76988853, i, -1, "com.garmevex.work.industry.IndustryModule.register.<anonymous> (IndustryModule.kt:42)");
         }
-        composer.R(-259368105);
+        composer.startReplaceGroup(-259368105);
         // The callback is rebuilt only on first composition or when nav changes. Otherwise the
         // same Function0 instance is passed on every recomposition.
-        boolean navChanged = composer.o(this.$nav);
-        Object rememberedValue = composer.h();
+        boolean navChanged = composer.changedInstance(this.$nav);
+        Object rememberedValue = composer.rememberedValue();
         if (navChanged || rememberedValue == Composer.Companion.a()) {
             // Copied into a final local so the anonymous class can capture it.
             final NavController navController = this.$nav;
@@ -54,9 +54,9 @@ public final class IndustryModule$RegisterRouteLambda implements Function4 {
                     return register$lambda$1$lambda$0(navController);
                 }
             };
-            composer.E(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
-        composer.D();
+        composer.endReplaceGroup();
         // A value of 0 supplies no argument state, so cashierScreen works out the callback's state
         // itself.
         CashierScreen.cashierScreen((Function0) rememberedValue, composer, 0);

@@ -5,20 +5,20 @@ import H.a_2;
 import I.c0_2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.ColorKt;
+import bind.ComposerKt;
+import bind.ComposableLambdaKt;
+import bind.ColorKt;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraphBuilder;
-import androidx.navigation.compose.NavGraphBuilderKt;
+import bind.NavGraphBuilderKt;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import bind.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function5;
-import kotlin.jvm.internal.Intrinsics;
+import bind.Intrinsics;
 
 import app.customer.detail.LifecycleConfigKt;
 
@@ -57,7 +57,7 @@ public final class IndustryModule {
     public final boolean companyScreen(String route, Function0 onBack, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(route, "route");
         Intrinsics.checkNotNullParameter(onBack, "onBack");
-        composer.R(809108525);
+        composer.startReplaceGroup(809108525);
         if (ComposerKt.H()) {
             ComposerKt.Q(809108525, i, -1, "com.garmevex.work.industry.IndustryModule.companyScreen (IndustryModule.kt:36)");
         }
@@ -72,7 +72,7 @@ public final class IndustryModule {
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
-        composer.D();
+        composer.endReplaceGroup();
         return handled;
     }
 

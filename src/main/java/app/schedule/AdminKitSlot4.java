@@ -4,14 +4,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class AdminKitSlot4
     implements Function3 {
@@ -23,8 +23,8 @@ public final class AdminKitSlot4
      */
     public final void invoke(RowScope buttonScope, Composer composer, int i3) {
         Intrinsics.h(buttonScope, "$this$TextButton");
-        if ((i3 & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((i3 & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -8,7 +8,7 @@ import I.E_2;
 
 import K.IconKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -22,8 +22,8 @@ public final class AdminKitSlot6
      * The key matches iconContent.
      */
     public final void invoke(Composer composer, int i3) {
-        if ((i3 & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i3 & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

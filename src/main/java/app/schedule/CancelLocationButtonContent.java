@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Uses the same "取消" literal as CancelButtonContent but a distinct key, 1643019769, which must
@@ -24,11 +24,11 @@ public final class CancelLocationButtonContent implements q_2 {
     /**
      * Mask 17 keeps bits 0 and 4: i = 16 may skip, while i = 17 runs on.
      */
-    public final void content(g0_2 buttonScope, m_2 composer, int i) {
+    public final void content(RowScope buttonScope, Composer composer, int i) {
         t_2.h(buttonScope, "$this$TextButton");
         // 参数未变化且可跳过时不重组
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {
@@ -42,7 +42,7 @@ public final class CancelLocationButtonContent implements q_2 {
 
     @Override
     public Object e(Object obj, Object obj2, Object obj3) {
-        content((g0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
+        content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return H_2.a;
     }
 }

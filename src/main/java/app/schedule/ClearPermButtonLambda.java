@@ -9,14 +9,14 @@ import E2.Unit;
 import K.MaterialTheme;
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /** 「清除授权」按钮的内容。 */
 public final class ClearPermButtonLambda implements Function3 {
@@ -26,8 +26,8 @@ public final class ClearPermButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // changed = 16 masks to 16 and may skip through composer.f(); any value with bit 0x01 set
         // always draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 // The key matches lambda_2_CLEAR in WecomPermSingletons.

@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Renders the same text as the other close-button slots; only the key 1590647225 tells them apart.
@@ -19,10 +19,10 @@ import u.g0_2;
 public final class CloseButtonPanelSlot implements q_2 {
     public static final CloseButtonPanelSlot INSTANCE = new CloseButtonPanelSlot();
 
-    public final void render(g0_2 buttonScope, m_2 composer, int nativeState) {
+    public final void render(RowScope buttonScope, Composer composer, int nativeState) {
         t_2.h(buttonScope, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 17) != 16 || !composer.G()) {
+        if ((nativeState & 17) != 16 || !composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(1590647225, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-8.<anonymous> (TaskScreens.kt:356)");
             }
@@ -33,13 +33,13 @@ public final class CloseButtonPanelSlot implements q_2 {
         } else {
             // Reached only when nativeState&17 is 16 and composer.G() is true; e.g. 18 skips, 17
             // renders.
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object buttonScope, Object composer, Object nativeState) {
-        render((g0_2) buttonScope, (m_2) composer, ((Number) nativeState).intValue());
+        render((RowScope) buttonScope, (Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

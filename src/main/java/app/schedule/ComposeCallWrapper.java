@@ -6,7 +6,7 @@
  */
 package app.schedule;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 
 import S2.Function1;
 import S2.Function2;

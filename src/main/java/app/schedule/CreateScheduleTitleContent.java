@@ -2,7 +2,7 @@ package app.schedule;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import S2.p_2;
 import T0.w_2;
 
@@ -16,14 +16,14 @@ public final class CreateScheduleTitleContent implements p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Throws if changed is null or not a Number.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed since the last composition
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -14,9 +14,9 @@ import S2.p_2;
 public final class DelayAfterCreateLabelSlot implements p_2 {
     public static final DelayAfterCreateLabelSlot INSTANCE = new DelayAfterCreateLabelSlot();
 
-    public final void render(m_2 composer, int nativeState) {
+    public final void render(Composer composer, int nativeState) {
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 3) != 2 || !composer.G()) {
+        if ((nativeState & 3) != 2 || !composer.getSkipping()) {
             if (N.p_2.H()) {
                 N.p_2.Q(936144348, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-19.<anonymous> (TaskScreens.kt:514)");
             }
@@ -27,13 +27,13 @@ public final class DelayAfterCreateLabelSlot implements p_2 {
         } else {
             // Reached only when nativeState&3 is 2 and composer.G() is true; e.g. 10&3=2 skips,
             // 11&3=3 renders.
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object nativeState) {
-        render((m_2) composer, ((Number) nativeState).intValue());
+        render((Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

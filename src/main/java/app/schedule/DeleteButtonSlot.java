@@ -5,14 +5,14 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Keyed -379428778's sibling is not shared: this slot's key 379428778 must match the one used in
@@ -21,10 +21,10 @@ import u.g0_2;
 public final class DeleteButtonSlot implements q_2 {
     public static final DeleteButtonSlot INSTANCE = new DeleteButtonSlot();
 
-    public final void render(g0_2 buttonScope, m_2 composer, int nativeState) {
+    public final void render(RowScope buttonScope, Composer composer, int nativeState) {
         t_2.h(buttonScope, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 17) != 16 || !composer.G()) {
+        if ((nativeState & 17) != 16 || !composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(379428778, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-11.<anonymous> (TaskScreens.kt:351)");
             }
@@ -35,13 +35,13 @@ public final class DeleteButtonSlot implements q_2 {
                 p_2.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object e(Object buttonScope, Object composer, Object nativeState) {
-        render((g0_2) buttonScope, (m_2) composer, ((Number) nativeState).intValue());
+        render((RowScope) buttonScope, (Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

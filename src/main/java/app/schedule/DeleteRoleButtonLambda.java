@@ -9,14 +9,14 @@ import E2.Unit;
 import K.MaterialTheme;
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class DeleteRoleButtonLambda implements Function3 {
     public static final DeleteRoleButtonLambda INSTANCE = new DeleteRoleButtonLambda();
@@ -25,8 +25,8 @@ public final class DeleteRoleButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // changed = 16 masks to 16 and may skip; any value with bit 0x01 set, such as 17, always
         // draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-271316037, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$OrgScreensKt.lambda-7.<anonymous> (OrgScreens.kt:405)");

@@ -8,14 +8,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /** 「完成」按钮的内容。 */
 public final class DoneButtonLambda implements Function3 {
@@ -25,8 +25,8 @@ public final class DoneButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // A masked value of 16, as from changed = 16, lets composer.G() choose composer.f() over
         // drawing; changed = 17 gives 17 and draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 // This key matches lambda_1_DONE in WecomPermSingletons; the same ComposerKt.H()

@@ -7,14 +7,14 @@ package app.schedule;
 
 import E2.Unit;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class EmptyHintLambda implements Function3 {
     public static final EmptyHintLambda INSTANCE = new EmptyHintLambda();
@@ -23,8 +23,8 @@ public final class EmptyHintLambda implements Function3 {
         Intrinsics.h(item, "$this$item");
         // With changed = 16, 16 & 0x11 is 16, so if composer.G() is also true, composer.f() runs
         // and nothing is drawn; changed = 17 gives 17 and always draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // ComposerKt.Q and ComposerKt.P sit behind the same ComposerKt.H() test, so they are
             // either both called or both skipped around the hint.

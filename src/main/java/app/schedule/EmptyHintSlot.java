@@ -2,7 +2,7 @@ package app.schedule;
 
 import E2.H_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -12,9 +12,9 @@ import S2.p_2;
 public final class EmptyHintSlot implements p_2 {
     public static final EmptyHintSlot INSTANCE = new EmptyHintSlot();
 
-    public final void render(m_2 composer, int nativeState) {
+    public final void render(Composer composer, int nativeState) {
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 3) != 2 || !composer.G()) {
+        if ((nativeState & 3) != 2 || !composer.getSkipping()) {
             if (N.p_2.H()) {
                 N.p_2.Q(208272506, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-7.<anonymous> (TaskScreens.kt:355)");
             }
@@ -23,13 +23,13 @@ public final class EmptyHintSlot implements p_2 {
                 N.p_2.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object nativeState) {
-        render((m_2) composer, ((Number) nativeState).intValue());
+        render((Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Stateless singleton; its key 725136678 must match the one TaskScreenComposables passes to c_2.b.
@@ -19,10 +19,10 @@ import u.g0_2;
 public final class ExecutionRecordButtonSlot implements q_2 {
     public static final ExecutionRecordButtonSlot INSTANCE = new ExecutionRecordButtonSlot();
 
-    public final void render(g0_2 buttonScope, m_2 composer, int nativeState) {
+    public final void render(RowScope buttonScope, Composer composer, int nativeState) {
         t_2.h(buttonScope, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 17) != 16 || !composer.G()) {
+        if ((nativeState & 17) != 16 || !composer.getSkipping()) {
             if (p_2.H()) {
                 p_2.Q(725136678, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-5.<anonymous> (TaskScreens.kt:309)");
             }
@@ -31,7 +31,7 @@ public final class ExecutionRecordButtonSlot implements q_2 {
                 p_2.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
@@ -39,7 +39,7 @@ public final class ExecutionRecordButtonSlot implements q_2 {
     public Object e(Object buttonScope, Object composer, Object nativeState) {
         // Throws ClassCastException unless the arguments are a g0_2, an m_2 and a Number; always
         // returns H_2.a.
-        render((g0_2) buttonScope, (m_2) composer, ((Number) nativeState).intValue());
+        render((RowScope) buttonScope, (Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

@@ -1,7 +1,7 @@
 package app.schedule;
 
 import E2.H_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import S2.p_2;
 
 /**
@@ -12,15 +12,15 @@ public final class FlexibleTaskEmptyContent implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when nothing changed since the last composition
-        if ((changed & 3) == 2 && composer.G()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             // Example: changed 2 gives 2 & 3 == 2 and ends here if composer.G() is true.
-            composer.f();
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {

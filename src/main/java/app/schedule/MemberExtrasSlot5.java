@@ -2,7 +2,7 @@ package app.schedule;
 
 import E2.Unit;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -16,8 +16,8 @@ public final class MemberExtrasSlot5
      * i3 = 2 may skip, 3 never does.
      */
     public final void invoke(Composer composer, int i3) {
-        if ((i3 & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i3 & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -15,9 +15,9 @@ import S2.p_2;
 public final class MonthlyDaysHintSlot implements p_2 {
     public static final MonthlyDaysHintSlot INSTANCE = new MonthlyDaysHintSlot();
 
-    public final void render(m_2 composer, int nativeState) {
+    public final void render(Composer composer, int nativeState) {
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 3) != 2 || !composer.G()) {
+        if ((nativeState & 3) != 2 || !composer.getSkipping()) {
             if (N.p_2.H()) {
                 N.p_2.Q(-1239725486, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-21.<anonymous> (TaskScreens.kt:537)");
             }
@@ -26,7 +26,7 @@ public final class MonthlyDaysHintSlot implements p_2 {
                 N.p_2.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
@@ -34,7 +34,7 @@ public final class MonthlyDaysHintSlot implements p_2 {
     public Object invoke(Object composer, Object nativeState) {
         // A non-Number state throws ClassCastException and a null one NullPointerException; the
         // result is always H_2.a.
-        render((m_2) composer, ((Number) nativeState).intValue());
+        render((Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

@@ -9,14 +9,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class NewRoleButtonLambda implements Function3 {
     public static final NewRoleButtonLambda INSTANCE = new NewRoleButtonLambda();
@@ -25,8 +25,8 @@ public final class NewRoleButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // The 0x11 mask tests two bits at once: 16 & 0x11 = 16 may skip through composer.f(), but
         // 1 or 17 always draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The tracing key matches lambda_3 in OrgScreenSingletons, and the identical
             // ComposerKt.H() test before P keeps Q and P balanced.

@@ -2,26 +2,26 @@ package app.schedule;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class PreviousWeekLabelContent implements q_2 {
     public static final PreviousWeekLabelContent INSTANCE = new PreviousWeekLabelContent();
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        invoke((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 TextButton, m_2 composer, int changed) {
+    public final void invoke(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip when nothing changed since the last composition
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {

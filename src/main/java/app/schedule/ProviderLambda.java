@@ -5,25 +5,25 @@
  */
 package app.schedule;
 
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import S2.Function1;
 
 import android.content.Context;
 
-import f3.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 
 public final class ProviderLambda implements Function1 {
-    public final M_2 repository;
+    public final CoroutineScope repository;
     public final Context context;
-    public final r0_2 sortState;
-    public final r0_2 filterState;
-    public final r0_2 searchState;
-    public final r0_2 pageState;
+    public final MutableState sortState;
+    public final MutableState filterState;
+    public final MutableState searchState;
+    public final MutableState pageState;
 
-    public ProviderLambda(M_2 repository, Context context, r0_2 sortState, r0_2 filterState, r0_2 searchState, r0_2 pageState) {
+    public ProviderLambda(CoroutineScope repository, Context context, MutableState sortState, MutableState filterState, MutableState searchState, MutableState pageState) {
         this.repository = repository;
         this.context = context;
         this.sortState = sortState;

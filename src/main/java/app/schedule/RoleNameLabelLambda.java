@@ -8,7 +8,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -19,8 +19,8 @@ public final class RoleNameLabelLambda implements Function2 {
     public final void render(Composer composer, int changed) {
         // changed = 2 masks to 2 and may skip through composer.f(); changed = 0, 1 or 3 always
         // draws.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-836868931, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$OrgScreensKt.lambda-5.<anonymous> (OrgScreens.kt:376)");

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -19,10 +19,10 @@ public final class RuleNameLabelContent implements p_2 {
     /**
      * Mask 3 keeps bits 0 and 1: i = 2 may skip, while i = 3 runs on.
      */
-    public final void content(m_2 composer, int i) {
+    public final void content(Composer composer, int i) {
         // 参数未变化且可跳过时不重组
-        if ((i & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {
@@ -36,7 +36,7 @@ public final class RuleNameLabelContent implements p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        content((m_2) obj, ((Number) obj2).intValue());
+        content((Composer) obj, ((Number) obj2).intValue());
         return H_2.a;
     }
 }

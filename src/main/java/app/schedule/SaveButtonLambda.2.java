@@ -8,14 +8,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class SaveButtonLambda implements Function3 {
     public static final SaveButtonLambda INSTANCE = new SaveButtonLambda();
@@ -24,8 +24,8 @@ public final class SaveButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // For changed = 16 the masked value is 16 and, if composer.G() is true, composer.f()
         // replaces drawing; 0 or 17 always draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 // This key equals the one OrgScreenSingletons passes for lambda_4.

@@ -4,25 +4,25 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class SaveLocationButtonContent implements q_2 {
 
     public static final SaveLocationButtonContent INSTANCE = new SaveLocationButtonContent();
 
-    public final void content(g0_2 buttonScope, m_2 composer, int i) {
+    public final void content(RowScope buttonScope, Composer composer, int i) {
         // Runs before the skip test, so it applies even on calls that return early.
         t_2.h(buttonScope, "$this$Button");
         // 参数未变化且可跳过时不重组
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {
@@ -38,7 +38,7 @@ public final class SaveLocationButtonContent implements q_2 {
 
     @Override
     public Object e(Object obj, Object obj2, Object obj3) {
-        content((g0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
+        content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return H_2.a;
     }
 }

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -15,9 +15,9 @@ import S2.p_2;
 public final class SearchCustomerSlot implements p_2 {
     public static final SearchCustomerSlot INSTANCE = new SearchCustomerSlot();
 
-    public final void render(m_2 composer, int nativeState) {
+    public final void render(Composer composer, int nativeState) {
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 3) != 2 || !composer.G()) {
+        if ((nativeState & 3) != 2 || !composer.getSkipping()) {
             if (N.p_2.H()) {
                 N.p_2.Q(1351928477, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-23.<anonymous> (TaskScreens.kt:664)");
             }
@@ -27,13 +27,13 @@ public final class SearchCustomerSlot implements p_2 {
                 N.p_2.P();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object nativeState) {
-        render((m_2) composer, ((Number) nativeState).intValue());
+        render((Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

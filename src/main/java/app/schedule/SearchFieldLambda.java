@@ -8,7 +8,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -19,8 +19,8 @@ public final class SearchFieldLambda implements Function2 {
     public final void render(Composer composer, int changed) {
         // Only the low two bits are tested: changed = 2 gives 2 and may reach composer.f() when
         // composer.G() is true, while changed = 3 or 0 always draws.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(1973613226, changed, -1, "com.example.app.ui.company.admin.ComposableSingletons$OrgScreensKt.lambda-2.<anonymous> (OrgScreens.kt:232)");

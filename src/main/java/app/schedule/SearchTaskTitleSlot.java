@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -15,9 +15,9 @@ import S2.p_2;
 public final class SearchTaskTitleSlot implements p_2 {
     public static final SearchTaskTitleSlot INSTANCE = new SearchTaskTitleSlot();
 
-    public final void render(m_2 composer, int nativeState) {
+    public final void render(Composer composer, int nativeState) {
         // Skip when nothing changed and the composer allows skipping
-        if ((nativeState & 3) != 2 || !composer.G()) {
+        if ((nativeState & 3) != 2 || !composer.getSkipping()) {
             if (N.p_2.H()) {
                 N.p_2.Q(-240878042, nativeState, -1, "com.examplecorp.work.ui.company.admin.ComposableSingletons$TaskScreensKt.lambda-1.<anonymous> (TaskScreens.kt:107)");
             }
@@ -28,13 +28,13 @@ public final class SearchTaskTitleSlot implements p_2 {
         } else {
             // Reached only when nativeState&3 is 2 and composer.G() is true; e.g. 6&3=2 skips,
             // while 7&3=3 renders.
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object nativeState) {
-        render((m_2) composer, ((Number) nativeState).intValue());
+        render((Composer) composer, ((Number) nativeState).intValue());
         return H_2.a;
     }
 }

@@ -6,14 +6,14 @@ package app.schedule;
 
 import E2.Unit;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class VisibleAppsLambda implements Function3 {
     public static final VisibleAppsLambda INSTANCE = new VisibleAppsLambda();
@@ -22,8 +22,8 @@ public final class VisibleAppsLambda implements Function3 {
         Intrinsics.h(item, "$this$item");
         // Bits 0x01 and 0x10 are tested together; only a masked value of exactly 16 lets
         // composer.G() decide whether composer.f() replaces drawing.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The key matches lambda_6 in OrgScreenSingletons, and Q is paired with the P below
             // through the same ComposerKt.H() test.

@@ -8,14 +8,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class WecomSaveButtonLambda implements Function3 {
     public static final WecomSaveButtonLambda INSTANCE = new WecomSaveButtonLambda();
@@ -24,8 +24,8 @@ public final class WecomSaveButtonLambda implements Function3 {
         Intrinsics.h(button, "$this$TextButton");
         // changed = 16 masks to 16 and may skip through composer.f() when composer.G() is true; 17
         // always draws.
-        if ((changed & 0x11) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 // The key matches lambda_SAVE in WecomPermSingletons, and Q runs only when

@@ -8,14 +8,14 @@ import K.P_2;
 import K.W0_2;
 
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import bind.Dp;
 
 import kotlin.Unit;
 
