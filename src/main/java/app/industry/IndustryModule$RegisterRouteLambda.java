@@ -24,7 +24,7 @@ public final class IndustryModule$RegisterRouteLambda implements Function4 {
     }
 
     public static final Unit register$lambda$1$lambda$0(NavController navController) {
-        navController.V();
+        navController.popBackStack();
         return Unit.INSTANCE;
     }
 
@@ -45,7 +45,7 @@ public final class IndustryModule$RegisterRouteLambda implements Function4 {
         // same Function0 instance is passed on every recomposition.
         boolean navChanged = composer.changedInstance(this.$nav);
         Object rememberedValue = composer.rememberedValue();
-        if (navChanged || rememberedValue == Composer.Companion.a()) {
+        if (navChanged || rememberedValue == Composer.Companion.getEmpty()) {
             // Copied into a final local so the anonymous class can capture it.
             final NavController navController = this.$nav;
             rememberedValue = new Function0() {

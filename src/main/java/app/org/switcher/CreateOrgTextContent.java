@@ -30,7 +30,7 @@ public final class CreateOrgTextContent implements Function2 {
         final long fromFloat = w_2.f(16);
         // Unlike the button label, this call passes fromFloat and a font weight, and its int
         // arguments differ to match.
-        W0_2.b("创建企业", null, 0L, fromFloat, null, FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        W0_2.b("创建企业", null, 0L, fromFloat, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
