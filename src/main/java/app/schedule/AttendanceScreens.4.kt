@@ -1,10 +1,10 @@
 package app.schedule
 
-import N.r0_2
+import androidx.compose.runtime.MutableState as r0_2
 import V.c_2
 import androidx.compose.runtime.Composable
 import kotlinx.serialization.json.JsonObject
-import v.y_2
+import androidx.compose.foundation.lazy.LazyListScope as y_2
 
 fun saveAttendanceRule(obj: JsonObject, onSave: (JsonObject) -> Unit, nameState: r0_2<String>, typeState: r0_2<String>, periodsState: r0_2<List<Pair<String, String>>>, applyAllState: r0_2<Boolean>, memberIdsState: r0_2<Set<String>>, workDaysState: r0_2<Set<String>>, locationsState: r0_2<List<List<String>>>, errorState: r0_2<String?>, enabledState: r0_2<Boolean>, exemptIdsState: r0_2<Set<String>>, lateGraceState: r0_2<String>, earlyGraceState: r0_2<String>, absentLateState: r0_2<String>, freeWorkState: r0_2<String>, punchMethodState: r0_2<String>, enforceState: r0_2<String>, outOfRangeState: r0_2<String>, wifisState: r0_2<String>, dayStartState: r0_2<String>, mustDatesState: r0_2<Set<String>>, skipDatesState: r0_2<Set<String>>, holidaySkipState: r0_2<Boolean>, alternateModeState: r0_2<String>, intervalState: r0_2<String>, makeupEnabledState: r0_2<Boolean>, makeupTypesState: r0_2<Set<String>>, makeupWindowState: r0_2<String>, makeupLimitState: r0_2<String>) {
     // 依次校验表单，第一条不通过的提示写入错误状态
@@ -131,7 +131,7 @@ fun setAbsentLateText(state: r0_2<String>, text: String) { writeRoleText(state, 
 fun formatDecimal(hours: Double) = formatTimeOfDay(hours)
 
 fun buildLocationList(list: List<JsonObject>, text: String, scope: y_2) {
-    scope.c(list.size, ListItemAccessor({ attendanceItemKey(it) }, list), ListItemAccessorAlt(NullSink, list), c_2.b(-632812321, true, AttendanceItemRenderer(list, text)))
+    scope.items(list.size, ListItemAccessor({ attendanceItemKey(it) }, list), ListItemAccessorAlt(NullSink, list), c_2.b(-632812321, true, AttendanceItemRenderer(list, text)))
 }
 
 @Composable fun previewRuleEditor(content: () -> Unit) { makeupApprovalScreen(content) }

@@ -1,10 +1,10 @@
 package app.schedule
 
 import N.M0_2
-import N.m_2
-import N.r0_2
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.MutableState as r0_2
 import android.content.Context
-import f3.M_2
+import kotlinx.coroutines.CoroutineScope as M_2
 import kotlinx.serialization.json.JsonObject
 
 /**
