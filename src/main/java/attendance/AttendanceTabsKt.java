@@ -20,7 +20,7 @@ import N.m_2;
 import N.o1_2;
 import androidx.compose.runtime.MutableState;
 
-import S2.l_2;
+import kotlin.jvm.functions.Function1;
 import S2.p_2;
 import S2.q_2;
 
@@ -135,19 +135,19 @@ public abstract class AttendanceTabsKt {
         return makeupKey(request);
     }
 
-    public static H_2 statCellRestartLambda(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static kotlin.Unit statCellRestartLambda(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
         return statCellRestart(rowScope, title, value, accent, changed, composer, force);
     }
 
-    public static H_2 applyTabRestartLambda(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static kotlin.Unit applyTabRestartLambda(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         return applyTabRestart(ui, headerAction, onApply, onCancel, changed, composer, force);
     }
 
-    public static H_2 statsTabRestartLambda(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static kotlin.Unit statsTabRestartLambda(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
         return statsTabRestart(ui, headerAction, onHandle, changed, composer, force);
     }
 
-    public static H_2 applyTabListLambda(UiState ui, l_2 onCancel, LazyListScope lazyScope) {
+    public static kotlin.Unit applyTabListLambda(UiState ui, Function1 onCancel, LazyListScope lazyScope) {
         return applyTabList(ui, onCancel, lazyScope);
     }
 
@@ -155,7 +155,7 @@ public abstract class AttendanceTabsKt {
      * Renders the makeup tab. The header comes first, then a tips card with the apply button, then
      * either an empty placeholder or the list of the user's makeup requests.
      */
-    public static final void renderApplyTab(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, androidx.compose.runtime.Composer composer, int $changed) {
+    public static final void renderApplyTab(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
         t_2.h(ui, "ui");
         t_2.h(onApply, "onApply");
@@ -250,7 +250,7 @@ public abstract class AttendanceTabsKt {
                 }
                 if (monthlyLimit != null) {
                     builder.append(" \u00b7 \u6bcf\u6708\u6700\u591a " + monthlyLimit.intValue() + " \u6b21");
-                    H_2 unit = H_2.a;
+                    kotlin.Unit unit = H_2.a;
                 }
                 tipsText = builder.toString();
             }
@@ -262,7 +262,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
-            S2.a_2 constructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -275,7 +275,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
-            p_2 setKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 setKeyHash = nodeCompanion.b();
             if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
@@ -311,7 +311,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer2, rowModifier);
                         g_2.a_2 rowNodeCompanion = g_2.k0;
-                        S2.a_2 rowConstructor = rowNodeCompanion.a();
+                        kotlin.jvm.functions.Function0 rowConstructor = rowNodeCompanion.a();
                         if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
@@ -324,7 +324,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer2);
                         E1_2.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
                         E1_2.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
-                        p_2 rowSetKeyHash = rowNodeCompanion.b();
+                        kotlin.jvm.functions.Function2 rowSetKeyHash = rowNodeCompanion.b();
                         if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
@@ -368,17 +368,17 @@ public abstract class AttendanceTabsKt {
                 $composer.startReplaceGroup(-1571996629);
                 androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.d_2.k(androidx.compose.foundation.layout.e_2.h(u.j_2.c(columnScope,
                         modifierCompanion, 1.0F, false, 2, null), 0.0F, 1, null), T0.h_2.f(horizontalPadding), 0.0F, 2, null);
-                androidx.compose.foundation.layout.Arrangement.Horizontal spacing = arrangement.m(T0.h_2.f(10));
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacing = arrangement.m(T0.h_2.f(10));
                 $composer.startReplaceGroup(-327799903);
                 // The list builder is rebuilt when onCancel's slot (0x1c00) reads exactly 2048, or
                 // when o(ui) is true. Otherwise the cached builder is reused.
                 boolean listInvalid = ($dirty & 0x1c00) == 2048 | $composer.changedInstance(ui);
                 Object rememberedList = $composer.rememberedValue();
                 if (listInvalid || rememberedList == m_2.a.a()) {
-                    rememberedList = (l_2) lazyScope -> applyTabListLambda(ui, onCancel, (LazyListScope) lazyScope);
+                    rememberedList = (Function1) lazyScope -> applyTabListLambda(ui, onCancel, (LazyListScope) lazyScope);
                     $composer.updateRememberedValue(rememberedList);
                 }
-                l_2 listContent = (l_2) rememberedList;
+                Function1 listContent = (Function1) rememberedList;
                 $composer.endReplaceGroup();
                 v.b_2.a(listModifier, null, null, false, spacing, null, null, false, listContent, $composer, 24576, 238);
                 $composer.endReplaceGroup();
@@ -400,14 +400,14 @@ public abstract class AttendanceTabsKt {
      * Supplies the lazy list with one row per makeup request. Key, content type and row content
      * all index into the same captured list, so the count and indices agree.
      */
-    public static final H_2 applyTabList(UiState ui, l_2 onCancel, LazyListScope $this$LazyColumn) {
+    public static final kotlin.Unit applyTabList(UiState ui, Function1 onCancel, LazyListScope $this$LazyColumn) {
         t_2.h($this$LazyColumn, "$this$LazyColumn");
         List requests = ui.getMakeupRequests();
         // Rows are keyed by makeup_id. Two requests with the same id would therefore share a key.
-        l_2 keyOf = request -> makeupKeyLambda((JsonObject) request);
+        Function1 keyOf = request -> makeupKeyLambda((JsonObject) request);
         NullContentType contentType = NullContentType.INSTANCE;
         $this$LazyColumn.items(requests.size(), new ItemKeyFactory(keyOf, requests), new ItemContentTypeFactory(contentType, requests),
-                V.c_2.b(-632812321, true, new MakeupItemContent(requests, onCancel)));
+                (kotlin.jvm.functions.Function4) V.c_2.b(-632812321, true, new MakeupItemContent(requests, onCancel)));
         return H_2.a;
     }
 
@@ -423,7 +423,7 @@ public abstract class AttendanceTabsKt {
      * Re-entry point for renderApplyTab. Bit 0 is set on the original flags before they go through
      * M0_2.a.
      */
-    public static final H_2 applyTabRestart(UiState ui, S2.a_2 headerAction, S2.a_2 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static final kotlin.Unit applyTabRestart(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderApplyTab(ui, headerAction, onApply, onCancel, composer, M0_2.a(changed | 1));
         return H_2.a;
     }
@@ -465,7 +465,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, cellModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
-            S2.a_2 constructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -478,7 +478,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
-            p_2 setKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 setKeyHash = nodeCompanion.b();
             if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
@@ -509,7 +509,7 @@ public abstract class AttendanceTabsKt {
         }
     }
 
-    public static final H_2 statCellRestart(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static final kotlin.Unit statCellRestart(androidx.compose.foundation.layout.RowScope rowScope, String title, int value, long accent, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderStatCell(rowScope, title, value, accent, composer, M0_2.a(changed | 1));
         return H_2.a;
     }
@@ -519,7 +519,7 @@ public abstract class AttendanceTabsKt {
      * monthly counters, a seven-day strip, the selected day's entries, a footer, and a contact
      * dialog toggled by a local flag.
      */
-    public static final void renderStatsTab(UiState ui, S2.a_2 headerAction, p_2 onHandle, androidx.compose.runtime.Composer composer, int $changed) {
+    public static final void renderStatsTab(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function2 onHandle, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
         t_2.h(ui, "ui");
         t_2.h(onHandle, "onHandle");
@@ -551,10 +551,10 @@ public abstract class AttendanceTabsKt {
             boolean initialInvalid = $composer.changed(today);
             Object rememberedInitial = $composer.rememberedValue();
             if (initialInvalid || rememberedInitial == m_2.a.a()) {
-                rememberedInitial = (S2.a_2) () -> selectedDateStateOf(today);
+                rememberedInitial = (kotlin.jvm.functions.Function0) () -> selectedDateStateOf(today);
                 $composer.updateRememberedValue(rememberedInitial);
             }
-            S2.a_2 initialState = (S2.a_2) rememberedInitial;
+            kotlin.jvm.functions.Function0 initialState = (kotlin.jvm.functions.Function0) rememberedInitial;
             $composer.endReplaceGroup();
             MutableState selectedDate = (MutableState) W.b_2.c(saveableInputs, null, null, initialState, $composer, 0, 6);
             $composer.startReplaceGroup(446633742);
@@ -621,7 +621,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
-            S2.a_2 constructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -634,7 +634,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
-            p_2 setKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 setKeyHash = nodeCompanion.b();
             if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
@@ -650,7 +650,7 @@ public abstract class AttendanceTabsKt {
             int rowKeyHash = j_2.a($composer, 0);
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer, headerRowModifier);
-            S2.a_2 rowConstructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 rowConstructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -663,7 +663,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer);
             E1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
             E1_2.b(rowUpdater, rowLocalMap, nodeCompanion.e());
-            p_2 rowSetKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 rowSetKeyHash = nodeCompanion.b();
             if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
@@ -684,10 +684,10 @@ public abstract class AttendanceTabsKt {
             if (previousInvalid || rememberedPrevious == m_2.a.a()) {
                 // Both arrows move the selected date by a whole week, so the highlighted weekday
                 // stays the same while the strip changes.
-                rememberedPrevious = (S2.a_2) () -> previousWeek(selectedDate);
+                rememberedPrevious = (kotlin.jvm.functions.Function0) () -> previousWeek(selectedDate);
                 $composer.updateRememberedValue(rememberedPrevious);
             }
-            S2.a_2 onPrevious = (S2.a_2) rememberedPrevious;
+            kotlin.jvm.functions.Function0 onPrevious = (kotlin.jvm.functions.Function0) rememberedPrevious;
             $composer.endReplaceGroup();
             AttendanceTabsComposables composables = AttendanceTabsComposables.INSTANCE;
             O_2.a(onPrevious, null, false, null, null, composables.getPreviousWeekContent(), $composer, 196608, 30);
@@ -695,10 +695,10 @@ public abstract class AttendanceTabsKt {
             boolean nextInvalid = $composer.changed(selectedDate);
             Object rememberedNext = $composer.rememberedValue();
             if (nextInvalid || rememberedNext == m_2.a.a()) {
-                rememberedNext = (S2.a_2) () -> nextWeek(selectedDate);
+                rememberedNext = (kotlin.jvm.functions.Function0) () -> nextWeek(selectedDate);
                 $composer.updateRememberedValue(rememberedNext);
             }
-            S2.a_2 onNext = (S2.a_2) rememberedNext;
+            kotlin.jvm.functions.Function0 onNext = (kotlin.jvm.functions.Function0) rememberedNext;
             $composer.endReplaceGroup();
             O_2.a(onNext, null, false, null, null, composables.getNextWeekContent(), $composer, 196608, 30);
             $composer.endNode();
@@ -730,7 +730,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.CompositionLocalMap statsLocalMap = $composer2.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier statsMaterialized = Z.h_2.e($composer2, statsRowModifier);
                         g_2.a_2 statsNodeCompanion = g_2.k0;
-                        S2.a_2 statsConstructor = statsNodeCompanion.a();
+                        kotlin.jvm.functions.Function0 statsConstructor = statsNodeCompanion.a();
                         if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
@@ -743,7 +743,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.Composer statsUpdater = E1_2.a($composer2);
                         E1_2.b(statsUpdater, statsRowPolicy, statsNodeCompanion.c());
                         E1_2.b(statsUpdater, statsLocalMap, statsNodeCompanion.e());
-                        p_2 statsSetKeyHash = statsNodeCompanion.b();
+                        kotlin.jvm.functions.Function2 statsSetKeyHash = statsNodeCompanion.b();
                         if (statsUpdater.getInserting() || !t_2.c(statsUpdater.rememberedValue(), statsKeyHash)) {
                             statsUpdater.updateRememberedValue(statsKeyHash);
                             statsUpdater.apply(statsKeyHash, statsSetKeyHash);
@@ -773,7 +773,7 @@ public abstract class AttendanceTabsKt {
                     T0.h_2.f(horizontalPadding), T0.h_2.f(4)), z.g_2.c(T0.h_2.f(mediumSize)),
                     cardDefaults.b(theme.a($composer, themeStable).L(), 0L, 0L, 0L, $composer, cardDefaultsStable << 12, 14), null, null,
                     V.c_2.d(-737391649, true, new q_2() {
-                public static final H_2 selectDay(String day, MutableState state) {
+                public static final kotlin.Unit selectDay(String day, MutableState state) {
                     AttendanceTabsKt.accessSetStringState(state, day);
                     return H_2.a;
                 }
@@ -794,7 +794,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.CompositionLocalMap weekLocalMap = $composer2.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier weekMaterialized = Z.h_2.e($composer2, weekRowModifier);
                         g_2.a_2 weekNodeCompanion = g_2.k0;
-                        S2.a_2 weekConstructor = weekNodeCompanion.a();
+                        kotlin.jvm.functions.Function0 weekConstructor = weekNodeCompanion.a();
                         if ($composer2.getApplier() == null) {
                             j_2.c();
                         }
@@ -807,7 +807,7 @@ public abstract class AttendanceTabsKt {
                         androidx.compose.runtime.Composer weekUpdater = E1_2.a($composer2);
                         E1_2.b(weekUpdater, weekRowPolicy, weekNodeCompanion.c());
                         E1_2.b(weekUpdater, weekLocalMap, weekNodeCompanion.e());
-                        p_2 weekSetKeyHash = weekNodeCompanion.b();
+                        kotlin.jvm.functions.Function2 weekSetKeyHash = weekNodeCompanion.b();
                         if (weekUpdater.getInserting() || !t_2.c(weekUpdater.rememberedValue(), weekKeyHash)) {
                             weekUpdater.updateRememberedValue(weekKeyHash);
                             weekUpdater.apply(weekKeyHash, weekSetKeyHash);
@@ -837,10 +837,10 @@ public abstract class AttendanceTabsKt {
                             boolean clickInvalid = $composer2.changed(selectedDate) | $composer2.changed(day);
                             Object rememberedClick = $composer2.rememberedValue();
                             if (clickInvalid || rememberedClick == m_2.a.a()) {
-                                rememberedClick = (S2.a_2) () -> selectDay(day, selectedDate);
+                                rememberedClick = (kotlin.jvm.functions.Function0) () -> selectDay(day, selectedDate);
                                 $composer2.updateRememberedValue(rememberedClick);
                             }
-                            S2.a_2 onDayClick = (S2.a_2) rememberedClick;
+                            kotlin.jvm.functions.Function0 onDayClick = (kotlin.jvm.functions.Function0) rememberedClick;
                             $composer2.endReplaceGroup();
                             androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.b_2.d(cellModifier, false, null, null, onDayClick, 7, null);
                             Z.c_2.a_2 cellAlignment = Z.c_2.a;
@@ -850,7 +850,7 @@ public abstract class AttendanceTabsKt {
                             androidx.compose.runtime.CompositionLocalMap cellLocalMap = $composer2.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier cellMaterialized = Z.h_2.e($composer2, clickableModifier);
                             g_2.a_2 cellNodeCompanion = g_2.k0;
-                            S2.a_2 cellConstructor = cellNodeCompanion.a();
+                            kotlin.jvm.functions.Function0 cellConstructor = cellNodeCompanion.a();
                             if ($composer2.getApplier() == null) {
                                 j_2.c();
                             }
@@ -863,7 +863,7 @@ public abstract class AttendanceTabsKt {
                             androidx.compose.runtime.Composer cellUpdater = E1_2.a($composer2);
                             E1_2.b(cellUpdater, cellPolicy, cellNodeCompanion.c());
                             E1_2.b(cellUpdater, cellLocalMap, cellNodeCompanion.e());
-                            p_2 cellSetKeyHash = cellNodeCompanion.b();
+                            kotlin.jvm.functions.Function2 cellSetKeyHash = cellNodeCompanion.b();
                             if (cellUpdater.getInserting() || !t_2.c(cellUpdater.rememberedValue(), cellKeyHash)) {
                                 cellUpdater.updateRememberedValue(cellKeyHash);
                                 cellUpdater.apply(cellKeyHash, cellSetKeyHash);
@@ -884,7 +884,7 @@ public abstract class AttendanceTabsKt {
                             int boxKeyHash = j_2.a($composer2, 0);
                             androidx.compose.runtime.CompositionLocalMap boxLocalMap = $composer2.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier boxMaterialized = Z.h_2.e($composer2, circleModifier);
-                            S2.a_2 boxConstructor = cellNodeCompanion.a();
+                            kotlin.jvm.functions.Function0 boxConstructor = cellNodeCompanion.a();
                             if ($composer2.getApplier() == null) {
                                 j_2.c();
                             }
@@ -897,7 +897,7 @@ public abstract class AttendanceTabsKt {
                             androidx.compose.runtime.Composer boxUpdater = E1_2.a($composer2);
                             E1_2.b(boxUpdater, boxPolicy, cellNodeCompanion.c());
                             E1_2.b(boxUpdater, boxLocalMap, cellNodeCompanion.e());
-                            p_2 boxSetKeyHash = cellNodeCompanion.b();
+                            kotlin.jvm.functions.Function2 boxSetKeyHash = cellNodeCompanion.b();
                             if (boxUpdater.getInserting() || !t_2.c(boxUpdater.rememberedValue(), boxKeyHash)) {
                                 boxUpdater.updateRememberedValue(boxKeyHash);
                                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
@@ -977,7 +977,7 @@ public abstract class AttendanceTabsKt {
                 int entriesKeyHash = j_2.a($composer, 0);
                 androidx.compose.runtime.CompositionLocalMap entriesLocalMap = $composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier entriesMaterialized = Z.h_2.e($composer, entriesModifier);
-                S2.a_2 entriesConstructor = nodeCompanion.a();
+                kotlin.jvm.functions.Function0 entriesConstructor = nodeCompanion.a();
                 if ($composer.getApplier() == null) {
                     j_2.c();
                 }
@@ -990,7 +990,7 @@ public abstract class AttendanceTabsKt {
                 androidx.compose.runtime.Composer entriesUpdater = E1_2.a($composer);
                 E1_2.b(entriesUpdater, entriesPolicy, nodeCompanion.c());
                 E1_2.b(entriesUpdater, entriesLocalMap, nodeCompanion.e());
-                p_2 entriesSetKeyHash = nodeCompanion.b();
+                kotlin.jvm.functions.Function2 entriesSetKeyHash = nodeCompanion.b();
                 if (entriesUpdater.getInserting() || !t_2.c(entriesUpdater.rememberedValue(), entriesKeyHash)) {
                     entriesUpdater.updateRememberedValue(entriesKeyHash);
                     entriesUpdater.apply(entriesKeyHash, entriesSetKeyHash);
@@ -1017,10 +1017,10 @@ public abstract class AttendanceTabsKt {
                     if (entryInvalid || rememberedEntry == m_2.a.a()) {
                         // The date passed to onHandle is read from the holder at click time, not
                         // at remember time.
-                        rememberedEntry = (S2.a_2) () -> handleEntry(onHandle, entry, selectedDate);
+                        rememberedEntry = (kotlin.jvm.functions.Function0) () -> handleEntry(onHandle, entry, selectedDate);
                         $composer.updateRememberedValue(rememberedEntry);
                     }
-                    S2.a_2 onEntryClick = (S2.a_2) rememberedEntry;
+                    kotlin.jvm.functions.Function0 onEntryClick = (kotlin.jvm.functions.Function0) rememberedEntry;
                     $composer.endReplaceGroup();
                     AttendanceScreen.NodeRow(entry, isLast, hint, onEntryClick, $composer, 0);
                     entryIndex = nextEntryIndex;
@@ -1040,7 +1040,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.CompositionLocalMap footerLocalMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier footerMaterialized = Z.h_2.e($composer, footerModifier);
             g_2.a_2 footerNodeCompanion = g_2.k0;
-            S2.a_2 footerConstructor = footerNodeCompanion.a();
+            kotlin.jvm.functions.Function0 footerConstructor = footerNodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -1053,7 +1053,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer footerUpdater = E1_2.a($composer);
             E1_2.b(footerUpdater, footerPolicy, footerNodeCompanion.c());
             E1_2.b(footerUpdater, footerLocalMap, footerNodeCompanion.e());
-            p_2 footerSetKeyHash = footerNodeCompanion.b();
+            kotlin.jvm.functions.Function2 footerSetKeyHash = footerNodeCompanion.b();
             if (footerUpdater.getInserting() || !t_2.c(footerUpdater.rememberedValue(), footerKeyHash)) {
                 footerUpdater.updateRememberedValue(footerKeyHash);
                 footerUpdater.apply(footerKeyHash, footerSetKeyHash);
@@ -1069,7 +1069,7 @@ public abstract class AttendanceTabsKt {
             int contactKeyHash = j_2.a($composer, 0);
             androidx.compose.runtime.CompositionLocalMap contactLocalMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier contactMaterialized = Z.h_2.e($composer, footerCompanion);
-            S2.a_2 contactConstructor = footerNodeCompanion.a();
+            kotlin.jvm.functions.Function0 contactConstructor = footerNodeCompanion.a();
             if ($composer.getApplier() == null) {
                 j_2.c();
             }
@@ -1082,7 +1082,7 @@ public abstract class AttendanceTabsKt {
             androidx.compose.runtime.Composer contactUpdater = E1_2.a($composer);
             E1_2.b(contactUpdater, contactPolicy, footerNodeCompanion.c());
             E1_2.b(contactUpdater, contactLocalMap, footerNodeCompanion.e());
-            p_2 contactSetKeyHash = footerNodeCompanion.b();
+            kotlin.jvm.functions.Function2 contactSetKeyHash = footerNodeCompanion.b();
             if (contactUpdater.getInserting() || !t_2.c(contactUpdater.rememberedValue(), contactKeyHash)) {
                 contactUpdater.updateRememberedValue(contactKeyHash);
                 contactUpdater.apply(contactKeyHash, contactSetKeyHash);
@@ -1099,10 +1099,10 @@ public abstract class AttendanceTabsKt {
             Object rememberedContact = $composer.rememberedValue();
             m_2.a_2 contactComposerCompanion = m_2.a;
             if (rememberedContact == contactComposerCompanion.a()) {
-                rememberedContact = (S2.a_2) () -> showContactDialog(showContact);
+                rememberedContact = (kotlin.jvm.functions.Function0) () -> showContactDialog(showContact);
                 $composer.updateRememberedValue(rememberedContact);
             }
-            S2.a_2 onContact = (S2.a_2) rememberedContact;
+            kotlin.jvm.functions.Function0 onContact = (kotlin.jvm.functions.Function0) rememberedContact;
             $composer.endReplaceGroup();
             W0_2.b("\u8054\u7cfb\u7ba1\u7406\u5458",
                     androidx.compose.foundation.b_2.d(footerCompanion, false, null, null, onContact, 7, null), linkColor, linkSize, null, null,
@@ -1116,14 +1116,14 @@ public abstract class AttendanceTabsKt {
                 $composer.startReplaceGroup(446790019);
                 Object rememberedDismiss = $composer.rememberedValue();
                 if (rememberedDismiss == contactComposerCompanion.a()) {
-                    rememberedDismiss = (S2.a_2) () -> hideContactDialog(showContact);
+                    rememberedDismiss = (kotlin.jvm.functions.Function0) () -> hideContactDialog(showContact);
                     $composer.updateRememberedValue(rememberedDismiss);
                 }
-                S2.a_2 onDismiss = (S2.a_2) rememberedDismiss;
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedDismiss;
                 $composer.endReplaceGroup();
                 androidx.compose.runtime.internal.ComposableLambda confirmButton = V.c_2.d(41649619, true, new p_2() {
                     // The confirm button closes the dialog the same way onDismiss does.
-                    private static final H_2 dismiss(MutableState state) {
+                    private static final kotlin.Unit dismiss(MutableState state) {
                         AttendanceTabsKt.accessSetBooleanState(state, false);
                         return H_2.a;
                     }
@@ -1140,10 +1140,10 @@ public abstract class AttendanceTabsKt {
                             $composer2.startReplaceGroup(-743693758);
                             Object rememberedConfirm = $composer2.rememberedValue();
                             if (rememberedConfirm == m_2.a.a()) {
-                                rememberedConfirm = (S2.a_2) () -> dismiss(showContact);
+                                rememberedConfirm = (kotlin.jvm.functions.Function0) () -> dismiss(showContact);
                                 $composer2.updateRememberedValue(rememberedConfirm);
                             }
-                            S2.a_2 onConfirm = (S2.a_2) rememberedConfirm;
+                            kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) rememberedConfirm;
                             $composer2.endReplaceGroup();
                             K.k_2.c(onConfirm, null, false, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getDialogConfirmContent(), $composer2, 805306374,
                                     510);
@@ -1183,7 +1183,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Moves the selection back seven days, e.g. a Wednesday goes to the Wednesday before.
      */
-    public static final H_2 previousWeek(MutableState state) {
+    public static final kotlin.Unit previousWeek(MutableState state) {
         setStringState(state, AttendanceKt.shiftDate(getStringValue(state), -7));
         return H_2.a;
     }
@@ -1191,7 +1191,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Moves the selection forward seven days.
      */
-    public static final H_2 nextWeek(MutableState state) {
+    public static final kotlin.Unit nextWeek(MutableState state) {
         setStringState(state, AttendanceKt.shiftDate(getStringValue(state), 7));
         return H_2.a;
     }
@@ -1200,7 +1200,7 @@ public abstract class AttendanceTabsKt {
      * Forwards the clicked entry together with the date currently held, not the date at render
      * time.
      */
-    public static final H_2 handleEntry(p_2 onHandle, DayEntry entry, MutableState state) {
+    public static final kotlin.Unit handleEntry(kotlin.jvm.functions.Function2 onHandle, DayEntry entry, MutableState state) {
         onHandle.invoke(entry, getStringValue(state));
         return H_2.a;
     }
@@ -1208,7 +1208,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Opens the contact dialog by setting the flag.
      */
-    public static final H_2 showContactDialog(MutableState state) {
+    public static final kotlin.Unit showContactDialog(MutableState state) {
         setBooleanState(state, true);
         return H_2.a;
     }
@@ -1216,7 +1216,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Closes the contact dialog by clearing the flag.
      */
-    public static final H_2 hideContactDialog(MutableState state) {
+    public static final kotlin.Unit hideContactDialog(MutableState state) {
         setBooleanState(state, false);
         return H_2.a;
     }
@@ -1224,7 +1224,7 @@ public abstract class AttendanceTabsKt {
     /**
      * Re-entry point for renderStatsTab, with bit 0 set on the original flags.
      */
-    public static final H_2 statsTabRestart(UiState ui, S2.a_2 headerAction, p_2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static final kotlin.Unit statsTabRestart(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function2 onHandle, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderStatsTab(ui, headerAction, onHandle, composer, M0_2.a(changed | 1));
         return H_2.a;
     }

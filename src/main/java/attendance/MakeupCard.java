@@ -9,7 +9,7 @@ import N.m_2;
 import N.p_2;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import S2.l_2;
+import kotlin.jvm.functions.Function1;
 import S2.q_2;
 
 import T0.h_2;
@@ -43,10 +43,10 @@ import y0.g_2;
 public final class MakeupCard implements q_2 {
     public final JsonObject request;
     public final String status;
-    public final l_2 onCancel;
+    public final Function1 onCancel;
     public final long statusColor;
 
-    public MakeupCard(JsonObject request, String status, l_2 onCancel, long statusColor) {
+    public MakeupCard(JsonObject request, String status, Function1 onCancel, long statusColor) {
         this.request = request;
         this.status = status;
         this.onCancel = onCancel;
@@ -73,7 +73,7 @@ public final class MakeupCard implements q_2 {
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Z.h_2.e($composer, columnModifier);
             g_2.a_2 nodeCompanion = g_2.k0;
-            S2.a_2 constructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 N.j_2.c();
             }
@@ -86,7 +86,7 @@ public final class MakeupCard implements q_2 {
             androidx.compose.runtime.Composer updater = E1_2.a($composer);
             E1_2.b(updater, columnPolicy, nodeCompanion.c());
             E1_2.b(updater, localMap, nodeCompanion.e());
-            S2.p_2 setKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 setKeyHash = nodeCompanion.b();
             if (updater.getInserting() || !t_2.c(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
@@ -98,7 +98,7 @@ public final class MakeupCard implements q_2 {
             int rowKeyHash = N.j_2.a($composer, 0);
             CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = Z.h_2.e($composer, modifierCompanion);
-            S2.a_2 rowConstructor = nodeCompanion.a();
+            kotlin.jvm.functions.Function0 rowConstructor = nodeCompanion.a();
             if ($composer.getApplier() == null) {
                 N.j_2.c();
             }
@@ -111,7 +111,7 @@ public final class MakeupCard implements q_2 {
             androidx.compose.runtime.Composer rowUpdater = E1_2.a($composer);
             E1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
             E1_2.b(rowUpdater, rowLocalMap, nodeCompanion.e());
-            S2.p_2 rowSetKeyHash = nodeCompanion.b();
+            kotlin.jvm.functions.Function2 rowSetKeyHash = nodeCompanion.b();
             if (rowUpdater.getInserting() || !t_2.c(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
@@ -171,7 +171,7 @@ public final class MakeupCard implements q_2 {
                 long reviewSize = w_2.f(13);
                 W0_2.b(reviewText, null, AttendanceTabsKt.getColorText(), reviewSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer,
                         3456, 0, 131058);
-                H_2 unit = H_2.a;
+                kotlin.Unit unit = H_2.a;
             }
             $composer.endReplaceGroup();
             $composer.startReplaceGroup(-368735377);
@@ -186,7 +186,7 @@ public final class MakeupCard implements q_2 {
                     remembered = new CancelMakeupClick(onCancel, request);
                     $composer.updateRememberedValue(remembered);
                 }
-                S2.a_2 onClick = (S2.a_2) remembered;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                 $composer.endReplaceGroup();
                 K.k_2.c(onClick, null, false, null, null, null, null, null, null, AttendanceTabsComposables.INSTANCE.getCancelButtonContent(), $composer, 805306368, 510);
             }

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import H.a_2;
 

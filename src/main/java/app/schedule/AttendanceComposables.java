@@ -1,7 +1,7 @@
 package app.schedule;
 
-import S2.p_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import V.c_2;
 
@@ -20,71 +20,71 @@ public final class AttendanceComposables {
      * These fields are public and not final, so code outside this class can replace them. The
      * getters return whatever is stored at the time of the call.
      */
-    public static q_2 cancelButton;
-    public static p_2 leaveApprovalTitle;
-    public static p_2 approvalRemarkLabel;
-    public static q_2 returnButton;
-    public static q_2 recordButton;
-    public static q_2 passButton;
-    public static q_2 newRuleButton;
-    public static q_2 saveRuleButton;
-    public static p_2 ruleNameLabel;
-    public static q_2 addTimeSlotButton;
-    public static p_2 lateGraceLabel;
-    public static p_2 earlyLeaveGraceLabel;
-    public static p_2 lateAbsentLabel;
-    public static p_2 minDailyHoursLabel;
-    public static q_2 addButton;
-    public static q_2 previousButton;
-    public static q_2 addEntryButton;
-    public static p_2 minPunchIntervalLabel;
-    public static q_2 addPunchLocationButton;
-    public static p_2 wifiWhitelistLabel;
-    public static p_2 makeupWindowLabel;
-    public static p_2 monthlyMakeupLimitLabel;
-    public static q_2 deleteRuleButton;
-    public static q_2 saveLocationButton;
-    public static q_2 cancelLocationButton;
-    public static p_2 punchLocationLabel;
-    public static q_2 nextButton;
-    public static q_2 deleteLocationButton;
-    public static q_2 rejectButton;
-    public static q_2 approveButton;
+    public static Function3 cancelButton;
+    public static Function2 leaveApprovalTitle;
+    public static Function2 approvalRemarkLabel;
+    public static Function3 returnButton;
+    public static Function3 recordButton;
+    public static Function3 passButton;
+    public static Function3 newRuleButton;
+    public static Function3 saveRuleButton;
+    public static Function2 ruleNameLabel;
+    public static Function3 addTimeSlotButton;
+    public static Function2 lateGraceLabel;
+    public static Function2 earlyLeaveGraceLabel;
+    public static Function2 lateAbsentLabel;
+    public static Function2 minDailyHoursLabel;
+    public static Function3 addButton;
+    public static Function3 previousButton;
+    public static Function3 addEntryButton;
+    public static Function2 minPunchIntervalLabel;
+    public static Function3 addPunchLocationButton;
+    public static Function2 wifiWhitelistLabel;
+    public static Function2 makeupWindowLabel;
+    public static Function2 monthlyMakeupLimitLabel;
+    public static Function3 deleteRuleButton;
+    public static Function3 saveLocationButton;
+    public static Function3 cancelLocationButton;
+    public static Function2 punchLocationLabel;
+    public static Function3 nextButton;
+    public static Function3 deleteLocationButton;
+    public static Function3 rejectButton;
+    public static Function3 approveButton;
 
     /**
      * These instance getters read the static fields. Called through INSTANCE after class
      * initialization, they return the objects set in the static block.
      */
-    public final q_2 cancelButton() { return cancelButton; }
-    public final p_2 leaveApprovalTitle() { return leaveApprovalTitle; }
-    public final p_2 approvalRemarkLabel() { return approvalRemarkLabel; }
-    public final q_2 returnButton() { return returnButton; }
-    public final q_2 recordButton() { return recordButton; }
-    public final q_2 passButton() { return passButton; }
-    public final q_2 newRuleButton() { return newRuleButton; }
-    public final q_2 saveRuleButton() { return saveRuleButton; }
-    public final p_2 ruleNameLabel() { return ruleNameLabel; }
-    public final q_2 addTimeSlotButton() { return addTimeSlotButton; }
-    public final p_2 lateGraceLabel() { return lateGraceLabel; }
-    public final p_2 earlyLeaveGraceLabel() { return earlyLeaveGraceLabel; }
-    public final p_2 lateAbsentLabel() { return lateAbsentLabel; }
-    public final p_2 minDailyHoursLabel() { return minDailyHoursLabel; }
-    public final q_2 addButton() { return addButton; }
-    public final q_2 previousButton() { return previousButton; }
-    public final q_2 addEntryButton() { return addEntryButton; }
-    public final p_2 minPunchIntervalLabel() { return minPunchIntervalLabel; }
-    public final q_2 addPunchLocationButton() { return addPunchLocationButton; }
-    public final p_2 wifiWhitelistLabel() { return wifiWhitelistLabel; }
-    public final p_2 makeupWindowLabel() { return makeupWindowLabel; }
-    public final p_2 monthlyMakeupLimitLabel() { return monthlyMakeupLimitLabel; }
-    public final q_2 deleteRuleButton() { return deleteRuleButton; }
-    public final q_2 saveLocationButton() { return saveLocationButton; }
-    public final q_2 cancelLocationButton() { return cancelLocationButton; }
-    public final p_2 punchLocationLabel() { return punchLocationLabel; }
-    public final q_2 nextButton() { return nextButton; }
-    public final q_2 deleteLocationButton() { return deleteLocationButton; }
-    public final q_2 rejectButton() { return rejectButton; }
-    public final q_2 approveButton() { return approveButton; }
+    public final Function3 cancelButton() { return cancelButton; }
+    public final Function2 leaveApprovalTitle() { return leaveApprovalTitle; }
+    public final Function2 approvalRemarkLabel() { return approvalRemarkLabel; }
+    public final Function3 returnButton() { return returnButton; }
+    public final Function3 recordButton() { return recordButton; }
+    public final Function3 passButton() { return passButton; }
+    public final Function3 newRuleButton() { return newRuleButton; }
+    public final Function3 saveRuleButton() { return saveRuleButton; }
+    public final Function2 ruleNameLabel() { return ruleNameLabel; }
+    public final Function3 addTimeSlotButton() { return addTimeSlotButton; }
+    public final Function2 lateGraceLabel() { return lateGraceLabel; }
+    public final Function2 earlyLeaveGraceLabel() { return earlyLeaveGraceLabel; }
+    public final Function2 lateAbsentLabel() { return lateAbsentLabel; }
+    public final Function2 minDailyHoursLabel() { return minDailyHoursLabel; }
+    public final Function3 addButton() { return addButton; }
+    public final Function3 previousButton() { return previousButton; }
+    public final Function3 addEntryButton() { return addEntryButton; }
+    public final Function2 minPunchIntervalLabel() { return minPunchIntervalLabel; }
+    public final Function3 addPunchLocationButton() { return addPunchLocationButton; }
+    public final Function2 wifiWhitelistLabel() { return wifiWhitelistLabel; }
+    public final Function2 makeupWindowLabel() { return makeupWindowLabel; }
+    public final Function2 monthlyMakeupLimitLabel() { return monthlyMakeupLimitLabel; }
+    public final Function3 deleteRuleButton() { return deleteRuleButton; }
+    public final Function3 saveLocationButton() { return saveLocationButton; }
+    public final Function3 cancelLocationButton() { return cancelLocationButton; }
+    public final Function2 punchLocationLabel() { return punchLocationLabel; }
+    public final Function3 nextButton() { return nextButton; }
+    public final Function3 deleteLocationButton() { return deleteLocationButton; }
+    public final Function3 rejectButton() { return rejectButton; }
+    public final Function3 approveButton() { return approveButton; }
 
     static {
         // Each first argument repeats the number the matching content class passes to p_2.Q, for

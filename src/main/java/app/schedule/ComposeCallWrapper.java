@@ -8,7 +8,7 @@ package app.schedule;
 
 import androidx.compose.runtime.Composer;
 
-import S2.Function1;
+import kotlin.jvm.functions.Function1;
 import S2.Function2;
 
 import java.util.List;
@@ -30,12 +30,12 @@ public final class ComposeCallWrapper implements Function2 {
      */
     public final Double weight;
     public final Set tags;
-    public final Function2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final Function1 onChange;
     public final int flags;
     public final int scale;
 
-    public ComposeCallWrapper(JsonObject json, List items, Map attributes, int count, long timestamp, float width, float height, Double weight, Set tags, Function2 content, Function1 onChange, int flags, int scale) {
+    public ComposeCallWrapper(JsonObject json, List items, Map attributes, int count, long timestamp, float width, float height, Double weight, Set tags, kotlin.jvm.functions.Function2 content, Function1 onChange, int flags, int scale) {
         this.json = json;
         this.items = items;
         this.attributes = attributes;

@@ -4,7 +4,7 @@
  */
 package app.schedule;
 
-import S2.Function3;
+import kotlin.jvm.functions.Function3;
 
 import V.ComposableLambdaKt;
 
