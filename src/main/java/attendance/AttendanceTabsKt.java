@@ -20,7 +20,7 @@ import N.m_2;
 import N.o1_2;
 import androidx.compose.runtime.MutableState;
 
-import kotlin.jvm.functions.Function1;
+import S2.l_2;
 import S2.p_2;
 import S2.q_2;
 
@@ -139,7 +139,7 @@ public abstract class AttendanceTabsKt {
         return statCellRestart(rowScope, title, value, accent, changed, composer, force);
     }
 
-    public static kotlin.Unit applyTabRestartLambda(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static kotlin.Unit applyTabRestartLambda(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         return applyTabRestart(ui, headerAction, onApply, onCancel, changed, composer, force);
     }
 
@@ -147,7 +147,7 @@ public abstract class AttendanceTabsKt {
         return statsTabRestart(ui, headerAction, onHandle, changed, composer, force);
     }
 
-    public static kotlin.Unit applyTabListLambda(UiState ui, Function1 onCancel, LazyListScope lazyScope) {
+    public static kotlin.Unit applyTabListLambda(UiState ui, l_2 onCancel, LazyListScope lazyScope) {
         return applyTabList(ui, onCancel, lazyScope);
     }
 
@@ -155,7 +155,7 @@ public abstract class AttendanceTabsKt {
      * Renders the makeup tab. The header comes first, then a tips card with the apply button, then
      * either an empty placeholder or the list of the user's makeup requests.
      */
-    public static final void renderApplyTab(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, androidx.compose.runtime.Composer composer, int $changed) {
+    public static final void renderApplyTab(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, l_2 onCancel, androidx.compose.runtime.Composer composer, int $changed) {
         int $dirty = $changed;
         t_2.h(ui, "ui");
         t_2.h(onApply, "onApply");
@@ -375,10 +375,10 @@ public abstract class AttendanceTabsKt {
                 boolean listInvalid = ($dirty & 0x1c00) == 2048 | $composer.changedInstance(ui);
                 Object rememberedList = $composer.rememberedValue();
                 if (listInvalid || rememberedList == m_2.a.a()) {
-                    rememberedList = (Function1) lazyScope -> applyTabListLambda(ui, onCancel, (LazyListScope) lazyScope);
+                    rememberedList = (l_2) lazyScope -> applyTabListLambda(ui, onCancel, (LazyListScope) lazyScope);
                     $composer.updateRememberedValue(rememberedList);
                 }
-                Function1 listContent = (Function1) rememberedList;
+                l_2 listContent = (l_2) rememberedList;
                 $composer.endReplaceGroup();
                 v.b_2.a(listModifier, null, null, false, spacing, null, null, false, listContent, $composer, 24576, 238);
                 $composer.endReplaceGroup();
@@ -400,11 +400,11 @@ public abstract class AttendanceTabsKt {
      * Supplies the lazy list with one row per makeup request. Key, content type and row content
      * all index into the same captured list, so the count and indices agree.
      */
-    public static final kotlin.Unit applyTabList(UiState ui, Function1 onCancel, LazyListScope $this$LazyColumn) {
+    public static final kotlin.Unit applyTabList(UiState ui, l_2 onCancel, LazyListScope $this$LazyColumn) {
         t_2.h($this$LazyColumn, "$this$LazyColumn");
         List requests = ui.getMakeupRequests();
         // Rows are keyed by makeup_id. Two requests with the same id would therefore share a key.
-        Function1 keyOf = request -> makeupKeyLambda((JsonObject) request);
+        l_2 keyOf = request -> makeupKeyLambda((JsonObject) request);
         NullContentType contentType = NullContentType.INSTANCE;
         $this$LazyColumn.items(requests.size(), new ItemKeyFactory(keyOf, requests), new ItemContentTypeFactory(contentType, requests),
                 (kotlin.jvm.functions.Function4) V.c_2.b(-632812321, true, new MakeupItemContent(requests, onCancel)));
@@ -423,7 +423,7 @@ public abstract class AttendanceTabsKt {
      * Re-entry point for renderApplyTab. Bit 0 is set on the original flags before they go through
      * M0_2.a.
      */
-    public static final kotlin.Unit applyTabRestart(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, Function1 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
+    public static final kotlin.Unit applyTabRestart(UiState ui, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 onApply, l_2 onCancel, int changed, androidx.compose.runtime.Composer composer, int force) {
         renderApplyTab(ui, headerAction, onApply, onCancel, composer, M0_2.a(changed | 1));
         return H_2.a;
     }

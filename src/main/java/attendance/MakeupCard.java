@@ -9,7 +9,7 @@ import N.m_2;
 import N.p_2;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import kotlin.jvm.functions.Function1;
+import S2.l_2;
 import S2.q_2;
 
 import T0.h_2;
@@ -43,10 +43,10 @@ import y0.g_2;
 public final class MakeupCard implements q_2 {
     public final JsonObject request;
     public final String status;
-    public final Function1 onCancel;
+    public final l_2 onCancel;
     public final long statusColor;
 
-    public MakeupCard(JsonObject request, String status, Function1 onCancel, long statusColor) {
+    public MakeupCard(JsonObject request, String status, l_2 onCancel, long statusColor) {
         this.request = request;
         this.status = status;
         this.onCancel = onCancel;

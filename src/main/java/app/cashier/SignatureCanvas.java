@@ -29,14 +29,14 @@ import java.util.List;
 public final class SignatureCanvas {
     public final MutableState canvasSize = o1_2.j(r_2.b(r_2.b.a()), null, 2, null);
 
-    public final SnapshotStateList<List<g_2>> strokes = o1_2.f();
+    public final SnapshotStateList<List<androidx.compose.ui.geometry.Offset>> strokes = o1_2.f();
 
-    public final SnapshotStateList<List<g_2>> getStrokes() {
+    public final SnapshotStateList<List<androidx.compose.ui.geometry.Offset>> getStrokes() {
         return this.strokes;
     }
 
     public final long getCanvasSize() {
-        return ((r_2) this.canvasSize.getValue()).j();
+        return r_2.j((androidx.compose.ui.unit.IntSize) this.canvasSize.getValue());
     }
 
     public final void setCanvasSize(long j) {
@@ -79,17 +79,17 @@ public final class SignatureCanvas {
         paint.setStrokeWidth(2.0f * 5.0f * scale);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        for (List<g_2> stroke : this.strokes) {
+        for (List<androidx.compose.ui.geometry.Offset> stroke : this.strokes) {
             if (!stroke.isEmpty()) {
                 Path path = new Path();
-                g_2 first = stroke.get(0);
+                androidx.compose.ui.geometry.Offset first = stroke.get(0);
                 // Points use the same scale as the bitmap, so they land inside it.
-                path.moveTo(g_2.m(first.v()) * scale, g_2.n(first.v()) * scale);
+                path.moveTo(g_2.m(g_2.v(first)) * scale, g_2.n(g_2.v(first)) * scale);
                 int i = 1;
                 int size = stroke.size();
                 while (i < size) {
-                    g_2 offset = stroke.get(i);
-                    path.lineTo(g_2.m(offset.v()) * scale, g_2.n(offset.v()) * scale);
+                    androidx.compose.ui.geometry.Offset offset = stroke.get(i);
+                    path.lineTo(g_2.m(g_2.v(offset)) * scale, g_2.n(g_2.v(offset)) * scale);
                     i = i + 1;
                 }
                 bmpCanvas.drawPath(path, paint);

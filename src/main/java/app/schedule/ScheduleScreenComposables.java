@@ -1,6 +1,6 @@
 package app.schedule;
 
-import S2.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import V.c_2;
 
@@ -32,13 +32,13 @@ public final class ScheduleScreenComposables {
      * Typed p_2 rather than q_2 because FlexibleTaskEmptyContent implements p_2. Each field's type
      * must follow the interface of the class it wraps, or this line will not compile.
      */
-    public static p_2 lambda_4 = c_2.b(138749520, false, FlexibleTaskEmptyContent.INSTANCE);
+    public static Function2 lambda_4 = c_2.b(138749520, false, FlexibleTaskEmptyContent.INSTANCE);
 
     public static Function3 lambda_5 = c_2.b(1484519054, false, CreateFlexibleLabelContent.INSTANCE);
 
     public static Function3 lambda_6 = c_2.b(-536470221, false, CloseLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_7 = c_2.b(991858516, false, FlexibleTaskTitleContent.INSTANCE);
+    public static Function2 lambda_7 = c_2.b(991858516, false, FlexibleTaskTitleContent.INSTANCE);
 
     /**
      * Same text "关闭" as lambda_6, but it is a separate class under its own key, so the two can
@@ -64,7 +64,7 @@ public final class ScheduleScreenComposables {
      * Shares the text "新建日程" with lambda_1, but is the two-argument p_2 form and passes extra
      * arguments to W0_2.b.
      */
-    public static kotlin.jvm.functions.Function2 lambda_14 = c_2.b(1737748878, false, CreateScheduleTitleContent.INSTANCE);
+    public static Function2 lambda_14 = c_2.b(1737748878, false, CreateScheduleTitleContent.INSTANCE);
 
     public static Function3 lambda_15 = c_2.b(1241392214, false, ClearCustomersLabelContent.INSTANCE);
 
@@ -72,27 +72,27 @@ public final class ScheduleScreenComposables {
 
     public static Function3 lambda_17 = c_2.b(-1628657336, false, AddReminderLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_18 = c_2.b(339694452, false, WecomReminderTextContent.INSTANCE);
+    public static Function2 lambda_18 = c_2.b(339694452, false, WecomReminderTextContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_19 = c_2.b(1025549883, false, CustomerPickerEmptyContent.INSTANCE);
+    public static Function2 lambda_19 = c_2.b(1025549883, false, CustomerPickerEmptyContent.INSTANCE);
 
     public static Function3 lambda_20 = c_2.b(463593052, false, DialogCancelLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_21 = c_2.b(1603188663, false, SelectCustomerLabelContent.INSTANCE);
+    public static Function2 lambda_21 = c_2.b(1603188663, false, SelectCustomerLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_22 = c_2.b(-161823197, false, NameAndPhoneLabelContent.INSTANCE);
+    public static Function2 lambda_22 = c_2.b(-161823197, false, NameAndPhoneLabelContent.INSTANCE);
 
     public static Function3 lambda_23 = c_2.b(-172623073, false, SearchLabelContent.INSTANCE);
 
     public static Function3 lambda_24 = c_2.b(2105128733, false, SaveLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_25 = c_2.b(-116663896, false, CustomDurationLabelContent.INSTANCE);
+    public static Function2 lambda_25 = c_2.b(-116663896, false, CustomDurationLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_26 = c_2.b(-278567307, false, CustomAdvanceLabelContent.INSTANCE);
+    public static Function2 lambda_26 = c_2.b(-278567307, false, CustomAdvanceLabelContent.INSTANCE);
 
     public static Function3 lambda_27 = c_2.b(-1797087692, false, AddLabelContent.INSTANCE);
 
-    public static kotlin.jvm.functions.Function2 lambda_28 = c_2.b(-2138149489, false, CustomerNamePlaceholderContent.INSTANCE);
+    public static Function2 lambda_28 = c_2.b(-2138149489, false, CustomerNamePlaceholderContent.INSTANCE);
 
     public static Function3 lambda_29 = c_2.b(750548400, false, AddBreakPeriodLabelContent.INSTANCE);
 
@@ -108,7 +108,7 @@ public final class ScheduleScreenComposables {
      * lambda_4, lambda_19 and lambda_34 wrap classes that call nothing between their two N.p_2.H()
      * checks.
      */
-    public static kotlin.jvm.functions.Function2 lambda_34 = c_2.b(-648029203, false, ShiftTimeEmptyContent.INSTANCE);
+    public static Function2 lambda_34 = c_2.b(-648029203, false, ShiftTimeEmptyContent.INSTANCE);
 
     public static Function3 lambda_35 = c_2.b(1530790478, false, CancelShiftLabelContent.INSTANCE);
 
@@ -133,7 +133,7 @@ public final class ScheduleScreenComposables {
         return lambda_3;
     }
 
-    public final kotlin.jvm.functions.Function2 getFlexibleTaskEmptyContent() {
+    public final Function2 getFlexibleTaskEmptyContent() {
         return lambda_4;
     }
 
@@ -145,7 +145,7 @@ public final class ScheduleScreenComposables {
         return lambda_6;
     }
 
-    public final kotlin.jvm.functions.Function2 getFlexibleTaskTitleContent() {
+    public final Function2 getFlexibleTaskTitleContent() {
         return lambda_7;
     }
 
@@ -173,7 +173,7 @@ public final class ScheduleScreenComposables {
         return lambda_13;
     }
 
-    public final kotlin.jvm.functions.Function2 getCreateScheduleTitleContent() {
+    public final Function2 getCreateScheduleTitleContent() {
         return lambda_14;
     }
 
@@ -189,11 +189,11 @@ public final class ScheduleScreenComposables {
         return lambda_17;
     }
 
-    public final kotlin.jvm.functions.Function2 getWecomReminderTextContent() {
+    public final Function2 getWecomReminderTextContent() {
         return lambda_18;
     }
 
-    public final kotlin.jvm.functions.Function2 getCustomerPickerEmptyContent() {
+    public final Function2 getCustomerPickerEmptyContent() {
         return lambda_19;
     }
 
@@ -201,11 +201,11 @@ public final class ScheduleScreenComposables {
         return lambda_20;
     }
 
-    public final kotlin.jvm.functions.Function2 getSelectCustomerLabelContent() {
+    public final Function2 getSelectCustomerLabelContent() {
         return lambda_21;
     }
 
-    public final kotlin.jvm.functions.Function2 getNameAndPhoneLabelContent() {
+    public final Function2 getNameAndPhoneLabelContent() {
         return lambda_22;
     }
 
@@ -217,11 +217,11 @@ public final class ScheduleScreenComposables {
         return lambda_24;
     }
 
-    public final kotlin.jvm.functions.Function2 getCustomDurationLabelContent() {
+    public final Function2 getCustomDurationLabelContent() {
         return lambda_25;
     }
 
-    public final kotlin.jvm.functions.Function2 getCustomAdvanceLabelContent() {
+    public final Function2 getCustomAdvanceLabelContent() {
         return lambda_26;
     }
 
@@ -229,7 +229,7 @@ public final class ScheduleScreenComposables {
         return lambda_27;
     }
 
-    public final kotlin.jvm.functions.Function2 getCustomerNamePlaceholderContent() {
+    public final Function2 getCustomerNamePlaceholderContent() {
         return lambda_28;
     }
 
@@ -253,7 +253,7 @@ public final class ScheduleScreenComposables {
         return lambda_33;
     }
 
-    public final kotlin.jvm.functions.Function2 getShiftTimeEmptyContent() {
+    public final Function2 getShiftTimeEmptyContent() {
         return lambda_34;
     }
 
