@@ -11,13 +11,13 @@ import android.content.Context;
  * through unchanged.
  */
 public final class AttendanceSupplier implements a_2 {
-   public final kotlin.jvm.functions.Function0 primarySource;
+   public final a_2 primarySource;
    public final AttendanceSettings settings;
-   public final kotlin.jvm.functions.Function0 secondarySource;
+   public final a_2 secondarySource;
    public final Context context;
    public final State store;
 
-   public AttendanceSupplier(kotlin.jvm.functions.Function0 primarySource, AttendanceSettings settings, kotlin.jvm.functions.Function0 secondarySource, Context context, State store) {
+   public AttendanceSupplier(a_2 primarySource, AttendanceSettings settings, a_2 secondarySource, Context context, State store) {
       this.primarySource = primarySource;
       this.settings = settings;
       this.secondarySource = secondarySource;

@@ -8,7 +8,7 @@ import K.o_2;
 import androidx.compose.runtime.Composer;
 import N.p_2;
 
-import kotlin.jvm.functions.Function1;
+import S2.l_2;
 import S2.r_2;
 
 import T0.h_2;
@@ -28,9 +28,9 @@ import z.g_2;
  */
 public final class MakeupItemContent extends u_2 implements r_2 {
     public final List items;
-    public final Function1 onCancel;
+    public final l_2 onCancel;
 
-    public MakeupItemContent(List items, Function1 onCancel) {
+    public MakeupItemContent(List items, l_2 onCancel) {
         super(4);
         this.items = items;
         this.onCancel = onCancel;
