@@ -131,7 +131,7 @@ fun setAbsentLateText(state: r0_2<String>, text: String) { writeRoleText(state, 
 fun formatDecimal(hours: Double) = formatTimeOfDay(hours)
 
 fun buildLocationList(list: List<JsonObject>, text: String, scope: y_2) {
-    scope.items(list.size, ListItemAccessor({ attendanceItemKey(it) }, list), ListItemAccessorAlt(NullSink, list), c_2.b(-632812321, true, AttendanceItemRenderer(list, text)))
+    scope.items(list.size, ListItemAccessor({ attendanceItemKey(it) }, list), ListItemAccessorAlt(NullSink, list), c_2.b(-632812321, true, AttendanceItemRenderer(list, text)) as @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
 }
 
 @Composable fun previewRuleEditor(content: () -> Unit) { makeupApprovalScreen(content) }
