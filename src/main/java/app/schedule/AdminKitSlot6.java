@@ -1,6 +1,6 @@
 package app.schedule;
 
-import kotlin.Unit;
+import E2.Unit;
 
 import H.a_2;
 
