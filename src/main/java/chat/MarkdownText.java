@@ -76,11 +76,11 @@ public abstract class MarkdownText {
     public static final void MarkdownText(String text, Modifier modifier, long color, float fontSize, List<String> mentions, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.h(text, "text");
-        Composer restarted = composer.B(-1491596915);
+        Composer restarted = composer.startRestartGroup(-1491596915);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restarted.Q(text) ? 4 : 2) | changed;
+            dirty = (restarted.changed(text) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
         Modifier currentModifier;
@@ -89,7 +89,7 @@ public abstract class MarkdownText {
             currentModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             currentModifier = modifier;
-            dirty |= restarted.Q(modifier) ? 32 : 16;
+            dirty |= restarted.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -97,13 +97,13 @@ public abstract class MarkdownText {
         if (colorDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= restarted.k(color) ? 256 : 128;
+            dirty |= restarted.changed(color) ? 256 : 128;
         }
         int fontSizeDefault = defaults & 8;
         if (fontSizeDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= restarted.i(fontSize) ? 2048 : 1024;
+            dirty |= restarted.changed(fontSize) ? 2048 : 1024;
         }
         int mentionsDefault = defaults & 0x10;
         List<String> currentMentions;
@@ -112,12 +112,12 @@ public abstract class MarkdownText {
             currentMentions = mentions;
         } else if ((changed & 0x6000) == 0) {
             currentMentions = mentions;
-            dirty |= restarted.o(mentions) ? 16384 : 8192;
+            dirty |= restarted.changedInstance(mentions) ? 16384 : 8192;
         } else {
             currentMentions = mentions;
         }
-        if ((dirty & 0x2493) == 9362 && restarted.G()) {
-            restarted.f();
+        if ((dirty & 0x2493) == 9362 && restarted.getSkipping()) {
+            restarted.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = Modifier.Companion;
@@ -134,62 +134,62 @@ public abstract class MarkdownText {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-1491596915, dirty, -1, "com.example.app.ui.chat.MarkdownText (Markdown.kt:51)");
             }
-            restarted.R(-1235837111);
+            restarted.startReplaceGroup(-1235837111);
             boolean textChanged = (dirty & 0xe) == 4;
-            Object cachedBlocks = restarted.h();
+            Object cachedBlocks = restarted.rememberedValue();
             if (textChanged || cachedBlocks == Composer.Companion.a()) {
                 cachedBlocks = parseBlocks(text);
-                restarted.E(cachedBlocks);
+                restarted.updateRememberedValue(cachedBlocks);
             }
             List blocks = (List) cachedBlocks;
-            restarted.D();
-            restarted.R(-1235835308);
-            boolean mentionsChanged = restarted.Q(currentMentions);
-            Object cachedMentions = restarted.h();
+            restarted.endReplaceGroup();
+            restarted.startReplaceGroup(-1235835308);
+            boolean mentionsChanged = restarted.changed(currentMentions);
+            Object cachedMentions = restarted.rememberedValue();
             if (mentionsChanged || cachedMentions == Composer.Companion.a()) {
                 cachedMentions = buildMentionText(currentMentions);
-                restarted.E(cachedMentions);
+                restarted.updateRememberedValue(cachedMentions);
             }
             AnnotatedString mentionText = (AnnotatedString) cachedMentions;
-            restarted.D();
+            restarted.endReplaceGroup();
             Arrangement arrangement = Arrangement.INSTANCE;
             float spacing = 6;
             MeasurePolicy measurePolicy = ColumnKt.a(arrangement.m(Dp.f(spacing)), Alignment.Companion.k(), restarted, 6);
             int compositeKeyHash = ComposablesKt.a(restarted, 0);
-            CompositionLocalMap localMap = restarted.u();
+            CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restarted, currentModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 factory = nodeCompanion.a();
-            if (restarted.P() == null) {
+            if (restarted.getApplier() == null) {
                 ComposablesKt.c();
             }
-            restarted.F();
-            if (restarted.s()) {
-                restarted.z(factory);
+            restarted.startReusableNode();
+            if (restarted.getInserting()) {
+                restarted.createNode(factory);
             } else {
-                restarted.x();
+                restarted.useNode();
             }
             Composer updater = Updater.a(restarted);
             Updater.b(updater, measurePolicy, nodeCompanion.c());
             Updater.b(updater, localMap, nodeCompanion.e());
             Function2 setCompositeKeyHash = nodeCompanion.b();
-            if (updater.s() || !Intrinsics.c(updater.h(), compositeKeyHash)) {
-                updater.E(compositeKeyHash);
-                updater.n(compositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.c(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             Updater.b(updater, materialized, nodeCompanion.d());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // true once the mention prefix has been shown (or there is none)
             boolean mentionsPlaced = mentionText.length() == 0;
-            restarted.R(-1894927838);
+            restarted.startReplaceGroup(-1894927838);
             if (!mentionsPlaced && !(CollectionsKt___CollectionsKt.e0(blocks) instanceof MarkdownBlock.ParagraphBlock)
                     && !(CollectionsKt___CollectionsKt.e0(blocks) instanceof MarkdownBlock.ItemBlock)) {
                 TextKt.c(mentionText, null, 0L, TextUnitKt.e(fontSize), null, null, null, 0L, null, null, TextUnitKt.e(fontSize * 1.4F), 0, false, 0, 0, null,
                         null, null, restarted, 0, 0, 261110);
                 mentionsPlaced = true;
             }
-            restarted.D();
-            restarted.R(-1894917193);
+            restarted.endReplaceGroup();
+            restarted.startReplaceGroup(-1894917193);
             Iterator iterator = blocks.iterator();
             int index = 0;
             while (iterator.hasNext()) {
@@ -207,12 +207,12 @@ public abstract class MarkdownText {
                     prefix = new AnnotatedString("", null, null, 6, null);
                 }
                 if (block instanceof MarkdownBlock.ParagraphBlock) {
-                    restarted.R(-1090677054);
+                    restarted.startReplaceGroup(-1090677054);
                     TextKt.c(prefix.p(parseInlineMarkdown(((MarkdownBlock.ParagraphBlock) block).getText())), null, color, TextUnitKt.e(fontSize), null, null, null, 0L, null, null,
                             TextUnitKt.e(fontSize * 1.4F), 0, false, 0, 0, null, null, null, restarted, dirty & 0x380, 0, 261106);
-                    restarted.D();
+                    restarted.endReplaceGroup();
                 } else if (block instanceof MarkdownBlock.HeadingBlock) {
-                    restarted.R(548954575);
+                    restarted.startReplaceGroup(548954575);
                     MarkdownBlock.HeadingBlock heading = (MarkdownBlock.HeadingBlock) block;
                     AnnotatedString headingText = parseInlineMarkdown(heading.getText());
                     FontWeight headingWeight = FontWeight.Companion.a();
@@ -232,17 +232,17 @@ public abstract class MarkdownText {
                     TextKt.c(headingText, PaddingKt.m(Modifier.Companion, 0.0F, Dp.f(2), 0.0F, 0.0F, 13, null),
                             color, headingFontSize, null, headingWeight, null, 0L, null, null, headingLineHeight, 0, false, 0, 0, null, null, null, restarted,
                             dirty & 0x380 | 0x30030, 0, 261072);
-                    restarted.D();
+                    restarted.endReplaceGroup();
                 } else if (block instanceof MarkdownBlock.CodeBlock) {
-                    restarted.R(549357358);
+                    restarted.startReplaceGroup(549357358);
                     long codeBackground = ColorKt.b(335544320);
                     RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.f(spacing));
                     final long codeColor = color;
                     final float codeFontSize = fontSize;
                     ComposableLambda codeContent = ComposableLambdaKt.d(1166676033, true, new Function2() {
                         public final void content(Composer inner, int innerChanged) {
-                            if ((innerChanged & 3) == 2 && inner.G()) {
-                                inner.f();
+                            if ((innerChanged & 3) == 2 && inner.getSkipping()) {
+                                inner.skipToGroupEnd();
                             } else {
                                 if (ComposerKt.H()) {
                                     ComposerKt.Q(1166676033, innerChanged, -1,
@@ -268,33 +268,33 @@ public abstract class MarkdownText {
                         }
                     }, restarted, 54);
                     SurfaceKt.a(null, shape, codeBackground, 0L, 0.0F, 0.0F, null, codeContent, restarted, 12583296, 121);
-                    restarted.D();
+                    restarted.endReplaceGroup();
                 } else if (block instanceof MarkdownBlock.QuoteBlock) {
-                    restarted.R(-1090644316);
+                    restarted.startReplaceGroup(-1090644316);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier quoteModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Min);
                     MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
                     int rowKeyHash = ComposablesKt.a(restarted, 0);
-                    CompositionLocalMap rowLocalMap = restarted.u();
+                    CompositionLocalMap rowLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.e(restarted, quoteModifier);
                     ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
                     Function0 rowFactory = rowNodeCompanion.a();
-                    if (restarted.P() == null) {
+                    if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    restarted.F();
-                    if (restarted.s()) {
-                        restarted.z(rowFactory);
+                    restarted.startReusableNode();
+                    if (restarted.getInserting()) {
+                        restarted.createNode(rowFactory);
                     } else {
-                        restarted.x();
+                        restarted.useNode();
                     }
                     Composer rowUpdater = Updater.a(restarted);
                     Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
                     Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
                     Function2 setRowKeyHash = rowNodeCompanion.b();
-                    if (rowUpdater.s() || !Intrinsics.c(rowUpdater.h(), rowKeyHash)) {
-                        rowUpdater.E(rowKeyHash);
-                        rowUpdater.n(rowKeyHash, setRowKeyHash);
+                    if (rowUpdater.getInserting() || !Intrinsics.c(rowUpdater.rememberedValue(), rowKeyHash)) {
+                        rowUpdater.updateRememberedValue(rowKeyHash);
+                        rowUpdater.apply(rowKeyHash, setRowKeyHash);
                     }
                     Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
@@ -307,36 +307,36 @@ public abstract class MarkdownText {
                     TextKt.c(quoteText, PaddingKt.m(modifierCompanion, Dp.f(8), 0.0F, 0.0F, 0.0F, 14, null), quoteColor,
                             quoteFontSize, null, null, null, 0L, null, null, quoteLineHeight, 0, false, 0, 0, null, null, null, restarted, 432, 0,
                             261104);
-                    restarted.M();
-                    restarted.D();
+                    restarted.endNode();
+                    restarted.endReplaceGroup();
                 } else if (block instanceof MarkdownBlock.ItemBlock) {
-                    restarted.R(-1090628757);
+                    restarted.startReplaceGroup(-1090628757);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     MarkdownBlock.ItemBlock item = (MarkdownBlock.ItemBlock) block;
                     Modifier itemModifier = PaddingKt.m(modifierCompanion, Dp.f(item.getIndent() * 6), 0.0F, 0.0F, 0.0F, 14,
                             null);
                     MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
                     int rowKeyHash = ComposablesKt.a(restarted, 0);
-                    CompositionLocalMap rowLocalMap = restarted.u();
+                    CompositionLocalMap rowLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.e(restarted, itemModifier);
                     ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
                     Function0 rowFactory = rowNodeCompanion.a();
-                    if (restarted.P() == null) {
+                    if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    restarted.F();
-                    if (restarted.s()) {
-                        restarted.z(rowFactory);
+                    restarted.startReusableNode();
+                    if (restarted.getInserting()) {
+                        restarted.createNode(rowFactory);
                     } else {
-                        restarted.x();
+                        restarted.useNode();
                     }
                     Composer rowUpdater = Updater.a(restarted);
                     Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
                     Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
                     Function2 setRowKeyHash = rowNodeCompanion.b();
-                    if (rowUpdater.s() || !Intrinsics.c(rowUpdater.h(), rowKeyHash)) {
-                        rowUpdater.E(rowKeyHash);
-                        rowUpdater.n(rowKeyHash, setRowKeyHash);
+                    if (rowUpdater.getInserting() || !Intrinsics.c(rowUpdater.rememberedValue(), rowKeyHash)) {
+                        rowUpdater.updateRememberedValue(rowKeyHash);
+                        rowUpdater.apply(rowKeyHash, setRowKeyHash);
                     }
                     Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
@@ -350,46 +350,46 @@ public abstract class MarkdownText {
                     long itemLineHeight = TextUnitKt.e(fontSize * 1.4F);
                     TextKt.c(itemText, RowScope.b(rowScope, modifierCompanion, 1.0F, false, 2, null), color, itemFontSize, null, null, null, 0L, null, null, itemLineHeight, 0,
                             false, 0, 0, null, null, null, restarted, colorFlags, 0, 261104);
-                    restarted.M();
-                    restarted.D();
+                    restarted.endNode();
+                    restarted.endReplaceGroup();
                 } else if (Intrinsics.c(block, MarkdownBlock.RuleBlock.INSTANCE)) {
-                    restarted.R(-1090614495);
+                    restarted.startReplaceGroup(-1090614495);
                     DividerKt.a(null, Dp.f((float) 0.5), ColorKt.d(4290624957L), restarted, 432, 1);
-                    restarted.D();
+                    restarted.endReplaceGroup();
                 } else {
                     if (!(block instanceof MarkdownBlock.TableBlock)) {
-                        restarted.R(-1090675653);
-                        restarted.D();
+                        restarted.startReplaceGroup(-1090675653);
+                        restarted.endReplaceGroup();
                         throw new NoWhenBranchMatchedException();
                     }
-                    restarted.R(-1090610412);
+                    restarted.startReplaceGroup(-1090610412);
                     Modifier tableModifier = ScrollKt.b(Modifier.Companion, ScrollKt.c(0, restarted, 0, 1), false, null, false, 14, null);
                     MeasurePolicy tablePolicy = ColumnKt.a(Arrangement.INSTANCE.f(), Alignment.Companion.k(), restarted, 0);
                     int tableKeyHash = ComposablesKt.a(restarted, 0);
-                    CompositionLocalMap tableLocalMap = restarted.u();
+                    CompositionLocalMap tableLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier tableMaterialized = ComposedModifierKt.e(restarted, tableModifier);
                     ComposeUiNode.Companion tableNodeCompanion = ComposeUiNode.Companion;
                     Function0 tableFactory = tableNodeCompanion.a();
-                    if (restarted.P() == null) {
+                    if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    restarted.F();
-                    if (restarted.s()) {
-                        restarted.z(tableFactory);
+                    restarted.startReusableNode();
+                    if (restarted.getInserting()) {
+                        restarted.createNode(tableFactory);
                     } else {
-                        restarted.x();
+                        restarted.useNode();
                     }
                     Composer tableUpdater = Updater.a(restarted);
                     Updater.b(tableUpdater, tablePolicy, tableNodeCompanion.c());
                     Updater.b(tableUpdater, tableLocalMap, tableNodeCompanion.e());
                     Function2 setTableKeyHash = tableNodeCompanion.b();
-                    if (tableUpdater.s() || !Intrinsics.c(tableUpdater.h(), tableKeyHash)) {
-                        tableUpdater.E(tableKeyHash);
-                        tableUpdater.n(tableKeyHash, setTableKeyHash);
+                    if (tableUpdater.getInserting() || !Intrinsics.c(tableUpdater.rememberedValue(), tableKeyHash)) {
+                        tableUpdater.updateRememberedValue(tableKeyHash);
+                        tableUpdater.apply(tableKeyHash, setTableKeyHash);
                     }
                     Updater.b(tableUpdater, tableMaterialized, tableNodeCompanion.d());
                     ColumnScopeInstance tableScope = ColumnScopeInstance.INSTANCE;
-                    restarted.R(593285238);
+                    restarted.startReplaceGroup(593285238);
                     MarkdownBlock.TableBlock table = (MarkdownBlock.TableBlock) block;
                     // header row first, then the body rows
                     Iterator rowIterator = CollectionsKt___CollectionsKt.v0(CollectionsKt__CollectionsJVMKt.e(table.getHeader()), table.getRows()).iterator();
@@ -405,64 +405,64 @@ public abstract class MarkdownText {
                                 rowIndex == 0 ? ColorKt.b(335544320) : Color.Companion.e(), null, 2, null);
                         MeasurePolicy cellRowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
                         int cellRowKeyHash = ComposablesKt.a(restarted, 0);
-                        CompositionLocalMap cellRowLocalMap = restarted.u();
+                        CompositionLocalMap cellRowLocalMap = restarted.getCurrentCompositionLocalMap();
                         Modifier cellRowMaterialized = ComposedModifierKt.e(restarted, rowModifier);
                         ComposeUiNode.Companion cellRowNodeCompanion = ComposeUiNode.Companion;
                         Function0 cellRowFactory = cellRowNodeCompanion.a();
-                        if (restarted.P() == null) {
+                        if (restarted.getApplier() == null) {
                             ComposablesKt.c();
                         }
-                        restarted.F();
-                        if (restarted.s()) {
-                            restarted.z(cellRowFactory);
+                        restarted.startReusableNode();
+                        if (restarted.getInserting()) {
+                            restarted.createNode(cellRowFactory);
                         } else {
-                            restarted.x();
+                            restarted.useNode();
                         }
                         Composer cellRowUpdater = Updater.a(restarted);
                         Updater.b(cellRowUpdater, cellRowPolicy, cellRowNodeCompanion.c());
                         Updater.b(cellRowUpdater, cellRowLocalMap, cellRowNodeCompanion.e());
                         Function2 setCellRowKeyHash = cellRowNodeCompanion.b();
-                        if (cellRowUpdater.s() || !Intrinsics.c(cellRowUpdater.h(), cellRowKeyHash)) {
-                            cellRowUpdater.E(cellRowKeyHash);
-                            cellRowUpdater.n(cellRowKeyHash, setCellRowKeyHash);
+                        if (cellRowUpdater.getInserting() || !Intrinsics.c(cellRowUpdater.rememberedValue(), cellRowKeyHash)) {
+                            cellRowUpdater.updateRememberedValue(cellRowKeyHash);
+                            cellRowUpdater.apply(cellRowKeyHash, setCellRowKeyHash);
                         }
                         Updater.b(cellRowUpdater, cellRowMaterialized, cellRowNodeCompanion.d());
                         RowScopeInstance cellRowScope = RowScopeInstance.INSTANCE;
-                        restarted.R(-2128895673);
+                        restarted.startReplaceGroup(-2128895673);
                         for (String cell : (Iterable<String>) cells) {
                             AnnotatedString cellText = parseInlineMarkdown(cell);
                             long cellFontSize = TextUnitKt.e(fontSize - 2);
                             FontWeight.Companion weights = FontWeight.Companion;
-                            FontWeight cellWeight = rowIndex == 0 ? weights.a() : weights.c();
+                            FontWeight cellWeight = rowIndex == 0 ? weights.getBlack() : weights.getMedium();
                             TextKt.c(cellText,
                                     PaddingKt.j(SizeKt.u(Modifier.Companion,
                                     Dp.f(72), Dp.f(160)), Dp.f(spacing), Dp.f(4)), color, cellFontSize, null, cellWeight, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, null, restarted, dirty & 0x380 | 0x30, 0, 262096);
                         }
-                        restarted.D();
-                        restarted.M();
+                        restarted.endReplaceGroup();
+                        restarted.endNode();
                         DividerKt.a(null, Dp.f((float) 0.5), ColorKt.d(4291875024L), restarted, 432, 1);
                         rowIndex = nextRowIndex;
                     }
-                    restarted.D();
-                    restarted.M();
-                    restarted.D();
+                    restarted.endReplaceGroup();
+                    restarted.endNode();
+                    restarted.endReplaceGroup();
                 }
                 index = nextIndex;
             }
-            restarted.D();
-            restarted.M();
+            restarted.endReplaceGroup();
+            restarted.endNode();
             if (ComposerKt.H()) {
                 ComposerKt.P();
             }
         }
-        ScopeUpdateScope scope = restarted.T();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
             long finalColor = color;
             float finalFontSize = fontSize;
             List<String> finalMentions = currentMentions;
-            scope.a((updatedComposer, updatedChanged) -> updateMarkdownText(text, finalModifier, finalColor, finalFontSize, finalMentions, changed, defaults,
+            scope.updateScope((updatedComposer, updatedChanged) -> updateMarkdownText(text, finalModifier, finalColor, finalFontSize, finalMentions, changed, defaults,
                     (Composer) updatedComposer, (Integer) updatedChanged));
         }
     }

@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -25,8 +25,8 @@ public final class AiBadgeContent implements Function2 {
      * Small "AI" tag: 10 sp text padded by 5 dp and 1 dp, with no background of its own.
      */
     public final void Content(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -18,10 +18,10 @@ import androidx.compose.foundation.layout.d_2;
 public final class AiLabelLambda implements p_2 {
     public static final AiLabelLambda INSTANCE = new AiLabelLambda();
 
-    public final void render(m_2 $composer, int $changed) {
+    public final void render(Composer $composer, int $changed) {
         // Nothing changed: let the composer skip this group.
-        if ((($changed & 3) == 2) && $composer.G()) {
-            $composer.f();
+        if ((($changed & 3) == 2) && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) N.p_2.Q(96340754, $changed, -1, "com.example.app.ui.chat.ComposableSingletons$GroupInfoScreenKt.lambda-11.<anonymous> (GroupInfoScreen.kt:689)");
             // "AI" badge with padding arguments 5 and 1, size 10, and the agent text color. It is
@@ -34,7 +34,7 @@ public final class AiLabelLambda implements p_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // p2 must be a non-null Number. A null p2 throws NullPointerException when it is unboxed.
-        render((m_2) p1, ((Number) p2).intValue());
+        render((Composer) p1, ((Number) p2).intValue());
         return H_2.a;
     }
 }

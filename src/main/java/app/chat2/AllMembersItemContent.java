@@ -5,7 +5,7 @@ import E2.Unit;
 import K.SurfaceKt;
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
@@ -15,16 +15,16 @@ import T0.TextUnitKt;
 
 import T2.Intrinsics;
 
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.SizeKt;
 
 import g0.ColorKt;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 import u.SpacerKt;
 
-import z.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import z.RoundedCornerShapeKt;
 
 public final class AllMembersItemContent implements Function3 {
@@ -38,8 +38,8 @@ public final class AllMembersItemContent implements Function3 {
         Intrinsics.h(pickerRow, "$this$PickerRow");
         // Three-argument lambdas test mask 17, not 3. Skipping needs bit 4 set, bit 0 clear and a
         // composer that allows it; for example, 16 skips and 17 does not.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {
@@ -47,7 +47,7 @@ public final class AllMembersItemContent implements Function3 {
         }
         long color = ColorKt.d(4282088438L);
         RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.f(6));
-        Modifier.a_2 modifierCompanion = Modifier.a_5;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         SurfaceKt.a(SizeKt.p(modifierCompanion, Dp.f(42)), shape, color, 0L, 0.0f, 0.0f, null, MentionPickerSingletons.INSTANCE.getPickerHeaderLambda(), composer, 12583302, 120);
         SpacerKt.a(SizeKt.t(modifierCompanion, Dp.f(12)), composer, 6);
         long fontSize = TextUnitKt.f(16);

@@ -8,7 +8,7 @@ import I.g_2;
 
 import K.IconKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -17,8 +17,8 @@ public final class BackIconButtonLambda implements Function2 {
     public static final BackIconButtonLambda instance = new BackIconButtonLambda();
 
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

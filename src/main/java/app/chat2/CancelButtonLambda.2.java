@@ -4,14 +4,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class CancelButtonLambda implements Function3 {
     public static final CancelButtonLambda instance = new CancelButtonLambda();
@@ -22,8 +22,8 @@ public final class CancelButtonLambda implements Function3 {
      */
     public final void content(RowScope $this$TextButton, Composer composer, int $changed) {
         Intrinsics.h($this$TextButton, "$this$TextButton");
-        if ((($changed & 17) == 16 && composer.G())) {
-            composer.f();
+        if ((($changed & 17) == 16 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -4,14 +4,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Shows the same label as CancelButtonLambda but with the success color. It keeps its own key,
@@ -30,8 +30,8 @@ public final class CancelDialogButtonLambda implements Function3 {
         Intrinsics.h(textButton, "$this$TextButton");
         // The skip path needs bit 4 of changed set and bit 0 clear: 16 may skip, 17 and 0 never
         // do.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(653221675, changed, -1, "com.garmevex.work.ui.chat.ComposableSingletons$ChatListScreenKt.lambda-4.<anonymous> (ChatListScreen.kt:269)");

@@ -1,12 +1,12 @@
 package app.chat2;
 
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 import N.z1_2;
 
 import S2.Function1;
 import S2.Function2;
 
-import v.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public final class ChatScreenInvoker implements Function1 {
     public final List items;
     public final ConversationListViewModel state;
     public final z1_2 listState;
-    public final r0_2 leadingContent;
-    public final r0_2 trailingContent;
+    public final MutableState leadingContent;
+    public final MutableState trailingContent;
     public final Function2 bottomBar;
     public final z1_2 scrollState;
     public final z1_2 focusState;
 
-    public ChatScreenInvoker(List items, ConversationListViewModel state, z1_2 listState, r0_2 leadingContent,
-                      r0_2 trailingContent, Function2 bottomBar, z1_2 scrollState, z1_2 focusState) {
+    public ChatScreenInvoker(List items, ConversationListViewModel state, z1_2 listState, MutableState leadingContent,
+                      MutableState trailingContent, Function2 bottomBar, z1_2 scrollState, z1_2 focusState) {
         this.items = items;
         this.state = state;
         this.listState = listState;
@@ -41,6 +41,6 @@ public final class ChatScreenInvoker implements Function1 {
         // The scope must be a y_2, and anything else throws ClassCastException. The result is
         // whatever conversationListContent returns.
         return ChatListScreenKt.conversationListContent(items, state, listState, leadingContent,
-                trailingContent, bottomBar, scrollState, focusState, (y_2) scope);
+                trailingContent, bottomBar, scrollState, focusState, (LazyListScope) scope);
     }
 }

@@ -8,7 +8,7 @@ import I.L_2;
 
 import K.IconKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -19,8 +19,8 @@ public final class CollapseButtonContent implements Function2 {
     public final void Content(Composer composer, int i) {
         // The content is skipped when the change flags show that nothing changed and the composer
         // can skip. The trace calls below are then not made either.
-        if ((i & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -4,14 +4,14 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Label content for a row-scoped text button. It has no state, so the single INSTANCE is shared.
@@ -32,8 +32,8 @@ public final class DeleteButtonLambda implements Function3 {
     public final void renderContent(RowScope textButton, Composer composer, int changed) {
         Intrinsics.h(textButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(1300693323, changed, -1, "com.garmevex.work.ui.chat.ComposableSingletons$ChatListScreenKt.lambda-1.<anonymous> (ChatListScreen.kt:225)");

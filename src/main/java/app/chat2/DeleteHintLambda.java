@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -18,8 +18,8 @@ public final class DeleteHintLambda implements Function2 {
      */
     public final void content(Composer composer, int $changed) {
         // Skip test uses mask 3, so a $changed of 2 can skip but 3 cannot.
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

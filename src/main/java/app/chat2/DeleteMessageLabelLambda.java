@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -17,8 +17,8 @@ public final class DeleteMessageLabelLambda implements Function2 {
      * true.
      */
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

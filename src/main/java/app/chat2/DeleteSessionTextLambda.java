@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -23,8 +23,8 @@ public final class DeleteSessionTextLambda implements Function2 {
 
     public final void renderContent(Composer composer, int changed) {
         // 3 masks bits 0 and 1. The skip path needs exactly bit 1: 2 may skip, 3 and 0 never do.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-1827702492, changed, -1, "com.garmevex.work.ui.chat.ComposableSingletons$ChatListScreenKt.lambda-3.<anonymous> (ChatListScreen.kt:221)");

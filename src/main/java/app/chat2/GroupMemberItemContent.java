@@ -2,14 +2,14 @@ package app.chat2;
 
 import E2.Unit;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
 
 import T2.Intrinsics;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class GroupMemberItemContent implements Function3 {
     public static final GroupMemberItemContent INSTANCE = new GroupMemberItemContent();
@@ -22,8 +22,8 @@ public final class GroupMemberItemContent implements Function3 {
         Intrinsics.h(item, "$this$item");
         // The content skips only when bit 4 is set, bit 0 is clear and the composer allows
         // skipping.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -6,17 +6,17 @@ import K.DividerKt;
 import K.IconButtonKt;
 import K.IconKt;
 import K.ModalBottomSheetKt;
-import K.SheetState;
+import androidx.compose.material3.SheetState;
 import K.SurfaceKt;
 import K.TextKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
-import N.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt;
 import N.Updater;
 
@@ -33,15 +33,15 @@ import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import A.BasicTextFieldKt;
 
-import H0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import M0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import S0.TextAlign;
 import S0.TextOverflow;
@@ -63,7 +63,7 @@ import d0.ClipKt;
 
 import g0.Color;
 import g0.ColorKt;
-import g0.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 import app.vector.ImageVector;
 
@@ -74,18 +74,18 @@ import java.util.List;
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
-import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 
 import v.LazyDslKt;
-import v.LazyItemScope;
-import v.LazyListScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -240,7 +240,7 @@ public abstract class MentionPicker {
                     // The header box is 52dp tall. The dismiss button and the title are stacked in
                     // the same box, so they overlap rather than sit side by side.
                     Modifier modifierHeight = SizeKt.i(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.f(52));
-                    MeasurePolicy measurePolicyHeaderBox = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+                    MeasurePolicy measurePolicyHeaderBox = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int $changed$iv2 = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
                     CompositionLocalMap localMap$iv2 = $composer4.getCurrentCompositionLocalMap();
                     Modifier materializedModifier$iv2 = ComposedModifierKt.materializeModifier($composer4, modifierHeight);
@@ -264,9 +264,9 @@ public abstract class MentionPicker {
                     }
                     Updater.b($composer$iv2, materializedModifier$iv2, companion.getSetModifier());
                     // The dismiss button calls onDismiss directly, without reporting any pick.
-                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.h()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
+                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterStart()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
                     long jSp = TextUnitKt.getSp(17);
-                    FontWeight titleWeight = FontWeight.Companion.b();
+                    FontWeight titleWeight = FontWeight.Companion.getBold();
                     long jSuccessColor = ChatColors.INSTANCE.getSuccessColor();
                     TextKt.b("选择提醒的人", null, jSuccessColor, jSp, null, titleWeight, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, null, $composer4, 200070, 0, 130514);
                     $composer4.endNode();
@@ -347,8 +347,8 @@ public abstract class MentionPicker {
                             IconKt.b(searchIcon, null, SizeKt.p(Modifier.Companion, Dp.f(20)), iconTint, $composer5, 3504, 0);
                             SpacerKt.Spacer(SizeKt.t(Modifier.Companion, Dp.f(8)), $composer5, 6);
 
-                            Modifier modifierWeight$default = RowScope.weight$default(rowScope, Modifier.Companion, 1.0f, false, 2, null);
-                            MeasurePolicy placeholderBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+                            Modifier modifierWeight$default = u.RowScope.weight$default(rowScope, Modifier.Companion, 1.0f, false, 2, null);
+                            MeasurePolicy placeholderBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                             int $changed$iv4 = ComposablesKt.getCurrentCompositeKeyHash($composer5, 0);
                             CompositionLocalMap localMap$iv4 = $composer5.getCurrentCompositionLocalMap();
                             Modifier materializedModifier$iv4 = ComposedModifierKt.materializeModifier($composer5, modifierWeight$default);
@@ -398,7 +398,7 @@ public abstract class MentionPicker {
                     if (members.isEmpty()) {
                         $composer4.startReplaceGroup(692106683);
                         Modifier modifierPadding2 = PaddingKt.i(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.f(32));
-                        MeasurePolicy measurePolicyCenterBox2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+                        MeasurePolicy measurePolicyCenterBox2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int $changed$iv5 = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
                         CompositionLocalMap localMap$iv5 = $composer4.getCurrentCompositionLocalMap();
                         Modifier materializedModifier$iv5 = ComposedModifierKt.materializeModifier($composer4, modifierPadding2);
@@ -447,7 +447,7 @@ public abstract class MentionPicker {
                                     if (q.length() == 0 || StringsKt.contains$default("所有人", q, false, 2, null)) {
                                         // This row uses the fixed key "all". A member key always
                                         // carries a prefix, so it can never equal "all".
-                                        LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
+                                        v.LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
                                             @Override
                                             public Unit invoke(LazyItemScope item, Composer composer, Integer num) {
                                                 invoke(item, composer, num.intValue());
@@ -495,7 +495,7 @@ public abstract class MentionPicker {
                                     if (!agents.isEmpty()) {
                                         // Each section header is emitted only when its group has
                                         // at least one row, and always directly before that group.
-                                        LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAgentSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAgentSectionHeader(), 2, null);
                                         // Lazy list keys must be unique across the whole list,
                                         // headers included. The "agent:" prefix keeps agent keys
                                         // apart from "user:" keys and from "all", "h-agent",
@@ -588,7 +588,7 @@ public abstract class MentionPicker {
                                     // The user section follows the same rule: no users after
                                     // filtering means no header and no rows.
                                     if (!users.isEmpty()) {
-                                        LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getUserSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getUserSectionHeader(), 2, null);
                                         // The same rule applies to users. A null userId becomes
                                         // "user:", and every shown user needs a distinct userId to
                                         // keep its key unique.
@@ -672,7 +672,7 @@ public abstract class MentionPicker {
                                     // negates the same test that shows the @所有人 row, so the two
                                     // never appear together. An empty query never shows this item.
                                     if (agents.isEmpty() && users.isEmpty() && q.length() > 0 && !StringsKt.contains$default("所有人", q, false, 2, null)) {
-                                        LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyItem(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyItem(), 2, null);
                                     }
                                     return Unit.INSTANCE;
                                 }
@@ -752,7 +752,7 @@ public abstract class MentionPicker {
                 ComposerKt.traceEventStart(-105879975, $dirty, -1, "com.garmevex.work.ui.chat.PickerRow (MentionPicker.kt:159)");
             }
             Modifier modifier = Modifier.Companion;
-            Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
+            androidx.compose.foundation.layout.Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalTop, Alignment.Companion.getStart(), $composer3, 0);
             int $changed$iv = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
@@ -884,7 +884,7 @@ public abstract class MentionPicker {
                     SpacerKt.Spacer(SizeKt.t(modifier, Dp.f(12)), $composer4, 6);
                     // The name column takes weight 1. It fills the space after the 42dp avatar and
                     // 12dp spacer, up to the row's end.
-                    Modifier modifierWeight$default = RowScope.weight$default($this$PickerRow, modifier, 1.0f, false, 2, null);
+                    Modifier modifierWeight$default = u.RowScope.weight$default($this$PickerRow, modifier, 1.0f, false, 2, null);
                     final boolean z = isAgent;
                     MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer4, 0);
                     int $changed$iv = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);

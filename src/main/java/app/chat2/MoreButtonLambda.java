@@ -9,9 +9,9 @@ import I.d_2;
 import K.IconKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S2.Function0;
@@ -23,7 +23,7 @@ import T2.Intrinsics;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -34,7 +34,7 @@ import q.BorderKt;
 
 import u.BoxKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -48,8 +48,8 @@ public final class MoreButtonLambda implements Function2 {
      * success color around a 20 dp icon.
      */
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {
@@ -61,18 +61,18 @@ public final class MoreButtonLambda implements Function2 {
         Modifier borderedModifier = BorderKt.f(modifier, Dp.f(1.5f), ChatColors.INSTANCE.getSuccessColor(), RoundedCornerShapeKt.f());
         MeasurePolicy measurePolicy = BoxKt.h(Alignment.Companion.e(), false);
         int compositeKeyHash = ComposablesKt.a(composer, 0);
-        CompositionLocalMap localMap = composer.u();
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.e(composer, borderedModifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0 factory = companion.a();
-        if (composer.P() == null) {
+        if (composer.getApplier() == null) {
             ComposablesKt.c();
         }
-        composer.F();
-        if (composer.s()) {
-            composer.z(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.x();
+            composer.useNode();
         }
         Composer nodeComposer = Updater.a(composer);
         Updater.b(nodeComposer, measurePolicy, ComposeUiNode.Companion.c());
@@ -80,9 +80,9 @@ public final class MoreButtonLambda implements Function2 {
         Function2 setKeyHash = ComposeUiNode.Companion.b();
         // Same rule as the send button: the key hash is written only when s() is true or h() no
         // longer matches.
-        if (nodeComposer.s() || !Intrinsics.c(nodeComposer.h(), compositeKeyHash)) {
-            nodeComposer.E(compositeKeyHash);
-            nodeComposer.n(compositeKeyHash, setKeyHash);
+        if (nodeComposer.getInserting() || !Intrinsics.c(nodeComposer.rememberedValue(), compositeKeyHash)) {
+            nodeComposer.updateRememberedValue(compositeKeyHash);
+            nodeComposer.apply(compositeKeyHash, setKeyHash);
         }
         Updater.b(nodeComposer, materializedModifier, ComposeUiNode.Companion.d());
         BoxScopeInstance boxScope = BoxScopeInstance.a;
@@ -92,7 +92,7 @@ public final class MoreButtonLambda implements Function2 {
         // A 20 dp icon in the 30 dp box leaves 10 dp to share on each axis.
         IconKt.b(imageVector, contentDescription, SizeKt.p(Modifier.Companion, Dp.f(20)), iconTint, composer, 3504, 0);
         // Must match the F() above; the icon is emitted between the two calls.
-        composer.M();
+        composer.endNode();
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -9,9 +9,9 @@ import I.d_2;
 import K.IconKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S2.Function0;
@@ -23,7 +23,7 @@ import T2.Intrinsics;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -34,7 +34,7 @@ import q.BorderKt;
 
 import u.BoxKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -55,8 +55,8 @@ public final class NewChatButtonLambda implements Function2 {
 
     public final void renderContent(Composer composer, int changed) {
         // The skip path needs exactly bit 1 of changed: 2 may skip, 3 and 0 never do.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-1896376309, changed, -1, "com.garmevex.work.ui.chat.ComposableSingletons$ChatListScreenKt.lambda-6.<anonymous> (ChatListScreen.kt:310)");
@@ -70,20 +70,20 @@ public final class NewChatButtonLambda implements Function2 {
             // Read before the node is emitted, then compared below with updater.h() to avoid
             // rewriting an unchanged hash.
             int compositeKeyHash = ComposablesKt.a(composer, 0);
-            CompositionLocalMap localMap = composer.u();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(composer, bordered);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 factory = nodeCompanion.a();
-            if (composer.P() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.c();
             }
             // Emit the box node, then set its measure policy, locals, key hash and modifier.
-            composer.F();
+            composer.startReusableNode();
             // Exactly one of z(factory) or x() runs, depending on composer.s().
-            if (composer.s()) {
-                composer.z(factory);
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.x();
+                composer.useNode();
             }
             Composer updater = Updater.a(composer);
             Updater.b(updater, measurePolicy, nodeCompanion.c());
@@ -91,9 +91,9 @@ public final class NewChatButtonLambda implements Function2 {
             Function2 setCompositeKeyHash = nodeCompanion.b();
             // Writes the key hash only when updater.s() is true or the stored value differs from
             // compositeKeyHash.
-            if (updater.s() || !Intrinsics.c(updater.h(), compositeKeyHash)) {
-                updater.E(compositeKeyHash);
-                updater.n(compositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.c(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             Updater.b(updater, materialized, nodeCompanion.d());
             BoxScopeInstance boxScope = BoxScopeInstance.a;
@@ -102,7 +102,7 @@ public final class NewChatButtonLambda implements Function2 {
             // The icon must run between F() and M() so that it is emitted inside the box.
             IconKt.b(icon, "新建会话", SizeKt.p(companion, Dp.f(20)), tint, composer, 3504, 0);
             // Pairs with the F() above. Every path that reaches F() also reaches this call.
-            composer.M();
+            composer.endNode();
             if (ComposerKt.H()) {
                 ComposerKt.P();
             }

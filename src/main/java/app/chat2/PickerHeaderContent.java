@@ -9,9 +9,9 @@ import I.I_2;
 import K.IconKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S2.Function0;
@@ -19,9 +19,9 @@ import S2.Function2;
 
 import T2.Intrinsics;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
@@ -29,7 +29,7 @@ import g0.Color;
 
 import u.BoxKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -41,33 +41,33 @@ public final class PickerHeaderContent implements Function2 {
      * dp surface.
      */
     public final void Content(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // ComposerKt.Q and ComposerKt.P run only when H() is true, and the two must stay paired.
         if (ComposerKt.H()) {
             ComposerKt.Q(953148946, i, -1, "com.garmevex.work.ui.chat.ComposableSingletons$MentionPickerKt.lambda-2.<anonymous> (MentionPicker.kt:124)");
         }
-        Alignment alignment = Alignment.a.e();
-        Modifier.a_2 modifierCompanion = Modifier.a_5;
+        Alignment alignment = Alignment.Companion.getCenter();
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         MeasurePolicy measurePolicy = BoxKt.h(alignment, false);
         int compositeKeyHash = ComposablesKt.a(composer, 0);
-        CompositionLocalMap localMap = composer.u();
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier modifier = ComposedModifierKt.e(composer, modifierCompanion);
         ComposeUiNode.a_2 companion = ComposeUiNode.k0;
         Function0 factory = companion.a();
         // Emit the box layout node and set its policy, locals, key hash and modifier
-        if (composer.P() == null) {
+        if (composer.getApplier() == null) {
             ComposablesKt.c();
         }
-        composer.F();
-        if (composer.s()) {
+        composer.startReusableNode();
+        if (composer.getInserting()) {
             // When inserting, the node is created with the factory. Otherwise the existing node is
             // reused.
-            composer.z(factory);
+            composer.createNode(factory);
         } else {
-            composer.x();
+            composer.useNode();
         }
         Composer innerComposer = Updater.a(composer);
         Updater.b(innerComposer, measurePolicy, companion.c());
@@ -75,16 +75,16 @@ public final class PickerHeaderContent implements Function2 {
         Function2 setCompositeKeyHash = companion.b();
         // The key hash is written only on insert or when the stored hash differs, so an unchanged
         // recomposition does no write.
-        if (innerComposer.s() || !Intrinsics.c(innerComposer.h(), compositeKeyHash)) {
-            innerComposer.E(compositeKeyHash);
-            innerComposer.n(compositeKeyHash, setCompositeKeyHash);
+        if (innerComposer.getInserting() || !Intrinsics.c(innerComposer.rememberedValue(), compositeKeyHash)) {
+            innerComposer.updateRememberedValue(compositeKeyHash);
+            innerComposer.apply(compositeKeyHash, setCompositeKeyHash);
         }
         Updater.b(innerComposer, modifier, companion.d());
         BoxScopeInstance boxScope = BoxScopeInstance.a;
         IconKt.b(I_2.a(a_2.a), null, null, Color.b.g(), composer, 3120, 4);
         // Closes the node opened by F(). The icon must stay between the two calls to be the box's
         // child.
-        composer.M();
+        composer.endNode();
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -8,14 +8,14 @@ import I.i0_2;
 
 import K.IconKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
 
 import T0.Dp;
 
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -36,8 +36,8 @@ public final class SearchFieldLambda implements Function2 {
 
     public final void renderContent(Composer composer, int changed) {
         // 3 masks bits 0 and 1. The skip path needs exactly bit 1: 2 may skip, 3 and 0 never do.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(-857042988, changed, -1, "com.garmevex.work.ui.chat.ComposableSingletons$ChatListScreenKt.lambda-5.<anonymous> (ChatListScreen.kt:307)");

@@ -7,9 +7,9 @@ import K.TextKt;
 import M0.FontWeight;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S2.Function0;
@@ -22,7 +22,7 @@ import T2.Intrinsics;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -31,7 +31,7 @@ import g0.Color;
 
 import u.BoxKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -43,8 +43,8 @@ public final class SendButtonLambda implements Function2 {
      * and in this order.
      */
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {
@@ -54,19 +54,19 @@ public final class SendButtonLambda implements Function2 {
         Modifier modifier = PaddingKt.k(Modifier.Companion, Dp.f(14), 0.0f, 2, null);
         MeasurePolicy measurePolicy = BoxKt.h(Alignment.Companion.e(), false);
         int compositeKeyHash = ComposablesKt.a(composer, 0);
-        CompositionLocalMap localMap = composer.u();
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         // Resolved before F() so it is ready when the node's properties are written.
         Modifier materializedModifier = ComposedModifierKt.e(composer, modifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0 factory = companion.a();
-        if (composer.P() == null) {
+        if (composer.getApplier() == null) {
             ComposablesKt.c();
         }
-        composer.F();
-        if (composer.s()) {
-            composer.z(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.x();
+            composer.useNode();
         }
         Composer nodeComposer = Updater.a(composer);
         Updater.b(nodeComposer, measurePolicy, ComposeUiNode.Companion.c());
@@ -74,15 +74,15 @@ public final class SendButtonLambda implements Function2 {
         Function2 setKeyHash = ComposeUiNode.Companion.b();
         // Writes the key hash only when s() is true or h() differs from it, so an unchanged hash
         // causes no write.
-        if (nodeComposer.s() || !Intrinsics.c(nodeComposer.h(), compositeKeyHash)) {
-            nodeComposer.E(compositeKeyHash);
-            nodeComposer.n(compositeKeyHash, setKeyHash);
+        if (nodeComposer.getInserting() || !Intrinsics.c(nodeComposer.rememberedValue(), compositeKeyHash)) {
+            nodeComposer.updateRememberedValue(compositeKeyHash);
+            nodeComposer.apply(compositeKeyHash, setKeyHash);
         }
         Updater.b(nodeComposer, materializedModifier, ComposeUiNode.Companion.d());
         BoxScopeInstance boxScope = BoxScopeInstance.a;
         // Emitted between F() and M(), so it is placed inside this box.
         TextKt.b("发送", null, Color.b.g(), TextUnitKt.f(15), null, FontWeight.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
-        composer.M();
+        composer.endNode();
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -6,7 +6,7 @@ import K.TextKt;
 
 import M0.FontWeight;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -21,8 +21,8 @@ public final class SendImageLabelLambda implements Function2 {
      * 7 never do.
      */
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -2,7 +2,7 @@ package app.chat2;
 
 import E2.Unit;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function2;
@@ -15,8 +15,8 @@ public final class SpacerLambda implements Function2 {
     public static final SpacerLambda instance = new SpacerLambda();
 
     public final void content(Composer composer, int $changed) {
-        if ((($changed & 3) == 2 && composer.G())) {
-            composer.f();
+        if ((($changed & 3) == 2 && composer.getSkipping())) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -13,7 +13,7 @@ import I.p_2;
 import I.w0_2;
 
 import N.o1_2;
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import T2.t_2;
 
@@ -46,7 +46,7 @@ public final class BottomNavConfig {
      * Must stay after INSTANCE, tabs and defaultKeys. Static fields initialise in textual order,
      * and loadSavedKeys reads all three while this field is being built.
      */
-    public static final r0_2 visibleTabs = o1_2.j(INSTANCE.loadSavedKeys(), null, 2, null);
+    public static final MutableState visibleTabs = o1_2.j(INSTANCE.loadSavedKeys(), null, 2, null);
 
     /**
      * Returns null for a key that is not in the catalogue.

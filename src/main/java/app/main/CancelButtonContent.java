@@ -5,7 +5,7 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -14,7 +14,7 @@ import T0.w_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Label content for the main screen's cancel text button. e casts its arguments, so other types
@@ -25,15 +25,15 @@ public final class CancelButtonContent implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        drawCancelButton((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        drawCancelButton((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void drawCancelButton(g0_2 TextButton, m_2 composer, int changed) {
+    public final void drawCancelButton(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {

@@ -4,7 +4,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -15,7 +15,7 @@ import T2.t_2;
 
 import g0.v0_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Label content for the main screen's clear-unread text button. e casts its arguments, so other
@@ -26,15 +26,15 @@ public final class ClearUnreadButtonContent implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        drawClearUnreadButton((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        drawClearUnreadButton((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void drawClearUnreadButton(g0_2 TextButton, m_2 composer, int changed) {
+    public final void drawClearUnreadButton(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (p_2.H()) {

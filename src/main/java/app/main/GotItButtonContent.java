@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Label content for the drawer's "got it" text button. e casts its untyped arguments, so a caller
@@ -22,15 +22,15 @@ public final class GotItButtonContent implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        drawGotItButton((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        drawGotItButton((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void drawGotItButton(g0_2 TextButton, m_2 composer, int changed) {
+    public final void drawGotItButton(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // Start and end trace calls are guarded by the same check so they stay paired. The key

@@ -2,7 +2,7 @@ package app.main;
 
 import H1.w_2;
 
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Captures the click state when it is created. a() only forwards these values to
@@ -13,10 +13,10 @@ public final class MainDrawerLambda implements S2.a_2 {
     public final boolean regionSupported;
     public final w_2 scope;
     public final NavApp tab;
-    public final r0_2 tablet;
+    public final MutableState tablet;
     public final String topRouteCompat;
 
-    public MainDrawerLambda(boolean overseasBlocked, boolean regionSupported, w_2 scope, NavApp tab, r0_2 tablet, String topRouteCompat) {
+    public MainDrawerLambda(boolean overseasBlocked, boolean regionSupported, w_2 scope, NavApp tab, MutableState tablet, String topRouteCompat) {
         this.overseasBlocked = overseasBlocked;
         this.regionSupported = regionSupported;
         this.scope = scope;

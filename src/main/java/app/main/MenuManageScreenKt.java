@@ -13,16 +13,16 @@ import K.IconKt;
 import K.MaterialTheme;
 import K.TextKt;
 
-import M0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt__SnapshotFlowKt;
-import N.State;
+import androidx.compose.runtime.State;
 import N.Updater;
 
 import S2.Function0;
@@ -37,9 +37,9 @@ import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -55,18 +55,18 @@ import app.vector.ImageVector;
 
 import u.Arrangement;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
 import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 
 import v.LazyDslKt;
-import v.LazyItemScope;
-import v.LazyListScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -171,7 +171,7 @@ public abstract class MenuManageScreenKt {
             final boolean z2 = BottomNavConfig.INSTANCE.getVisibleTabs().size() >= 6;
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnModifier = SizeKt.f(companion, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.f(), Alignment.Companion.k(), restartComposer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.f(), Alignment.Companion.getStart(), restartComposer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -245,7 +245,7 @@ public abstract class MenuManageScreenKt {
      */
     public static final Unit buildMenuListLambda(final List<NavApp> list, final List<String> list2, final boolean z, final List<NavApp> list3, LazyListScope lazyListScope) {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
-        LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-2079562826, true, new Function3() {
+        v.LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-2079562826, true, new Function3() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
@@ -267,7 +267,7 @@ public abstract class MenuManageScreenKt {
                 // the header reads 5/6.
                 String text = "底部菜单栏 " + (list.size() + list2.size()) + "/6";
                 long fontSize = TextUnitKt.f(13);
-                FontWeight fontWeight = FontWeight.Companion.d();
+                FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                 long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).B();
                 Modifier.Companion companion = Modifier.Companion;
                 float top = Dp.f(14);
@@ -278,7 +278,7 @@ public abstract class MenuManageScreenKt {
                 }
             }
         }), 3, null);
-        LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(882850925, true, new Function3() {
+        v.LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(882850925, true, new Function3() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
@@ -329,7 +329,7 @@ public abstract class MenuManageScreenKt {
                             float smallPadding = 4;
                             float end = Dp.f(smallPadding);
                             Modifier paddedModifier = PaddingKt.l(rowModifier, start, Dp.f(smallPadding), end, Dp.f(smallPadding));
-                            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+                            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, composer2, 48);
                             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
                             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -448,7 +448,7 @@ public abstract class MenuManageScreenKt {
                 }
             }
         }), 3, null);
-        LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(314878702, true, new Function3() {
+        v.LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(314878702, true, new Function3() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
@@ -467,7 +467,7 @@ public abstract class MenuManageScreenKt {
                 // When the menu is full, this shows the full-menu hint instead of the add hint.
                 String text = z ? "菜单栏已满（最多 6 个），先移除一个再添加" : "点右侧「＋」把应用加到菜单栏末尾";
                 long fontSize = TextUnitKt.f(13);
-                FontWeight fontWeight = FontWeight.Companion.d();
+                FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                 long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).B();
                 Modifier.Companion companion = Modifier.Companion;
                 float top = Dp.f(18);
@@ -478,7 +478,7 @@ public abstract class MenuManageScreenKt {
                 }
             }
         }), 3, null);
-        LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-253093521, true, new Function3() {
+        v.LazyListScope.item$default(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(-253093521, true, new Function3() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3) {
                 invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
@@ -538,7 +538,7 @@ public abstract class MenuManageScreenKt {
                             float smallPadding = 4;
                             float end = Dp.f(smallPadding);
                             Modifier paddedModifier = PaddingKt.l(rowModifier, start, Dp.f(smallPadding), end, Dp.f(smallPadding));
-                            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+                            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, composer2, 48);
                             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
                             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -604,7 +604,7 @@ public abstract class MenuManageScreenKt {
                 }
             }
         }), 3, null);
-        LazyListScope.item$default(lazyListScope, null, null, MenuManageLambdas.INSTANCE.getFooter(), 3, null);
+        v.LazyListScope.item$default(lazyListScope, null, null, MenuManageLambdas.INSTANCE.getFooter(), 3, null);
         return Unit.INSTANCE;
     }
 }

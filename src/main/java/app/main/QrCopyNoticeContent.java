@@ -9,8 +9,8 @@ import K.W0_2;
 
 import N.E1_2;
 import N.j_2;
-import N.m_2;
-import N.y_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import S2.p_2;
 
@@ -25,6 +25,9 @@ import androidx.compose.foundation.layout.e_2;
 import u.h_2;
 import u.j0_2;
 import u.k_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import y0.g_2;
 
@@ -37,50 +40,50 @@ public final class QrCopyNoticeContent implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {
             N.p_2.Q(1069462046, changed, -1, "com.example.app.ui.main.ComposableSingletons$MainDrawerKt.lambda-4.<anonymous> (MainDrawer.kt:215)");
         }
-        i_2.a_2 modifier = i_2.a_5;
+        Modifier.Companion modifier = i_2.a_5;
         // Measure policy for the column, built before the node is emitted so it can be set on the
         // node below.
-        w0.F_2 measurePolicy = h_2.a(u.c_2.a.f(), Z.c_2.a.k(), composer, 0);
+        MeasurePolicy measurePolicy = h_2.a(u.c_2.a.f(), Z.c_2.a.k(), composer, 0);
         int compositeKeyHash = j_2.a(composer, 0);
-        y_2 localMap = composer.u();
-        i_2 materialized = Z.h_2.e(composer, modifier);
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = Z.h_2.e(composer, modifier);
         g_2.a_2 node = g_2.k0;
         S2.a_2 factory = node.a();
         // Emit the layout node and set its measure policy, locals, key hash and modifier.
-        if (composer.P() == null) {
+        if (composer.getApplier() == null) {
             j_2.c();
         }
-        composer.F();
-        if (composer.s()) {
-            composer.z(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.x();
+            composer.useNode();
         }
-        m_2 updater = E1_2.a(composer);
+        Composer updater = E1_2.a(composer);
         E1_2.b(updater, measurePolicy, node.c());
         E1_2.b(updater, localMap, node.e());
         p_2 setKeyHash = node.b();
         // Writes the key hash only when the node is new or the stored value differs, so
         // recomposition with an unchanged hash does no work.
-        if (updater.s() || !t_2.c(updater.h(), Integer.valueOf(compositeKeyHash))) {
-            updater.E(Integer.valueOf(compositeKeyHash));
-            updater.n(Integer.valueOf(compositeKeyHash), setKeyHash);
+        if (updater.getInserting() || !t_2.c(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+            updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+            updater.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
         }
         E1_2.b(updater, materialized, node.d());
-        k_2 columnScope = k_2.a;
+        ColumnScopeInstance columnScope = k_2.a;
         TextLine:
         {
         }
@@ -90,7 +93,7 @@ public final class QrCopyNoticeContent implements p_2 {
         // Reuses the drawer's versionLabel singleton, so this notice shows the same text as that
         // label.
         x_2.b(null, MainDrawerComposables.INSTANCE.getVersionLabel(), composer, 48, 1);
-        composer.M();
+        composer.endNode();
         if (N.p_2.H()) {
             N.p_2.P();
         }

@@ -5,7 +5,8 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 import S2.p_2;
 
@@ -19,14 +20,14 @@ public final class VersionLabelContent implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (N.p_2.H()) {
@@ -36,7 +37,7 @@ public final class VersionLabelContent implements p_2 {
         // colour read from the composer are passed in.
         String baseUrl = MainDrawerKt.getBaseUrl();
         long fontSize = w_2.f(15);
-        M0.p_2 fontWeight = M0.p_2.b.b();
+        FontWeight fontWeight = M0.p_2.b.b();
         W0_2.b(baseUrl, null, S_2.a.a(composer, S_2.b).G(), fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
         if (N.p_2.H()) {
             N.p_2.P();

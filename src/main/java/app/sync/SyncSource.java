@@ -4,7 +4,7 @@ import T0.y_2;
 
 import f0.g_2;
 
-import J2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * loadLatest and getRetryDelay have defaults, so implementations must supply only loadChunk and

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.store.DayEntry;
 import app.store.GeoFence;
-import J2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Always ends by throwing; a null geoFence becomes a NullPointerException.

@@ -121,7 +121,7 @@ public abstract class VectorPainterKt {
         if (ComposerKt.H()) {
             ComposerKt.Q(1413834416, i, -1, "androidx.compose.ui.graphics.vector.rememberVectorPainter (VectorPainter.kt:171)");
         }
-        Density density = (Density) composer.w(a0_2.d());
+        Density density = (Density) composer.consume(a0_2.d());
         float imageKey = imageVector.f();
         float densityValue = density.getDensity();
         // The key is widened to long before the shift, because an int shifted by 32 would stay
@@ -129,17 +129,17 @@ public abstract class VectorPainterKt {
         // sign-extending into the upper half.
         long imageKeyBits = Float.floatToRawIntBits(imageKey);
         // Both floats are packed into one long key; a change of either rebuilds the painter
-        boolean changed = composer.k(Float.floatToRawIntBits(densityValue) & 0xffffffffL | imageKeyBits << 32);
-        Object rememberedValue = composer.h();
+        boolean changed = composer.changed(Float.floatToRawIntBits(densityValue) & 0xffffffffL | imageKeyBits << 32);
+        Object rememberedValue = composer.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         // On first composition the slot holds the empty sentinel, so the painter is always built
         // once.
-        if (changed || rememberedValue == companion.a()) {
+        if (changed || rememberedValue == companion.getEmpty()) {
             c_2 vectorGroupBuilder = new c_2();
             copyGroupNodes(vectorGroupBuilder, imageVector.h());
             Unit unit = Unit.INSTANCE;
             rememberedValue = createVectorPainter(density, imageVector, vectorGroupBuilder);
-            composer.E(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
         VectorPainter vectorPainter = (VectorPainter) rememberedValue;
         if (ComposerKt.H()) {

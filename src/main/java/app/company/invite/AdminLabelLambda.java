@@ -5,7 +5,7 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -22,15 +22,15 @@ public final class AdminLabelLambda implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object num) {
-        invoke((m_2) composer, ((Number) num).intValue());
+        invoke((Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // This two-argument form tests bits 0 and 1. (i & 3) ^ 2 is zero only with bit 1 set and
         // bit 0 clear: i = 2 qualifies, i = 3 does not.
-        if (((i & 3) ^ 2) == 0 && composer.G()) {
-            composer.f();
+        if (((i & 3) ^ 2) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(417065632, i, -1, "com.garmevex.work.ui.company.ComposableSingletons$CompanyScreenKt.lambda-13.<anonymous> (CompanyScreen.kt:555)");

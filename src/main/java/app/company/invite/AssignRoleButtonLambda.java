@@ -4,14 +4,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /* compiled from: CompanyScreen.kt */
 public final class AssignRoleButtonLambda implements q_2 {
@@ -19,16 +19,16 @@ public final class AssignRoleButtonLambda implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 TextButton, m_2 composer, int i) {
+    public final void invoke(RowScope TextButton, Composer composer, int i) {
         t_2.h(TextButton, "$this$TextButton");
         // The body is replaced by composer.f() only if (i & 17) ^ 16 is zero, as for i = 16, and
         // composer.G() is true.
-        if (((i & 17) ^ 16) == 0 && composer.G()) {
-            composer.f();
+        if (((i & 17) ^ 16) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(2128458126, i, -1, "com.garmevex.work.ui.company.ComposableSingletons$CompanyScreenKt.lambda-11.<anonymous> (CompanyScreen.kt:518)");

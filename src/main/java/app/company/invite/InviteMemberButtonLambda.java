@@ -9,7 +9,7 @@ import I.V_2;
 import K.P_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -23,7 +23,7 @@ import Z.i_2;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 import u.j0_2;
 
 /* compiled from: CompanyScreen.kt */
@@ -32,16 +32,16 @@ public final class InviteMemberButtonLambda implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 OutlinedButton, m_2 composer, int i) {
+    public final void invoke(RowScope OutlinedButton, Composer composer, int i) {
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // The body is skipped only for bit 4 set and bit 0 clear, e.g. i = 16, with composer.G()
         // true.
-        if (((i & 17) ^ 16) == 0 && composer.G()) {
-            composer.f();
+        if (((i & 17) ^ 16) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(1069727114, i, -1, "com.garmevex.work.ui.company.ComposableSingletons$CompanyScreenKt.lambda-3.<anonymous> (CompanyScreen.kt:423)");

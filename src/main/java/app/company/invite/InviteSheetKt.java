@@ -2,14 +2,14 @@ package app.company.invite;
 
 import E2.Unit;
 
-import H0.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedString;
 
 import K.ButtonKt;
 import K.DividerKt;
 import K.IconButtonKt;
 import K.MaterialTheme;
 import K.ProgressIndicatorKt;
-import K.SheetState;
+import androidx.compose.material3.SheetState;
 import K.TextKt;
 import K.d0_2;
 import K.m0_2;
@@ -18,18 +18,18 @@ import M0.FontFamily;
 import M0.FontWeight;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
-import N.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt;
 import N.Updater;
 
 import N0.KeyboardType;
 
-import A.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import S2.Function0;
 import S2.Function1;
@@ -43,9 +43,9 @@ import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import Z2.h_2;
 
@@ -69,15 +69,15 @@ import java.util.Locale;
 
 import u.Arrangement;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
 import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 import u.t0_2;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -128,7 +128,7 @@ public abstract class InviteSheetKt {
         Intrinsics.h(onRevoke, "onRevoke");
         Intrinsics.h(onAddByPhone, "onAddByPhone");
         Intrinsics.h(onDismiss, "onDismiss");
-        Composer composerStartRestartGroup = composer.B(1967145766);
+        Composer composerStartRestartGroup = composer.startRestartGroup(1967145766);
         // Bit flags telling which parameters changed since the last composition.
         int dirty = changed;
         // Each parameter owns a bit pair starting at bit 1 (orgName 6, invites 0x30, busy 0x180,
@@ -136,58 +136,58 @@ public abstract class InviteSheetKt {
         // 256, ...) is set when the check on the composer returns true, the lower (2, 16, 128,
         // ...) otherwise.
         if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.Q(orgName) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(orgName) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerStartRestartGroup.o(invites) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changedInstance(invites) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerStartRestartGroup.c(busy) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(busy) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerStartRestartGroup.o(onCreate) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changedInstance(onCreate) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerStartRestartGroup.o(onRevoke) ? 16384 : 8192;
+            dirty |= composerStartRestartGroup.changedInstance(onRevoke) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composerStartRestartGroup.o(onAddByPhone) ? 131072 : 65536;
+            dirty |= composerStartRestartGroup.changedInstance(onAddByPhone) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composerStartRestartGroup.o(onDismiss) ? 1048576 : 524288;
+            dirty |= composerStartRestartGroup.changedInstance(onDismiss) ? 1048576 : 524288;
         }
         // 599187 keeps bit 0 plus the low bit of every pair. Equality with 599186 means every pair
         // holds its low bit and bit 0 is clear. Only then can the body be skipped.
-        if ((599187 & dirty) == 599186 && composerStartRestartGroup.G()) {
-            composerStartRestartGroup.f();
+        if ((599187 & dirty) == 599186 && composerStartRestartGroup.getSkipping()) {
+            composerStartRestartGroup.skipToGroupEnd();
         } else {
             if (ComposerKt.H()) {
                 ComposerKt.Q(1967145766, dirty, -1, "com.example.work.ui.company.InviteSheet (InviteSheet.kt:67)");
             }
             SheetState sheetState = d0_2.l(true, null, composerStartRestartGroup, 6, 2);
-            final ClipboardManager clipboardManager = (ClipboardManager) composerStartRestartGroup.w(CompositionLocalsKt.c());
-            final Context context = (Context) composerStartRestartGroup.w(AndroidCompositionLocals_androidKt.g());
-            composerStartRestartGroup.R(-754247467);
-            Object objRememberedValue = composerStartRestartGroup.h();
-            Composer.Companion companion = Composer.a;
+            final ClipboardManager clipboardManager = (ClipboardManager) composerStartRestartGroup.consume(CompositionLocalsKt.c());
+            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.g());
+            composerStartRestartGroup.startReplaceGroup(-754247467);
+            Object objRememberedValue = composerStartRestartGroup.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
             // The phone text starts empty and lives as long as this sheet stays in composition.
             // Leaving composition and coming back starts it empty again.
             if (objRememberedValue == companion.a()) {
                 objRememberedValue = SnapshotStateKt.j("", null, 2, null);
-                composerStartRestartGroup.E(objRememberedValue);
+                composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             final MutableState mutableState = (MutableState) objRememberedValue;
-            composerStartRestartGroup.D();
-            composerStartRestartGroup.R(-754245728);
-            Object objRememberedValue2 = composerStartRestartGroup.h();
+            composerStartRestartGroup.endReplaceGroup();
+            composerStartRestartGroup.startReplaceGroup(-754245728);
+            Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
             if (objRememberedValue2 == companion.a()) {
                 // Null means nothing copied yet, so no row's code compares equal and no mark is
                 // shown.
                 objRememberedValue2 = SnapshotStateKt.j(null, null, 2, null);
-                composerStartRestartGroup.E(objRememberedValue2);
+                composerStartRestartGroup.updateRememberedValue(objRememberedValue2);
             }
             final MutableState mutableState2 = (MutableState) objRememberedValue2;
-            composerStartRestartGroup.D();
+            composerStartRestartGroup.endReplaceGroup();
             // The last-but-one argument (dirty >> 18) & 14 moves onDismiss's bit pair from bits
             // 19-20 down to bits 1-2, because onDismiss is the first argument of this call. For
             // example, dirty holding 0x100000 for onDismiss gives 0x4.
@@ -263,79 +263,79 @@ public abstract class InviteSheetKt {
 
                 public final void sheetContent(ColumnScope ModalBottomSheet, Composer composer2, int i3) {
                     Intrinsics.h(ModalBottomSheet, "$this$ModalBottomSheet");
-                    if ((i3 & 17) == 16 && composer2.G()) {
-                        composer2.f();
+                    if ((i3 & 17) == 16 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                         return;
                     }
                     if (ComposerKt.H()) {
                         ComposerKt.Q(-120714967, i3, -1, "com.example.work.ui.company.InviteSheet.<anonymous> (InviteSheet.kt:75)");
                     }
-                    Modifier.Companion companion = Modifier.a_5;
+                    Modifier.Companion companion = Modifier.Companion;
                     // Full width, vertically scrollable, with 20 dp horizontal padding so long
                     // invite lists stay reachable inside the sheet.
                     Modifier modifierK = PaddingKt.k(ScrollKt.f(t0_2.b(SizeKt.h(companion, 0.0f, 1, null)), ScrollKt.c(0, composer2, 0, 1), false, null, false, 14, null), Dp.f(20), 0.0f, 2, null);
                     Arrangement arrangement = Arrangement.a;
-                    Arrangement.Vertical top = arrangement.f();
-                    Alignment.Companion alignment = Alignment.a;
-                    MeasurePolicy measurePolicyA = ColumnKt.a(top, alignment.k(), composer2, 0);
+                    androidx.compose.foundation.layout.Arrangement.Vertical top = arrangement.f();
+                    Alignment.Companion alignment = Alignment.Companion;
+                    MeasurePolicy measurePolicyA = ColumnKt.a(top, alignment.getStart(), composer2, 0);
                     int iA = ComposablesKt.a(composer2, 0);
-                    CompositionLocalMap compositionLocalMap = composer2.u();
+                    CompositionLocalMap compositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierE = ComposedModifierKt.e(composer2, modifierK);
                     ComposeUiNode.Companion nodeCompanion = ComposeUiNode.k0;
                     Function0 constructor = nodeCompanion.a();
-                    if (composer2.P() == null) {
+                    if (composer2.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    composer2.F();
-                    if (composer2.s()) {
-                        composer2.z(constructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor);
                     } else {
-                        composer2.x();
+                        composer2.useNode();
                     }
                     Composer composerA = Updater.a(composer2);
                     Updater.b(composerA, measurePolicyA, nodeCompanion.c());
                     Updater.b(composerA, compositionLocalMap, nodeCompanion.e());
                     Function2 setCompositeKeyHash = nodeCompanion.b();
-                    if (composerA.s() || !Intrinsics.c(composerA.h(), iA)) {
-                        composerA.E(iA);
-                        composerA.n(iA, setCompositeKeyHash);
+                    if (composerA.getInserting() || !Intrinsics.c(composerA.rememberedValue(), iA)) {
+                        composerA.updateRememberedValue(iA);
+                        composerA.apply(iA, setCompositeKeyHash);
                     }
                     Updater.b(composerA, modifierE, nodeCompanion.d());
-                    ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-                    Alignment.Vertical centerVertically = alignment.i();
+                    ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+                    Alignment.Vertical centerVertically = alignment.getCenterVertically();
                     MeasurePolicy measurePolicyB = RowKt.b(arrangement.e(), centerVertically, composer2, 48);
                     int iA2 = ComposablesKt.a(composer2, 0);
-                    CompositionLocalMap compositionLocalMap2 = composer2.u();
+                    CompositionLocalMap compositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierE2 = ComposedModifierKt.e(composer2, companion);
                     Function0 constructor2 = nodeCompanion.a();
-                    if (composer2.P() == null) {
+                    if (composer2.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    composer2.F();
-                    if (composer2.s()) {
-                        composer2.z(constructor2);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor2);
                     } else {
-                        composer2.x();
+                        composer2.useNode();
                     }
                     Composer composerA2 = Updater.a(composer2);
                     Updater.b(composerA2, measurePolicyB, nodeCompanion.c());
                     Updater.b(composerA2, compositionLocalMap2, nodeCompanion.e());
                     Function2 setCompositeKeyHash2 = nodeCompanion.b();
-                    if (composerA2.s() || !Intrinsics.c(composerA2.h(), iA2)) {
-                        composerA2.E(iA2);
-                        composerA2.n(iA2, setCompositeKeyHash2);
+                    if (composerA2.getInserting() || !Intrinsics.c(composerA2.rememberedValue(), iA2)) {
+                        composerA2.updateRememberedValue(iA2);
+                        composerA2.apply(iA2, setCompositeKeyHash2);
                     }
                     Updater.b(composerA2, modifierE2, nodeCompanion.d());
-                    RowScopeInstance rowScope = RowScopeInstance.a;
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     TextKt.b("邀请成员", RowScope.b(rowScope, companion, 1.0f, false, 2, null), 0L, TextUnitKt.f(17), null, FontWeight.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131028);
-                    composer2.R(1374970816);
+                    composer2.startReplaceGroup(1374970816);
                     // The spinner next to the title appears only while busy. It sits in its own
                     // group, so toggling it leaves sibling content in place.
                     if (busy) {
                         ProgressIndicatorKt.a(SizeKt.p(companion, Dp.f(18)), 0L, Dp.f(2), 0L, 0, composer2, 390, 26);
                     }
-                    composer2.D();
-                    composer2.M();
+                    composer2.endReplaceGroup();
+                    composer2.endNode();
                     SpacerKt.a(SizeKt.i(companion, Dp.f(4)), composer2, 6);
                     MaterialTheme materialTheme = MaterialTheme.a;
                     int themeFlags = MaterialTheme.b;
@@ -345,68 +345,68 @@ public abstract class InviteSheetKt {
                     // first.
                     ButtonKt.a(onCreate, SizeKt.h(companion, 0.0f, 1, null), !busy, null, null, null, null, null, null, InviteSheetSingletons.INSTANCE.createButtonContent(), composer2, 805306416, 504);
                     SpacerKt.a(SizeKt.i(companion, Dp.f(8)), composer2, 6);
-                    composer2.R(-2114124258);
+                    composer2.startReplaceGroup(-2114124258);
                     // Placeholder for an empty list. The loop below then draws no rows.
                     if (invites.isEmpty()) {
                         TextKt.b("暂无可用邀请码", PaddingKt.k(companion, 0.0f, Dp.f(12), 1, null), materialTheme.a(composer2, themeFlags).B(), TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3126, 0, 131056);
                     }
-                    composer2.D();
-                    composer2.R(-2114113286);
+                    composer2.endReplaceGroup();
+                    composer2.startReplaceGroup(-2114113286);
                     for (final InviteDto inviteDto : invites) {
-                        Modifier.Companion companion3 = Modifier.a_5;
+                        Modifier.Companion companion3 = Modifier.Companion;
                         Modifier modifierK2 = PaddingKt.k(SizeKt.h(companion3, 0.0f, 1, null), 0.0f, Dp.f(8), 1, null);
-                        Alignment.Companion alignment2 = Alignment.a;
-                        Alignment.Vertical centerVertically2 = alignment2.i();
+                        Alignment.Companion alignment2 = Alignment.Companion;
+                        Alignment.Vertical centerVertically2 = alignment2.getCenterVertically();
                         Arrangement arrangement2 = Arrangement.a;
                         MeasurePolicy measurePolicyB2 = RowKt.b(arrangement2.e(), centerVertically2, composer2, 48);
                         int iA3 = ComposablesKt.a(composer2, 0);
-                        CompositionLocalMap compositionLocalMap3 = composer2.u();
+                        CompositionLocalMap compositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
                         Modifier modifierE3 = ComposedModifierKt.e(composer2, modifierK2);
                         ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.k0;
                         Function0 constructor3 = nodeCompanion2.a();
-                        if (composer2.P() == null) {
+                        if (composer2.getApplier() == null) {
                             ComposablesKt.c();
                         }
-                        composer2.F();
-                        if (composer2.s()) {
-                            composer2.z(constructor3);
+                        composer2.startReusableNode();
+                        if (composer2.getInserting()) {
+                            composer2.createNode(constructor3);
                         } else {
-                            composer2.x();
+                            composer2.useNode();
                         }
                         Composer composerA3 = Updater.a(composer2);
                         Updater.b(composerA3, measurePolicyB2, nodeCompanion2.c());
                         Updater.b(composerA3, compositionLocalMap3, nodeCompanion2.e());
                         Function2 setCompositeKeyHash3 = nodeCompanion2.b();
-                        if (composerA3.s() || !Intrinsics.c(composerA3.h(), iA3)) {
-                            composerA3.E(iA3);
-                            composerA3.n(iA3, setCompositeKeyHash3);
+                        if (composerA3.getInserting() || !Intrinsics.c(composerA3.rememberedValue(), iA3)) {
+                            composerA3.updateRememberedValue(iA3);
+                            composerA3.apply(iA3, setCompositeKeyHash3);
                         }
                         Updater.b(composerA3, modifierE3, nodeCompanion2.d());
-                        Modifier modifierB = RowScope.b(RowScopeInstance.a, companion3, 1.0f, false, 2, null);
-                        MeasurePolicy measurePolicyA2 = ColumnKt.a(arrangement2.f(), alignment2.k(), composer2, 0);
+                        Modifier modifierB = RowScope.b(RowScopeInstance.INSTANCE, companion3, 1.0f, false, 2, null);
+                        MeasurePolicy measurePolicyA2 = ColumnKt.a(arrangement2.f(), alignment2.getStart(), composer2, 0);
                         int iA4 = ComposablesKt.a(composer2, 0);
-                        CompositionLocalMap compositionLocalMap4 = composer2.u();
+                        CompositionLocalMap compositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
                         Modifier modifierE4 = ComposedModifierKt.e(composer2, modifierB);
                         Function0 constructor4 = nodeCompanion2.a();
-                        if (composer2.P() == null) {
+                        if (composer2.getApplier() == null) {
                             ComposablesKt.c();
                         }
-                        composer2.F();
-                        if (composer2.s()) {
-                            composer2.z(constructor4);
+                        composer2.startReusableNode();
+                        if (composer2.getInserting()) {
+                            composer2.createNode(constructor4);
                         } else {
-                            composer2.x();
+                            composer2.useNode();
                         }
                         Composer composerA4 = Updater.a(composer2);
                         Updater.b(composerA4, measurePolicyA2, nodeCompanion2.c());
                         Updater.b(composerA4, compositionLocalMap4, nodeCompanion2.e());
                         Function2 setCompositeKeyHash4 = nodeCompanion2.b();
-                        if (composerA4.s() || !Intrinsics.c(composerA4.h(), iA4)) {
-                            composerA4.E(iA4);
-                            composerA4.n(iA4, setCompositeKeyHash4);
+                        if (composerA4.getInserting() || !Intrinsics.c(composerA4.rememberedValue(), iA4)) {
+                            composerA4.updateRememberedValue(iA4);
+                            composerA4.apply(iA4, setCompositeKeyHash4);
                         }
                         Updater.b(composerA4, modifierE4, nodeCompanion2.d());
-                        ColumnScopeInstance columnScope2 = ColumnScopeInstance.a;
+                        ColumnScopeInstance columnScope2 = ColumnScopeInstance.INSTANCE;
                         TextKt.b(inviteDto.getCode(), null, 0L, TextUnitKt.f(20), null, FontWeight.b.a(), FontFamily.b.b(), TextUnitKt.f(2), null, null, 0L, 0, false, 0, 0, null, null, composer2, 12782592, 0, 130838);
                         // The remaining count is maxUses - usedCount passed with 0 to h_2.e. The
                         // copied mark shows on every row whose code equals the last copied code.
@@ -414,115 +414,115 @@ public abstract class InviteSheetKt {
                         // would both show it.
                         String usageLine = "剩余 " + h_2.e(inviteDto.getMaxUses() - inviteDto.getUsedCount(), 0) + " 次 · 到期 " + InviteSheetKt.formatExpiry(inviteDto.getExpiresAt()) + (Intrinsics.c(InviteSheetKt.getCopiedCode(mutableState2), inviteDto.getCode()) ? " · 已复制" : "");
                         TextKt.b(usageLine, null, MaterialTheme.a.a(composer2, MaterialTheme.b).B(), TextUnitKt.f(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                        composer2.M();
-                        composer2.R(-384575044);
+                        composer2.endNode();
+                        composer2.startReplaceGroup(-384575044);
                         // Keyed on the clipboard and the invite so the click handler never copies
                         // a stale invite's code after the list changes.
-                        boolean zChanged = composer2.o(clipboardManager) | composer2.Q(inviteDto);
-                        Object remembered = composer2.h();
-                        if (zChanged || remembered == Composer.a.a()) {
+                        boolean zChanged = composer2.changedInstance(clipboardManager) | composer2.changed(inviteDto);
+                        Object remembered = composer2.rememberedValue();
+                        if (zChanged || remembered == Composer.Companion.getEmpty()) {
                             remembered = (Function0) () -> copyCode(clipboardManager, inviteDto, mutableState2);
-                            composer2.E(remembered);
+                            composer2.updateRememberedValue(remembered);
                         }
                         Function0 function02 = (Function0) remembered;
-                        composer2.D();
+                        composer2.endReplaceGroup();
                         InviteSheetSingletons singletons = InviteSheetSingletons.INSTANCE;
                         IconButtonKt.a(function02, null, false, null, null, singletons.copyIcon(), composer2, 196608, 30);
-                        composer2.R(-384566934);
+                        composer2.startReplaceGroup(-384566934);
                         // Keyed on every captured value. Otherwise a renamed organization or new
                         // invite would still share the old text.
-                        boolean zChanged2 = composer2.Q(orgName) | composer2.Q(inviteDto) | composer2.o(context);
-                        Object remembered2 = composer2.h();
-                        if (zChanged2 || remembered2 == Composer.a.a()) {
+                        boolean zChanged2 = composer2.changed(orgName) | composer2.changed(inviteDto) | composer2.changedInstance(context);
+                        Object remembered2 = composer2.rememberedValue();
+                        if (zChanged2 || remembered2 == Composer.Companion.getEmpty()) {
                             remembered2 = (Function0) () -> shareCode(orgName, inviteDto, context);
-                            composer2.E(remembered2);
+                            composer2.updateRememberedValue(remembered2);
                         }
                         Function0 function03 = (Function0) remembered2;
-                        composer2.D();
+                        composer2.endReplaceGroup();
                         IconButtonKt.a(function03, null, false, null, null, singletons.shareIcon(), composer2, 196608, 30);
-                        composer2.R(-384549108);
+                        composer2.startReplaceGroup(-384549108);
                         // Keyed on onRevoke and the invite so a replaced callback or a reused row
                         // revokes the right invite.
-                        boolean zChanged3 = composer2.Q(onRevoke) | composer2.Q(inviteDto);
-                        Object remembered3 = composer2.h();
-                        if (zChanged3 || remembered3 == Composer.a.a()) {
+                        boolean zChanged3 = composer2.changed(onRevoke) | composer2.changed(inviteDto);
+                        Object remembered3 = composer2.rememberedValue();
+                        if (zChanged3 || remembered3 == Composer.Companion.getEmpty()) {
                             remembered3 = (Function0) () -> revokeInvite(onRevoke, inviteDto);
-                            composer2.E(remembered3);
+                            composer2.updateRememberedValue(remembered3);
                         }
                         Function0 function04 = (Function0) remembered3;
-                        composer2.D();
+                        composer2.endReplaceGroup();
                         // Revoke shares the busy lock with create. Copy and share are always
                         // enabled.
                         IconButtonKt.a(function04, null, !busy, null, null, singletons.revokeIcon(), composer2, 196608, 26);
-                        composer2.M();
+                        composer2.endNode();
                         // A half-dp divider follows every row, the last included.
                         DividerKt.a(null, Dp.f((float) 0.5), 0L, composer2, 48, 5);
                     }
-                    composer2.D();
-                    Modifier.Companion companion2 = Modifier.a_5;
+                    composer2.endReplaceGroup();
+                    Modifier.Companion companion2 = Modifier.Companion;
                     SpacerKt.a(SizeKt.i(companion2, Dp.f(16)), composer2, 6);
                     TextKt.b("按手机号添加", null, 0L, TextUnitKt.f(14), null, FontWeight.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131030);
                     SpacerKt.a(SizeKt.i(companion2, Dp.f(6)), composer2, 6);
-                    MeasurePolicy measurePolicyB3 = RowKt.b(Arrangement.a.m(Dp.f(8)), Alignment.a.i(), composer2, 54);
+                    MeasurePolicy measurePolicyB3 = RowKt.b(Arrangement.a.m(Dp.f(8)), Alignment.Companion.getCenterVertically(), composer2, 54);
                     int iA5 = ComposablesKt.a(composer2, 0);
-                    CompositionLocalMap compositionLocalMap5 = composer2.u();
+                    CompositionLocalMap compositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
                     Modifier modifierE5 = ComposedModifierKt.e(composer2, companion2);
                     ComposeUiNode.Companion nodeCompanion3 = ComposeUiNode.k0;
                     Function0 constructor5 = nodeCompanion3.a();
-                    if (composer2.P() == null) {
+                    if (composer2.getApplier() == null) {
                         ComposablesKt.c();
                     }
-                    composer2.F();
-                    if (composer2.s()) {
-                        composer2.z(constructor5);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor5);
                     } else {
-                        composer2.x();
+                        composer2.useNode();
                     }
                     Composer composerA5 = Updater.a(composer2);
                     Updater.b(composerA5, measurePolicyB3, nodeCompanion3.c());
                     Updater.b(composerA5, compositionLocalMap5, nodeCompanion3.e());
                     Function2 setCompositeKeyHash5 = nodeCompanion3.b();
-                    if (composerA5.s() || !Intrinsics.c(composerA5.h(), iA5)) {
-                        composerA5.E(iA5);
-                        composerA5.n(iA5, setCompositeKeyHash5);
+                    if (composerA5.getInserting() || !Intrinsics.c(composerA5.rememberedValue(), iA5)) {
+                        composerA5.updateRememberedValue(iA5);
+                        composerA5.apply(iA5, setCompositeKeyHash5);
                     }
                     Updater.b(composerA5, modifierE5, nodeCompanion3.d());
-                    RowScopeInstance rowScope2 = RowScopeInstance.a;
+                    RowScopeInstance rowScope2 = RowScopeInstance.INSTANCE;
                     String phone = InviteSheetKt.getPhone(mutableState);
                     // Number keyboard, matching the digit-only filter on input.
                     KeyboardOptions keyboardOptions = new KeyboardOptions(0, null, KeyboardType.b.g(), 0, null, null, null, 123, null);
                     Modifier modifierB2 = RowScope.b(rowScope2, companion2, 1.0f, false, 2, null);
-                    composer2.R(1375077446);
-                    Object remembered4 = composer2.h();
-                    Composer.Companion composerCompanion = Composer.a;
-                    if (remembered4 == composerCompanion.a()) {
+                    composer2.startReplaceGroup(1375077446);
+                    Object remembered4 = composer2.rememberedValue();
+                    Composer.Companion composerCompanion = Composer.Companion;
+                    if (remembered4 == composerCompanion.getEmpty()) {
                         // Remembered without keys. That holds because it captures only
                         // mutableState, which is itself remembered for the life of this
                         // composition.
                         remembered4 = (Function1) value -> onPhoneInput(mutableState, (String) value);
-                        composer2.E(remembered4);
+                        composer2.updateRememberedValue(remembered4);
                     }
                     Function1 onValueChange = (Function1) remembered4;
-                    composer2.D();
+                    composer2.endReplaceGroup();
                     InviteSheetSingletons singletons2 = InviteSheetSingletons.INSTANCE;
                     m0_2.a(phone, onValueChange, modifierB2, false, false, null, singletons2.phoneLabel(), null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, null, composer2, 1572912, 12779520, 0, 8224696);
-                    composer2.R(1375089753);
-                    boolean zChanged4 = composer2.Q(onAddByPhone);
-                    Object remembered5 = composer2.h();
-                    if (zChanged4 || remembered5 == composerCompanion.a()) {
+                    composer2.startReplaceGroup(1375089753);
+                    boolean zChanged4 = composer2.changed(onAddByPhone);
+                    Object remembered5 = composer2.rememberedValue();
+                    if (zChanged4 || remembered5 == composerCompanion.getEmpty()) {
                         // Only onAddByPhone is a key, since the phone state it reads is the same
                         // remembered object on every pass.
                         remembered5 = (Function0) () -> addByPhone(onAddByPhone, mutableState);
-                        composer2.E(remembered5);
+                        composer2.updateRememberedValue(remembered5);
                     }
                     Function0 function05 = (Function0) remembered5;
-                    composer2.D();
+                    composer2.endReplaceGroup();
                     // Adding is enabled only when not busy and exactly 11 characters are entered.
                     // Input is capped at 11 digits, so this means a full-length number.
                     ButtonKt.b(function05, null, !busy && InviteSheetKt.getPhone(mutableState).length() == 11, null, null, null, null, null, null, singletons2.addButtonContent(), composer2, 805306368, 506);
-                    composer2.M();
+                    composer2.endNode();
                     SpacerKt.a(SizeKt.i(companion2, Dp.f(24)), composer2, 6);
-                    composer2.M();
+                    composer2.endNode();
                     if (ComposerKt.H()) {
                         ComposerKt.P();
                     }
@@ -532,9 +532,9 @@ public abstract class InviteSheetKt {
                 ComposerKt.P();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.T();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a((restartComposer, force) -> {
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, force) -> {
                 return recomposeInviteSheet(orgName, invites, busy, onCreate, onRevoke, onAddByPhone, onDismiss, changed, (Composer) restartComposer, (Integer) force);
             });
         }

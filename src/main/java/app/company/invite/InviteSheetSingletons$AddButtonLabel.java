@@ -9,14 +9,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /** Text content of the add button. */
 public final class InviteSheetSingletons$AddButtonLabel implements q_2 {
@@ -24,18 +24,18 @@ public final class InviteSheetSingletons$AddButtonLabel implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 OutlinedButton, m_2 composer, int $changed) {
+    public final void invoke(RowScope OutlinedButton, Composer composer, int $changed) {
         // Runs even when the call is skipped, because it comes before the $changed test.
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // Skip recomposition when nothing changed
-        if ((($changed & 17) ^ 16) == 0 && composer.G()) {
+        if ((($changed & 17) ^ 16) == 0 && composer.getSkipping()) {
             // The mask 17 with target 16 means bit 4 must be set and bit 0 clear. For example, 48
             // gives (48 & 17) ^ 16 = 0, so it may skip.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 // This key and the one given to c_2.b for addButtonLabel must stay equal.

@@ -14,7 +14,7 @@ import I.z_2;
 import K.P_2;
 import K.S_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -24,16 +24,16 @@ public final class InviteSheetSingletons$CancelLabel implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object num) {
-        invoke((m_2) composer, ((Number) num).intValue());
+        invoke((Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int $changed) {
+    public final void invoke(Composer composer, int $changed) {
         // Skip recomposition when nothing changed
-        if ((($changed & 3) ^ 2) == 0 && composer.G()) {
+        if ((($changed & 3) ^ 2) == 0 && composer.getSkipping()) {
             // Taken for $changed values such as 2 or 6 when composer.G() is true. In that case S_2
             // is not read at all.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(-1547786537, $changed, -1, "com.example.work.ui.company.ComposableSingletons$InviteSheetKt.lambda-4.<anonymous> (InviteSheet.kt:134)");

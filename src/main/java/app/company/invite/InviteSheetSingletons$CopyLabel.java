@@ -12,7 +12,7 @@ import I.w_2;
 
 import K.P_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -22,16 +22,16 @@ public final class InviteSheetSingletons$CopyLabel implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object num) {
-        invoke((m_2) composer, ((Number) num).intValue());
+        invoke((Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int $changed) {
+    public final void invoke(Composer composer, int $changed) {
         // Skip recomposition when nothing changed
-        if ((($changed & 3) ^ 2) == 0 && composer.G()) {
+        if ((($changed & 3) ^ 2) == 0 && composer.getSkipping()) {
             // Skips only when the low two bits of $changed are exactly binary 10 and composer.G()
             // holds. For example, $changed 2 gives (2 & 3) ^ 2 = 0, but 3 or 0 draws.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(923279007, $changed, -1, "com.example.work.ui.company.ComposableSingletons$InviteSheetKt.lambda-2.<anonymous> (InviteSheet.kt:124)");

@@ -9,14 +9,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /** Text content of the button that generates an invite code. */
 public final class InviteSheetSingletons$GenerateCodeButton implements q_2 {
@@ -26,18 +26,18 @@ public final class InviteSheetSingletons$GenerateCodeButton implements q_2 {
     public Object e(Object buttonScope, Object composer, Object num) {
         // The unchecked casts throw ClassCastException if the caller passes other types, and num
         // must be a Number before it is unboxed.
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 Button, m_2 composer, int $changed) {
+    public final void invoke(RowScope Button, Composer composer, int $changed) {
         // This runs before the skip test, so it applies on every call, including calls that skip.
         t_2.h(Button, "$this$Button");
         // Skip recomposition when nothing changed
-        if ((($changed & 17) ^ 16) == 0 && composer.G()) {
+        if ((($changed & 17) ^ 16) == 0 && composer.getSkipping()) {
             // Reached only when bit 4 of $changed is set, bit 0 is clear and composer.G() is true.
             // For example, 16 gives ((16 & 17) ^ 16) = 0 and may skip, while 17 or 0 always draws.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             // The same p_2.H() test wraps Q and P, so each start call is paired with its end call.
             if (p_2.H()) {

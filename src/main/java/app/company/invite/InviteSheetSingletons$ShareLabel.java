@@ -12,7 +12,7 @@ import I.l0_2;
 
 import K.P_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -22,16 +22,16 @@ public final class InviteSheetSingletons$ShareLabel implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object num) {
-        invoke((m_2) composer, ((Number) num).intValue());
+        invoke((Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int $changed) {
+    public final void invoke(Composer composer, int $changed) {
         // Skip recomposition when nothing changed
-        if ((($changed & 3) ^ 2) == 0 && composer.G()) {
+        if ((($changed & 3) ^ 2) == 0 && composer.getSkipping()) {
             // Only low bits equal to binary 10 can skip. For example, $changed 6 gives 6 & 3 = 2
             // and skips if composer.G() is true, while 7 gives 3 and draws.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 // Opened only under the p_2.H() check and closed by the P call under the same

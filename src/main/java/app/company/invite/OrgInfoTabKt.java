@@ -11,12 +11,12 @@ import K.m0_2;
 
 import N.Updater;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.MutableState;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.o1_2;
 
 import S2.Function0;
@@ -28,7 +28,7 @@ import T0.w_2;
 
 import T2.Intrinsics;
 
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -44,7 +44,10 @@ import u.e0_2;
 import u.j0_2;
 import u.k_2;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import y0.ComposeUiNode;
 
@@ -91,7 +94,7 @@ public abstract class OrgInfoTabKt {
         // 18 is 2 | 16, so this skips only when both label and value are reported unchanged and
         // bit 0 is clear.
         if ((flags3 & 0x13) == 18 && comp.getSkipping()) {
-            comp.skipToGroupEnding();
+            comp.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-249519991, flags3, -1, "com.garmevex.work.ui.company.InfoRow (OrgInfoTab.kt:96)");
@@ -128,7 +131,7 @@ public abstract class OrgInfoTabKt {
                 updater.apply(groupKey, setHash);
             }
             Updater.b(updater, materialized, uiNode.getSetModifier());
-            k_2 columnScope = k_2.a;
+            ColumnScopeInstance columnScope = k_2.a;
             long sp12 = w_2.f(12);
             S_2 materialTheme = S_2.a;
             int stable = S_2.b;
@@ -145,13 +148,13 @@ public abstract class OrgInfoTabKt {
             // A blank value takes the same theme color as the label, and a filled value takes a
             // different one.
             if (StringsKt.isBlank(value)) {
-                comp.R(-1281642405);
+                comp.startReplaceGroup(-1281642405);
                 valueColor = materialTheme.a(comp, stable).B();
-                comp.D();
+                comp.endReplaceGroup();
             } else {
-                comp.R(-1281640364);
+                comp.startReplaceGroup(-1281640364);
                 valueColor = materialTheme.a(comp, stable).A();
-                comp.D();
+                comp.endReplaceGroup();
             }
             TextKt.b(valueText, null, valueColor, sp14, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 3072, 0, 131058);
             // The column is closed first, so the trailing element sits after it rather than inside
@@ -196,7 +199,7 @@ public abstract class OrgInfoTabKt {
             flags2 |= comp.changedInstance(vm) ? 32 : 16;
         }
         if ((flags2 & 0x13) == 18 && comp.getSkipping()) {
-            comp.skipToGroupEnding();
+            comp.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1149595284, flags2, -1, "com.garmevex.work.ui.company.OrgInfoTab (OrgInfoTab.kt:41)");
@@ -204,7 +207,7 @@ public abstract class OrgInfoTabKt {
             MyOrgDto org = ui.getOrg();
             // editing is remembered before the null check, so it holds the same slot whether or
             // not org is present. It starts false and keeps its value across recompositions.
-            comp.R(-851034779);
+            comp.startReplaceGroup(-851034779);
             Object rememberedEditing = comp.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedEditing == composerCompanion.getEmpty()) {
@@ -212,8 +215,8 @@ public abstract class OrgInfoTabKt {
                 comp.updateRememberedValue(rememberedEditing);
             }
             MutableState editing = (MutableState) rememberedEditing;
-            comp.D();
-            comp.R(-851033256);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-851033256);
             // The null path returns early, so it must close the open group and end the restart
             // group itself; the code after this branch never runs.
             if (org == null) {
@@ -242,13 +245,13 @@ public abstract class OrgInfoTabKt {
                     emptyUpdater.apply(emptyKey, emptyHash);
                 }
                 Updater.b(emptyUpdater, emptyMaterialized, emptyNode.getSetModifier());
-                k_2 emptyColumnScope = k_2.a;
+                ColumnScopeInstance emptyColumnScope = k_2.a;
                 String emptyText = ui.isLoading() ? "加载中…" : "暂无企业信息";
                 long sp13 = w_2.f(13);
                 TextKt.b(emptyText, null, S_2.a.a(comp, S_2.b).B(), sp13, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 3072, 0, 131058);
                 comp.endNode();
                 // Balances the group opened just before the null check.
-                comp.D();
+                comp.endReplaceGroup();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -260,11 +263,11 @@ public abstract class OrgInfoTabKt {
                 return;
             }
             // The non-null path closes the same group. Each path must close it exactly once.
-            comp.D();
+            comp.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The whole tab scrolls vertically, with the scroll position remembered from 0.
             Modifier scrollModifier = androidx.compose.foundation.ScrollKt.f(SizeKt.f(modifierCompanion, 0.0F, 1, null), androidx.compose.foundation.ScrollKt.rememberScrollState(0, comp, 0, 1), false, null, false, 14, null);
-            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            androidx.compose.foundation.layout.Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
             Z.Alignment.Companion alignmentCompanion = Z.Alignment.Companion;
             MeasurePolicy columnPolicy = u.h_2.a(topArrangement, alignmentCompanion.getStart(), comp, 0);
             int columnKey = ComposablesKt.getCurrentCompositeKeyHash(comp, 0);
@@ -290,9 +293,9 @@ public abstract class OrgInfoTabKt {
                 columnUpdater.apply(columnKey, columnHash);
             }
             Updater.b(columnUpdater, columnMaterialized, columnNode.getSetModifier());
-            k_2 columnScope = k_2.a;
+            ColumnScopeInstance columnScope = k_2.a;
             Modifier headerModifier = PaddingKt.i(SizeKt.h(modifierCompanion, 0.0F, 1, null), Dp.f(20));
-            Z.Alignment.Vertical verticalAlignment = alignmentCompanion.i();
+            Alignment.Vertical verticalAlignment = alignmentCompanion.i();
             MeasurePolicy rowPolicy = e0_2.b(Arrangement.INSTANCE.e(), verticalAlignment, comp, 48);
             int rowKey = ComposablesKt.getCurrentCompositeKeyHash(comp, 0);
             CompositionLocalMap rowLocals = comp.getCurrentCompositionLocalMap();
@@ -316,7 +319,7 @@ public abstract class OrgInfoTabKt {
                 rowUpdater.apply(rowKey, rowHash);
             }
             Updater.b(rowUpdater, rowMaterialized, columnNode.getSetModifier());
-            u.h0_2 rowScope = u.h0_2.a;
+            RowScopeInstance rowScope = u.h0_2.a;
             OrgSwitcherSheet.orgAvatar(org.getName(), 56, comp, 48);
             j0_2.a(SizeKt.t(modifierCompanion, Dp.f(14)), comp, 6);
             // Weight 1 makes the name column fill the width left beside the avatar, the 14 dp
@@ -354,10 +357,10 @@ public abstract class OrgInfoTabKt {
             long sp12 = w_2.f(12);
             TextKt.b(memberLine, null, S_2.a.a(comp, S_2.b).B(), sp12, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 3072, 0, 131058);
             comp.endNode();
-            comp.R(181658625);
+            comp.startReplaceGroup(181658625);
             // The edit button exists only for admins and is disabled while ui.isBusy().
             if (ui.isAdmin()) {
-                comp.R(181660404);
+                comp.startReplaceGroup(181660404);
                 // openEditor only touches the remembered editing state, so the lambda is created
                 // once with no keys.
                 Object editAction = comp.rememberedValue();
@@ -367,10 +370,10 @@ public abstract class OrgInfoTabKt {
                     comp.updateRememberedValue(editAction);
                 }
                 Function0 editCallback = (Function0) editAction;
-                comp.D();
+                comp.endReplaceGroup();
                 K.k_2.b(editCallback, null, !ui.isBusy(), null, null, null, null, null, null, OrgInfoTabSingletons.INSTANCE.getEditButtonLabel(), comp, 805306374, 506);
             }
-            comp.D();
+            comp.endReplaceGroup();
             comp.endNode();
             E_2.a(null, Dp.f((float) 0.5), 0L, comp, 48, 5);
             // Rows appear in this fixed order. infoRow substitutes the placeholder for blank
@@ -387,7 +390,7 @@ public abstract class OrgInfoTabKt {
             // field states, so reopening seeds them again from the current org.
             if (isEditing(editing)) {
                 boolean busy = ui.isBusy();
-                comp.R(-850984300);
+                comp.startReplaceGroup(-850984300);
                 boolean changedVm = comp.changedInstance(vm);
                 Object submitAction = comp.rememberedValue();
                 // Rebuilt when vm changes because the lambda captures vm; the editing state object
@@ -398,8 +401,8 @@ public abstract class OrgInfoTabKt {
                     comp.updateRememberedValue(submitAction);
                 }
                 Function1 onSave = (Function1) submitAction;
-                comp.D();
-                comp.R(-850981929);
+                comp.endReplaceGroup();
+                comp.startReplaceGroup(-850981929);
                 Object dismissAction = comp.rememberedValue();
                 // Captures only the editing state, so no key is needed.
                 if (dismissAction == composerCompanion.getEmpty()) {
@@ -408,7 +411,7 @@ public abstract class OrgInfoTabKt {
                     comp.updateRememberedValue(dismissAction);
                 }
                 Function0 onDismiss = (Function0) dismissAction;
-                comp.D();
+                comp.endReplaceGroup();
                 // 3072 marks onDismiss as static, leaving org, busy and onSave to be compared.
                 editOrgDialog(org, busy, onSave, onDismiss, comp, 3072);
             }
@@ -570,7 +573,7 @@ public abstract class OrgInfoTabKt {
         // 0x2493 picks bit 0 plus the "same" bit of each of the five argument groups. 9362 means
         // all five are unchanged and there is no forced run.
         if ((flags4 & 0x2493) == 9362 && comp.getSkipping()) {
-            comp.skipToGroupEnding();
+            comp.skipToGroupEnd();
         } else {
             int maxLines;
             if (defaultBit != 0) {
@@ -586,7 +589,7 @@ public abstract class OrgInfoTabKt {
                 maxLines = 5;
             }
             Modifier fieldModifier = PaddingKt.k(SizeKt.h(Modifier.Companion, 0.0F, 1, null), 0.0F, Dp.f(4), 1, null);
-            comp.R(-1039083379);
+            comp.startReplaceGroup(-1039083379);
             // Rebuilds the change lambda when onChange (0xe000 bits equal 16384) or maxLength
             // (0x380 bits equal 256) has changed. label and value are not captured, so they are
             // not keys.
@@ -597,11 +600,11 @@ public abstract class OrgInfoTabKt {
                 comp.updateRememberedValue(changeAction);
             }
             Function1 fieldChange = (Function1) changeAction;
-            comp.D();
+            comp.endReplaceGroup();
             m0_2.a(value, fieldChange, fieldModifier, false, false, null, V.c_2.d(-611748429, true, new Function2() {
                 public final void b(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
-                        composer3.skipToGroupEnding();
+                        composer3.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-611748429, flags, -1, "com.garmevex.work.ui.company.EditField.<anonymous> (OrgInfoTab.kt:170)");
@@ -668,12 +671,12 @@ public abstract class OrgInfoTabKt {
             flags2 |= comp.changedInstance(onDismiss) ? 2048 : 1024;
         }
         if ((flags2 & 0x493) == 1170 && comp.getSkipping()) {
-            comp.skipToGroupEnding();
+            comp.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1771754121, flags2, -1, "com.garmevex.work.ui.company.EditOrgDialog (OrgInfoTab.kt:113)");
             }
-            comp.R(-569999001);
+            comp.startReplaceGroup(-569999001);
             Object nameHolder = comp.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // Not keyed on org, so a refreshed org leaves the typed value alone. The same holds
@@ -683,48 +686,48 @@ public abstract class OrgInfoTabKt {
                 comp.updateRememberedValue(nameHolder);
             }
             MutableState nameState = (MutableState) nameHolder;
-            comp.D();
-            comp.R(-569997141);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569997141);
             Object industryHolder = comp.rememberedValue();
             if (industryHolder == composerCompanion.getEmpty()) {
                 industryHolder = o1_2.j(org.getIndustry(), null, 2, null);
                 comp.updateRememberedValue(industryHolder);
             }
             MutableState industryState = (MutableState) industryHolder;
-            comp.D();
-            comp.R(-569995282);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569995282);
             Object sizeHolder = comp.rememberedValue();
             if (sizeHolder == composerCompanion.getEmpty()) {
                 sizeHolder = o1_2.j(org.getCompanySize(), null, 2, null);
                 comp.updateRememberedValue(sizeHolder);
             }
             MutableState sizeState = (MutableState) sizeHolder;
-            comp.D();
-            comp.R(-569993238);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569993238);
             Object addressHolder = comp.rememberedValue();
             if (addressHolder == composerCompanion.getEmpty()) {
                 addressHolder = o1_2.j(org.getAddress(), null, 2, null);
                 comp.updateRememberedValue(addressHolder);
             }
             MutableState addressState = (MutableState) addressHolder;
-            comp.D();
-            comp.R(-569991377);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569991377);
             Object phoneHolder = comp.rememberedValue();
             if (phoneHolder == composerCompanion.getEmpty()) {
                 phoneHolder = o1_2.j(org.getContactPhone(), null, 2, null);
                 comp.updateRememberedValue(phoneHolder);
             }
             MutableState phoneState = (MutableState) phoneHolder;
-            comp.D();
-            comp.R(-569989368);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569989368);
             Object introHolder = comp.rememberedValue();
             if (introHolder == composerCompanion.getEmpty()) {
                 introHolder = o1_2.j(org.getIntro(), null, 2, null);
                 comp.updateRememberedValue(introHolder);
             }
             MutableState introState = (MutableState) introHolder;
-            comp.D();
-            comp.R(-569986692);
+            comp.endReplaceGroup();
+            comp.startReplaceGroup(-569986692);
             // The dismiss lambda captures busy and onDismiss, so it is rebuilt when either changes
             // (0x70 bits equal 32, or 0x1c00 bits equal 2048).
             int dismissChanged = ((flags2 & 0x70) == 32 ? 1 : 0) | ((flags2 & 0x1c00) == 2048 ? 1 : 0);
@@ -734,7 +737,7 @@ public abstract class OrgInfoTabKt {
                 comp.updateRememberedValue(dismissAction);
             }
             Function0 dismissFn = (Function0) dismissAction;
-            comp.D();
+            comp.endReplaceGroup();
             Function2 contentBlock;
             contentBlock = new Function2() {
                 // Every field is trimmed before sending; for example "  Acme  " becomes "Acme".
@@ -746,12 +749,12 @@ public abstract class OrgInfoTabKt {
 
                 public final void content(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
-                        composer3.skipToGroupEnding();
+                        composer3.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-717916225, flags, -1, "com.garmevex.work.ui.company.EditOrgDialog.<anonymous> (OrgInfoTab.kt:136)");
                         }
-                        composer3.R(1182863275);
+                        composer3.startReplaceGroup(1182863275);
                         // Rebuilt only when onSave changes. The six states are remembered objects
                         // that stay the same.
                         boolean changedSave = composer3.changed(onSave);
@@ -767,7 +770,7 @@ public abstract class OrgInfoTabKt {
                             composer3.updateRememberedValue(submitHolder = (Function0) () -> submit(onSave1, nameCopy, industryCopy, sizeCopy, addressCopy, phoneCopy, introCopy));
                         }
                         Function0 submitFn = (Function0) submitHolder;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         // Save is enabled only when not busy and the name has a non-whitespace
                         // character; other fields may be blank. A new EditOrgDialogSaveButton is
                         // built on each run, so its content follows the current busy.
@@ -787,7 +790,7 @@ public abstract class OrgInfoTabKt {
             K.c_2.a(dismissFn, V.c_2.d(-717916225, true, contentBlock, comp, 54), null, V.c_2.d(-354449727, true, new Function2() {
                 public final void content(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
-                        composer3.skipToGroupEnding();
+                        composer3.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-354449727, flags, -1, "com.garmevex.work.ui.company.EditOrgDialog.<anonymous> (OrgInfoTab.kt:155)");
@@ -875,7 +878,7 @@ public abstract class OrgInfoTabKt {
 
                 public final void content(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
-                        composer3.skipToGroupEnding();
+                        composer3.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(190750020, flags, -1, "com.garmevex.work.ui.company.EditOrgDialog.<anonymous> (OrgInfoTab.kt:125)");
@@ -912,69 +915,69 @@ public abstract class OrgInfoTabKt {
                             fieldsUpdater.apply(fieldsKey, fieldsHash);
                         }
                         Updater.b(fieldsUpdater, fieldsMaterialized, fieldsNode.getSetModifier());
-                        k_2 fieldsScope = k_2.a;
+                        ColumnScopeInstance fieldsScope = k_2.a;
                         String nameText = getCompanyName(nameCopy);
-                        composer3.R(1450266285);
+                        composer3.startReplaceGroup(1450266285);
                         Object nameSetter = composer3.rememberedValue();
                         if (nameSetter == Composer.Companion.getEmpty()) {
                             nameSetter = (Function1) it -> setCompanyNameWrap(nameCopy, (String) it);
                             composer3.updateRememberedValue(nameSetter);
                         }
                         Function1 nameChange = (Function1) nameSetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         // Maximum lengths are: name 50, industry 30, size 20, address 200, phone
                         // 30, intro 2000. 24966 marks label, maxLength and onChange as static, and
                         // flags3 = 8 forces single-line.
                         OrgInfoTabKt.editFieldAt("企业名称", nameText, 50, false, nameChange, composer3, 24966, 8);
                         String industryText = getIndustry(industryCopy);
-                        composer3.R(1450268273);
+                        composer3.startReplaceGroup(1450268273);
                         Object industrySetter = composer3.rememberedValue();
                         if (industrySetter == Composer.Companion.getEmpty()) {
                             industrySetter = (Function1) it -> setIndustryWrap(industryCopy, (String) it);
                             composer3.updateRememberedValue(industrySetter);
                         }
                         Function1 industryChange = (Function1) industrySetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         OrgInfoTabKt.editFieldAt("所属行业", industryText, 30, false, industryChange, composer3, 24966, 8);
                         String sizeText = getCompanySize(sizeCopy);
-                        composer3.R(1450270253);
+                        composer3.startReplaceGroup(1450270253);
                         Object sizeSetter = composer3.rememberedValue();
                         if (sizeSetter == Composer.Companion.getEmpty()) {
                             sizeSetter = (Function1) it -> setCompanySizeWrap(sizeCopy, (String) it);
                             composer3.updateRememberedValue(sizeSetter);
                         }
                         Function1 sizeChange = (Function1) sizeSetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         OrgInfoTabKt.editFieldAt("公司规模", sizeText, 20, false, sizeChange, composer3, 24966, 8);
                         String addressText = getAddress(addressCopy);
-                        composer3.R(1450272240);
+                        composer3.startReplaceGroup(1450272240);
                         Object addressSetter = composer3.rememberedValue();
                         if (addressSetter == Composer.Companion.getEmpty()) {
                             addressSetter = (Function1) it -> setAddressWrap(addressCopy, (String) it);
                             composer3.updateRememberedValue(addressSetter);
                         }
                         Function1 addressChange = (Function1) addressSetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         OrgInfoTabKt.editFieldAt("公司地址", addressText, 200, false, addressChange, composer3, 24966, 8);
                         String phoneText = getContactPhone(phoneCopy);
-                        composer3.R(1450274222);
+                        composer3.startReplaceGroup(1450274222);
                         Object phoneSetter = composer3.rememberedValue();
                         if (phoneSetter == Composer.Companion.getEmpty()) {
                             phoneSetter = (Function1) it -> setContactPhoneWrap(phoneCopy, (String) it);
                             composer3.updateRememberedValue(phoneSetter);
                         }
                         Function1 phoneChange = (Function1) phoneSetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         OrgInfoTabKt.editFieldAt("联系电话", phoneText, 30, false, phoneChange, composer3, 24966, 8);
                         String introText = getIntro(introCopy);
-                        composer3.R(1450276846);
+                        composer3.startReplaceGroup(1450276846);
                         Object introSetter = composer3.rememberedValue();
                         if (introSetter == Composer.Companion.getEmpty()) {
                             introSetter = (Function1) it -> setIntroWrap(introCopy, (String) it);
                             composer3.updateRememberedValue(introSetter);
                         }
                         Function1 introChange = (Function1) introSetter;
-                        composer3.D();
+                        composer3.endReplaceGroup();
                         // The intro passes flags3 = 0, so its false stands and it gets up to five
                         // lines. 28038 also marks flag as static.
                         OrgInfoTabKt.editFieldAt("公司简介", introText, 2000, false, introChange, composer3, 28038, 0);

@@ -9,14 +9,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /** Text content of the cancel button. */
 public final class OrgInfoTabSingletons$CancelButton implements q_2 {
@@ -24,18 +24,18 @@ public final class OrgInfoTabSingletons$CancelButton implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 TextButton, m_2 composer, int $changed) {
+    public final void invoke(RowScope TextButton, Composer composer, int $changed) {
         // Runs on every call, including ones that go on to skip.
         t_2.h(TextButton, "$this$TextButton");
         // Skip recomposition when nothing changed
-        if ((($changed & 17) ^ 16) == 0 && composer.G()) {
+        if ((($changed & 17) ^ 16) == 0 && composer.getSkipping()) {
             // For example, $changed 16 with composer.G() true lands here, while 1 or 17 always
             // redraws.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 // Key -958708802 is the same one OrgInfoTabSingletons passes to c_2.b.

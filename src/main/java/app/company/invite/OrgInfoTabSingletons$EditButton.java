@@ -9,14 +9,14 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /** Text content of the edit button. */
 public final class OrgInfoTabSingletons$EditButton implements q_2 {
@@ -24,18 +24,18 @@ public final class OrgInfoTabSingletons$EditButton implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 OutlinedButton, m_2 composer, int $changed) {
+    public final void invoke(RowScope OutlinedButton, Composer composer, int $changed) {
         // Applied to the receiver before any skip decision.
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // Skip recomposition when nothing changed
-        if ((($changed & 17) ^ 16) == 0 && composer.G()) {
+        if ((($changed & 17) ^ 16) == 0 && composer.getSkipping()) {
             // Only $changed values with bit 4 set and bit 0 clear reach here. For example, 16 may
             // skip, while 17 draws.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 // The key 1149615675 matches OrgInfoTabSingletons. Q and P share the p_2.H() guard

@@ -9,7 +9,7 @@ import E2.H_2;
 
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 
 import S2.p_2;
 
@@ -21,16 +21,16 @@ public final class OrgInfoTabSingletons$EditCompanyInfoLabel implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object num) {
-        invoke((m_2) composer, ((Number) num).intValue());
+        invoke((Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(m_2 composer, int $changed) {
+    public final void invoke(Composer composer, int $changed) {
         // Skip recomposition when nothing changed
-        if ((($changed & 3) ^ 2) == 0 && composer.G()) {
+        if ((($changed & 3) ^ 2) == 0 && composer.getSkipping()) {
             // Reached when the low two bits of $changed equal binary 10, for example 2 or 6, and
             // composer.G() is true.
-            composer.f();
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(9016771, $changed, -1, "com.example.work.ui.company.ComposableSingletons$OrgInfoTabKt.lambda-3.<anonymous> (OrgInfoTab.kt:123)");

@@ -5,14 +5,14 @@ import E2.H_2;
 import K.S_2;
 import K.W0_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
 
 import T2.t_2;
 
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /* compiled from: CompanyScreen.kt */
 public final class RemoveButtonLambda implements q_2 {
@@ -20,15 +20,15 @@ public final class RemoveButtonLambda implements q_2 {
 
     @Override
     public Object e(Object buttonScope, Object composer, Object num) {
-        invoke((g0_2) buttonScope, (m_2) composer, ((Number) num).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(g0_2 TextButton, m_2 composer, int i) {
+    public final void invoke(RowScope TextButton, Composer composer, int i) {
         t_2.h(TextButton, "$this$TextButton");
         // Skipping needs (i & 17) ^ 16 == 0, for example i = 16, and composer.G() returning true.
-        if (((i & 17) ^ 16) == 0 && composer.G()) {
-            composer.f();
+        if (((i & 17) ^ 16) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(-1846950240, i, -1, "com.garmevex.work.ui.company.ComposableSingletons$CompanyScreenKt.lambda-4.<anonymous> (CompanyScreen.kt:499)");

@@ -2,7 +2,7 @@ package app.company.invite;
 
 import E2.H_2;
 
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 
 import S2.q_2;
@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import u.j0_2;
 
-import v.c_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /* compiled from: CompanyScreen.kt */
 public final class SpacerItemLambda implements q_2 {
@@ -25,16 +25,16 @@ public final class SpacerItemLambda implements q_2 {
 
     @Override
     public Object e(Object lazyItemScope, Object composer, Object num) {
-        invoke((c_2) lazyItemScope, (m_2) composer, ((Number) num).intValue());
+        invoke((LazyItemScope) lazyItemScope, (Composer) composer, ((Number) num).intValue());
         return H_2.a;
     }
 
-    public final void invoke(c_2 item, m_2 composer, int i) {
+    public final void invoke(LazyItemScope item, Composer composer, int i) {
         t_2.h(item, "$this$item");
         // Drawing is skipped only when bit 4 is set, bit 0 is clear (i = 16) and composer.G()
         // holds.
-        if (((i & 17) ^ 16) == 0 && composer.G()) {
-            composer.f();
+        if (((i & 17) ^ 16) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(-537215831, i, -1, "com.garmevex.work.ui.company.ComposableSingletons$CompanyScreenKt.lambda-2.<anonymous> (CompanyScreen.kt:283)");

@@ -1,12 +1,12 @@
 package app.customer.detail;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 import S2.Function3;
 import E2.Unit;
 import T2.Intrinsics;
 import K.TextKt;
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Singleton drawing 完成 ("Done") in a row scope. Key 1658193652 must stay equal to
@@ -18,8 +18,8 @@ public final class CompleteButtonLambda implements Function3 {
     public final void render(RowScope TextButton, Composer composer, int i) {
         Intrinsics.h(TextButton, "$this$TextButton");
         // Inputs unchanged: skip this group.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

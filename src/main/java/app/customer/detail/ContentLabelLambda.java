@@ -1,6 +1,6 @@
 package app.customer.detail;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 import S2.Function2;
 import E2.Unit;
@@ -15,8 +15,8 @@ public final class ContentLabelLambda implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Inputs unchanged: skip this group.
-        if ((i & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -1,8 +1,8 @@
 package app.customer.detail;
 
-import N.r0_2;
+import androidx.compose.runtime.MutableState;
 
-import f3.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject;
 
 import java.util.List;
 
-import v.y_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Captures everything one page lambda needs and forwards it all, plus the call argument, to
@@ -21,51 +21,51 @@ public final class CustomerPageContent implements Function1 {
     public final JsonObject sortJson;
     public final Function1 onAction;
     public final List items;
-    public final r0_2 headerContent;
-    public final r0_2 label;
+    public final MutableState headerContent;
+    public final MutableState label;
     /**
      * A field named invoke does not clash with the invoke method, since Java keeps field and
      * method names apart.
      */
-    public final r0_2 invoke;
-    public final r0_2 icon;
-    public final r0_2 leadingIcon;
-    public final r0_2 perimeterPadding;
-    public final r0_2 trailingIcon;
-    public final r0_2 labels;
-    public final r0_2 onConfirmPress;
-    public final M_2 collectMap;
-    public final r0_2 allOps;
+    public final MutableState invoke;
+    public final MutableState icon;
+    public final MutableState leadingIcon;
+    public final MutableState perimeterPadding;
+    public final MutableState trailingIcon;
+    public final MutableState labels;
+    public final MutableState onConfirmPress;
+    public final CoroutineScope collectMap;
+    public final MutableState allOps;
     public final String greaterThanOrEquals;
-    public final r0_2 merge;
-    public final r0_2 mapEntries;
-    public final r0_2 elementSerializer;
-    public final r0_2 valueSerializer;
-    public final r0_2 elements;
-    public final r0_2 propertyMetadata;
-    public final r0_2 failOnMissingId;
-    public final r0_2 descriptor;
-    public final r0_2 defaultValue;
-    public final r0_2 add;
-    public final r0_2 placeholder;
-    public final r0_2 extraState;
-    public final r0_2 createImpl;
-    public final r0_2 emptyState;
-    public final r0_2 jsonObject;
-    public final r0_2 containmentToken;
-    public final r0_2 tag;
-    public final r0_2 serialize;
-    public final r0_2 deserialize;
-    public final r0_2 instantiate;
-    public final r0_2 parseJsonMap;
-    public final r0_2 typeArg;
+    public final MutableState merge;
+    public final MutableState mapEntries;
+    public final MutableState elementSerializer;
+    public final MutableState valueSerializer;
+    public final MutableState elements;
+    public final MutableState propertyMetadata;
+    public final MutableState failOnMissingId;
+    public final MutableState descriptor;
+    public final MutableState defaultValue;
+    public final MutableState add;
+    public final MutableState placeholder;
+    public final MutableState extraState;
+    public final MutableState createImpl;
+    public final MutableState emptyState;
+    public final MutableState jsonObject;
+    public final MutableState containmentToken;
+    public final MutableState tag;
+    public final MutableState serialize;
+    public final MutableState deserialize;
+    public final MutableState instantiate;
+    public final MutableState parseJsonMap;
+    public final MutableState typeArg;
 
     /**
      * Fields are set once and never change, so every invoke sees the same captured values. Most
      * parameters share type r0_2, so swapping two in a call still compiles but passes the wrong
      * value.
      */
-    public CustomerPageContent(JsonObject filterJson, JsonObject sortJson, Function1 onAction, List items, r0_2 headerContent, r0_2 label, r0_2 invoke, r0_2 icon, r0_2 leadingIcon, r0_2 perimeterPadding, r0_2 trailingIcon, r0_2 labels, r0_2 onConfirmPress, M_2 collectMap, r0_2 allOps, String greaterThanOrEquals, r0_2 merge, r0_2 mapEntries, r0_2 elementSerializer, r0_2 valueSerializer, r0_2 elements, r0_2 propertyMetadata, r0_2 failOnMissingId, r0_2 descriptor, r0_2 defaultValue, r0_2 add, r0_2 placeholder, r0_2 extraState, r0_2 createImpl, r0_2 emptyState, r0_2 jsonObject, r0_2 containmentToken, r0_2 tag, r0_2 serialize, r0_2 deserialize, r0_2 instantiate, r0_2 parseJsonMap, r0_2 typeArg) {
+    public CustomerPageContent(JsonObject filterJson, JsonObject sortJson, Function1 onAction, List items, MutableState headerContent, MutableState label, MutableState invoke, MutableState icon, MutableState leadingIcon, MutableState perimeterPadding, MutableState trailingIcon, MutableState labels, MutableState onConfirmPress, CoroutineScope collectMap, MutableState allOps, String greaterThanOrEquals, MutableState merge, MutableState mapEntries, MutableState elementSerializer, MutableState valueSerializer, MutableState elements, MutableState propertyMetadata, MutableState failOnMissingId, MutableState descriptor, MutableState defaultValue, MutableState add, MutableState placeholder, MutableState extraState, MutableState createImpl, MutableState emptyState, MutableState jsonObject, MutableState containmentToken, MutableState tag, MutableState serialize, MutableState deserialize, MutableState instantiate, MutableState parseJsonMap, MutableState typeArg) {
         this.filterJson = filterJson;
         this.sortJson = sortJson;
         this.onAction = onAction;
@@ -108,6 +108,6 @@ public final class CustomerPageContent implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return CustomerDetailKt.customerPage$lambda$9(this.filterJson, this.sortJson, this.onAction, this.items, this.headerContent, this.label, this.invoke, this.icon, this.leadingIcon, this.perimeterPadding, this.trailingIcon, this.labels, this.onConfirmPress, this.collectMap, this.allOps, this.greaterThanOrEquals, this.merge, this.mapEntries, this.elementSerializer, this.valueSerializer, this.elements, this.propertyMetadata, this.failOnMissingId, this.descriptor, this.defaultValue, this.add, this.placeholder, this.extraState, this.createImpl, this.emptyState, this.jsonObject, this.containmentToken, this.tag, this.serialize, this.deserialize, this.instantiate, this.parseJsonMap, this.typeArg, (y_2) p1);
+        return CustomerDetailKt.customerPage$lambda$9(this.filterJson, this.sortJson, this.onAction, this.items, this.headerContent, this.label, this.invoke, this.icon, this.leadingIcon, this.perimeterPadding, this.trailingIcon, this.labels, this.onConfirmPress, this.collectMap, this.allOps, this.greaterThanOrEquals, this.merge, this.mapEntries, this.elementSerializer, this.valueSerializer, this.elements, this.propertyMetadata, this.failOnMissingId, this.descriptor, this.defaultValue, this.add, this.placeholder, this.extraState, this.createImpl, this.emptyState, this.jsonObject, this.containmentToken, this.tag, this.serialize, this.deserialize, this.instantiate, this.parseJsonMap, this.typeArg, (LazyListScope) p1);
     }
 }

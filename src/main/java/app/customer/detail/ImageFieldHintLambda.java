@@ -1,6 +1,6 @@
 package app.customer.detail;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 import S2.Function3;
 import E2.Unit;
@@ -8,7 +8,7 @@ import T2.Intrinsics;
 import K.TextKt;
 import T0.TextUnitKt;
 import g0.Color;
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Singleton hint saying profile fields are preset custom fields that can be adjusted under desktop
@@ -20,8 +20,8 @@ public final class ImageFieldHintLambda implements Function3 {
     public final void render(LazyItemScope item, Composer composer, int i) {
         Intrinsics.h(item, "$this$item");
         // Inputs unchanged: skip this group.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -1,12 +1,12 @@
 package app.customer.detail;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 import S2.Function3;
 import E2.Unit;
 import T2.Intrinsics;
 import K.TextKt;
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Singleton drawing 新建计划 ("New plan") in a row scope. NewPlanLabelLambda shows the same words as a
@@ -18,8 +18,8 @@ public final class NewPlanButtonLambda implements Function3 {
     public final void render(RowScope Button, Composer composer, int i) {
         Intrinsics.h(Button, "$this$Button");
         // Inputs unchanged: skip this group.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

@@ -1,11 +1,11 @@
 package app.customer.detail;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 import S2.Function3;
 import E2.Unit;
 import T2.Intrinsics;
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Singleton list item showing 暂无持卡 ("no cards held"). Key 232741187 must stay equal to the one in
@@ -17,8 +17,8 @@ public final class NoCardTextLambda implements Function3 {
     public final void render(LazyItemScope item, Composer composer, int i) {
         Intrinsics.h(item, "$this$item");
         // Inputs unchanged: skip this group.
-        if ((i & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.H()) {

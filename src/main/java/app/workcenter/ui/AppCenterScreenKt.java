@@ -14,14 +14,14 @@ import I.w0_2;
 import K.IconButtonKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
-import N.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt;
-import N.State;
+import androidx.compose.runtime.State;
 import N.Updater;
 
 import S2.Function0;
@@ -37,7 +37,7 @@ import V.ComposableLambdaKt;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -60,13 +60,13 @@ import java.util.List;
 
 import u.Arrangement;
 import u.ColumnKt;
-import u.ColumnScopeInstance;
-import u.RowScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
 
 import v.LazyDslKt;
-import v.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -325,8 +325,8 @@ public abstract class AppCenterScreenKt {
      */
     public static final Unit buildAppList$lambda$6$lambda$5(List apps, Function1 onOpen, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-        LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(272969130, true, new SectionItemLambda(apps, onOpen)), 3, null);
-        LazyListScope.item$default($this$LazyColumn, null, null, AppCenterComposables.INSTANCE.getLambda2(), 3, null);
+        v.LazyListScope.item$default($this$LazyColumn, null, null, ComposableLambdaKt.composableLambdaInstance(272969130, true, new SectionItemLambda(apps, onOpen)), 3, null);
+        v.LazyListScope.item$default($this$LazyColumn, null, null, AppCenterComposables.INSTANCE.getLambda2(), 3, null);
         return Unit.INSTANCE;
     }
 

@@ -3,11 +3,11 @@ package app.workcenter.ui;
 import E2.H_2;
 import K.S_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class CancelTaskButton implements q_2 {
     public static final CancelTaskButton $instance = new CancelTaskButton();
@@ -15,11 +15,11 @@ public final class CancelTaskButton implements q_2 {
     /**
      * Key 1465310790 below must equal cancelTaskButton's key in WorkCenterComposables.
      */
-    public final void content(g0_2 OutlinedButton, m_2 composer, int changed) {
+    public final void content(RowScope OutlinedButton, Composer composer, int changed) {
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // Skip recomposition when nothing changed.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(1465310790, changed, -1, "com.example.wework.ui.apps.ComposableSingletons$WorkCenterScreenKt.lambda-7.<anonymous> (WorkCenterScreen.kt:496)");
@@ -35,7 +35,7 @@ public final class CancelTaskButton implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -7,12 +7,12 @@ import F2.CollectionsKt;
 import K.MaterialTheme;
 import K.TextKt;
 
-import M0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S2.Function0;
@@ -28,7 +28,7 @@ import V.ComposableLambdaKt;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -44,12 +44,12 @@ import g0.ColorKt;
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScopeInstance;
-import u.RowScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -212,7 +212,7 @@ public final class ComposableSingletonsWorkCenterPages {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String subtitle = WorkCenterHelpers.headerTitle();
             long titleSize = TextUnitKt.f(18);
-            FontWeight companion = FontWeight.Companion.a();
+            FontWeight companion = FontWeight.Companion.getBlack();
             Color.Companion color2 = Color.Companion;
             // Default mask 131026 is 131070 minus 4, 8 and 32, so color, size and weight are
             // passed and the rest default. 200064 = 384 + 3072 + 196608 marks those three slots,

@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.TextKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function3;
@@ -15,9 +15,9 @@ import V.ComposableLambdaKt;
 
 import app.schedule.AdminKitKt;
 
-import u.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Composable lambdas of the work center performance page, created once and shared.

@@ -2,11 +2,11 @@ package app.workcenter.ui;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class EditTaskButton implements q_2 {
     public static final EditTaskButton $instance = new EditTaskButton();
@@ -15,11 +15,11 @@ public final class EditTaskButton implements q_2 {
      * Renders "修改任务". Any changed value with bit 0 set, such as 17, fails the 16 test and always
      * renders.
      */
-    public final void content(g0_2 OutlinedButton, m_2 composer, int changed) {
+    public final void content(RowScope OutlinedButton, Composer composer, int changed) {
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // Skip recomposition when nothing changed.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Q and P both sit behind H(). Keep them under matching guards so the calls stay
             // paired.
@@ -35,7 +35,7 @@ public final class EditTaskButton implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

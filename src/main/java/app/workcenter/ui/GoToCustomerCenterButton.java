@@ -2,12 +2,12 @@ package app.workcenter.ui;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T0.w_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class GoToCustomerCenterButton implements q_2 {
     public static final GoToCustomerCenterButton $instance = new GoToCustomerCenterButton();
@@ -16,11 +16,11 @@ public final class GoToCustomerCenterButton implements q_2 {
      * Renders the label "去客户中心". Example: changed 16 gives 16 & 17 = 16, which skips only if
      * composer.G() is also true. Changed 17 or 0 always renders.
      */
-    public final void content(g0_2 Button, m_2 composer, int changed) {
+    public final void content(RowScope Button, Composer composer, int changed) {
         t_2.h(Button, "$this$Button");
         // Skip recomposition when nothing changed.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(501794846, changed, -1, "com.example.wework.ui.apps.ComposableSingletons$WorkCenterScreenKt.lambda-1.<anonymous> (WorkCenterScreen.kt:382)");
@@ -36,7 +36,7 @@ public final class GoToCustomerCenterButton implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -8,9 +8,9 @@ import K.IconKt;
 import K.TextKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S0.TextAlign;
@@ -25,9 +25,9 @@ import T0.TextUnitKt;
 
 import T2.Intrinsics;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -47,14 +47,14 @@ import app.vector.ImageVector;
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
 import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 

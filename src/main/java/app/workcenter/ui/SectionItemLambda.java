@@ -4,7 +4,7 @@ import E2.Unit;
 
 import K.CardKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
 import S2.Function1;
@@ -14,11 +14,11 @@ import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.List;
 

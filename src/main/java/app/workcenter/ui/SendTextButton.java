@@ -2,11 +2,11 @@ package app.workcenter.ui;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class SendTextButton implements q_2 {
     public static final SendTextButton $instance = new SendTextButton();
@@ -15,11 +15,11 @@ public final class SendTextButton implements q_2 {
      * Renders "发送" in a TextButton scope. Example: changed 16 gives 16 & 17 = 16 and is skipped
      * when composer.G() is true. Changed 1 renders.
      */
-    public final void content(g0_2 TextButton, m_2 composer, int changed) {
+    public final void content(RowScope TextButton, Composer composer, int changed) {
         t_2.h(TextButton, "$this$TextButton");
         // Skip recomposition when nothing changed.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (p_2.H()) {
                 p_2.Q(1591930047, changed, -1, "com.example.wework.ui.apps.ComposableSingletons$WorkCenterScreenKt.lambda-11.<anonymous> (WorkCenterScreen.kt:545)");
@@ -36,7 +36,7 @@ public final class SendTextButton implements q_2 {
      */
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

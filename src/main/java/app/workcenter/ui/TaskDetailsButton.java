@@ -2,21 +2,21 @@ package app.workcenter.ui;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import N.p_2;
 import S2.q_2;
 import T0.w_2;
 import T2.t_2;
-import u.g0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class TaskDetailsButton implements q_2 {
     public static final TaskDetailsButton $instance = new TaskDetailsButton();
 
-    public final void content(g0_2 OutlinedButton, m_2 composer, int changed) {
+    public final void content(RowScope OutlinedButton, Composer composer, int changed) {
         t_2.h(OutlinedButton, "$this$OutlinedButton");
         // Skip recomposition when nothing changed.
-        if ((changed & 17) == 16 && composer.G()) {
-            composer.f();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The P call below sits under the same H() check as this Q call, so each Q is paired
             // with one P.
@@ -34,7 +34,7 @@ public final class TaskDetailsButton implements q_2 {
 
     @Override
     public Object e(Object scope, Object composer, Object changed) {
-        content((g0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.workcenter.ui;
 
 import E2.H_2;
 import K.W0_2;
-import N.m_2;
+import androidx.compose.runtime.Composer;
 import S2.p_2;
 
 /**
@@ -15,10 +15,10 @@ public final class WriteCommentHint implements p_2 {
      * The mask here is 3, not 17. Changed 2 gives 2 & 3 = 2 and may skip, while changed 3 always
      * renders.
      */
-    public final void content(m_2 composer, int changed) {
+    public final void content(Composer composer, int changed) {
         // Skip recomposition when nothing changed.
-        if ((changed & 3) == 2 && composer.G()) {
-            composer.f();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (N.p_2.H()) {
                 N.p_2.Q(-1271152581, changed, -1, "com.example.wework.ui.apps.ComposableSingletons$WorkCenterScreenKt.lambda-10.<anonymous> (WorkCenterScreen.kt:535)");
@@ -32,7 +32,7 @@ public final class WriteCommentHint implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        content((m_2) composer, ((Number) changed).intValue());
+        content((Composer) composer, ((Number) changed).intValue());
         return H_2.a;
     }
 }
