@@ -1,37 +1,37 @@
 package chat;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ScrollKt;
+import bind.BackgroundKt;
+import bind.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
+import bind.BoxKt;
+import bind.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.IntrinsicKt;
+import bind.IntrinsicKt;
 import androidx.compose.foundation.layout.IntrinsicSize;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowScope;
+import bind.PaddingKt;
+import bind.RowKt;
+import bind.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.DividerKt;
-import androidx.compose.material3.SurfaceKt;
-import androidx.compose.material3.TextKt;
-import androidx.compose.runtime.ComposablesKt;
+import bind.RoundedCornerShapeKt;
+import bind.DividerKt;
+import bind.SurfaceKt;
+import bind.TextKt;
+import bind.ComposablesKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import bind.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import bind.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.Updater;
+import bind.Updater;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import bind.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
+import bind.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.ColorKt;
+import bind.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.AnnotatedString;
@@ -43,8 +43,8 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.GenericFontFamily;
 import androidx.compose.ui.text.style.TextDecoration;
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.TextUnitKt;
+import bind.Dp;
+import bind.TextUnitKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,17 +52,17 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import bind.CollectionsKt__CollectionsJVMKt;
+import bind.CollectionsKt__CollectionsKt;
+import bind.CollectionsKt__IterablesKt;
+import bind.CollectionsKt___CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import bind.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import bind.StringsKt__StringsJVMKt;
+import bind.StringsKt__StringsKt;
 
 public abstract class MarkdownText {
     public static final long mutedColor;
@@ -536,7 +536,7 @@ public abstract class MarkdownText {
                     if (start < length && text.charAt(start) != ' ' && text.charAt(start) != '*') {
                         int end = StringsKt__StringsKt.U(text, '*', start, false, 4, null);
                         if (end > start && text.charAt(end - 1) != ' ') {
-                            int style = builder.l(new SpanStyle(0L, 0L, null, FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
+                            int style = builder.l(new SpanStyle(0L, 0L, null, bind.FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
                                     null, null, 0L, null, null, null, null, 65527, null));
                             try {
                                 String inner = text.substring(start, end);
@@ -554,7 +554,7 @@ public abstract class MarkdownText {
                 if (ch == '[') {
                     String rest = text.substring(index);
                     Intrinsics.g(rest, "substring(...)");
-                    MatchResult match = Regex.b(linkPattern, rest, 0, 2, null);
+                    MatchResult match = bind.Regex.b(linkPattern, rest, 0, 2, null);
                     if (match != null) {
                         int link = builder.k(new LinkAnnotation.Url((String) match.a().get(2),
                                 new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
@@ -627,7 +627,7 @@ public abstract class MarkdownText {
                 } else {
                     Regex regex = headingPattern;
                     if (regex.c(line)) {
-                        MatchResult match = Regex.b(regex, line, 0, 2, null);
+                        MatchResult match = bind.Regex.b(regex, line, 0, 2, null);
                         Intrinsics.e(match);
                         blocks.add(new MarkdownBlock.HeadingBlock(((String) match.a().get(1)).length(), StringsKt__StringsKt.P0((String) match.a().get(2)).toString()));
                         index++;
@@ -659,7 +659,7 @@ public abstract class MarkdownText {
                     } else {
                         Regex listRegex = orderedListPattern;
                         if (listRegex.c(line)) {
-                            MatchResult match = Regex.b(listRegex, line, 0, 2, null);
+                            MatchResult match = bind.Regex.b(listRegex, line, 0, 2, null);
                             Intrinsics.e(match);
                             String marker = (String) match.a().get(2);
                             if (!Character.isDigit(marker.charAt(0))) {

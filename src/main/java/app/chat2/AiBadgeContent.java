@@ -14,7 +14,7 @@ import T0.TextUnitKt;
 
 import Z.Modifier;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
 import g0.ColorKt;
 

@@ -17,7 +17,7 @@ import T2.Intrinsics;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import g0.ColorKt;
 

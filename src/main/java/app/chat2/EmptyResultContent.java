@@ -24,8 +24,8 @@ import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import u.BoxKt;
 
@@ -87,7 +87,7 @@ public final class EmptyResultContent implements Function3 {
             innerComposer.apply(compositeKeyHash, setCompositeKeyHash);
         }
         Updater.b(innerComposer, modifier, companion.d());
-        BoxScopeInstance boxScope = BoxScopeInstance.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         long fontSize = TextUnitKt.f(13);
         TextKt.b("没有匹配的成员", null, ChatColors.INSTANCE.getErrorTextColor(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
         // Closes the node opened by F(). The text must stay before this call to remain inside the

@@ -48,11 +48,11 @@ import S0.TextOverflow;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
+import bind.BackgroundKt;
+import bind.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import c3.StringsKt;

@@ -50,11 +50,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.compose.foundation.ClickableKt;
+import bind.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import bind.PaddingKt;
+import bind.SizeKt;
+import bind.AndroidCompositionLocals_androidKt;
 
 import c3.StringsKt;
 
@@ -679,7 +679,7 @@ public abstract class MessageBubbleKt {
                             updater.apply(keyHash, setKeyHash);
                         }
                         Updater.b(updater, materialized, node.d());
-                        BoxScopeInstance boxScope = BoxScopeInstance.a;
+                        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         // A null URL, or one flagged by StringsKt.X, shows the placeholder text
                         // instead of starting an image load.
                         if (imageUrl != null && !StringsKt.X(imageUrl)) {

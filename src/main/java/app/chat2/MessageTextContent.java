@@ -11,7 +11,7 @@ import T0.Dp;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import app.vector.ImageVector;
 
@@ -85,7 +85,7 @@ public final class MoreButtonLambda implements Function2 {
             nodeComposer.apply(compositeKeyHash, setKeyHash);
         }
         Updater.b(nodeComposer, materializedModifier, ComposeUiNode.Companion.d());
-        BoxScopeInstance boxScope = BoxScopeInstance.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ImageVector imageVector = d_2.a(a_2.a);
         String contentDescription = "更多";
         long iconTint = ChatColors.INSTANCE.getSuccessColor();

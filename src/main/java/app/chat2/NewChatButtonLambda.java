@@ -26,7 +26,7 @@ import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import app.vector.ImageVector;
 
@@ -96,7 +96,7 @@ public final class NewChatButtonLambda implements Function2 {
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             Updater.b(updater, materialized, nodeCompanion.d());
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             ImageVector icon = d_2.a(a_2.a);
             long tint = colors.getSuccessColor();
             // The icon must run between F() and M() so that it is emitted inside the box.

@@ -80,7 +80,7 @@ public final class PickerHeaderContent implements Function2 {
             innerComposer.apply(compositeKeyHash, setCompositeKeyHash);
         }
         Updater.b(innerComposer, modifier, companion.d());
-        BoxScopeInstance boxScope = BoxScopeInstance.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         IconKt.b(I_2.a(a_2.a), null, null, Color.b.g(), composer, 3120, 4);
         // Closes the node opened by F(). The icon must stay between the two calls to be the box's
         // child.

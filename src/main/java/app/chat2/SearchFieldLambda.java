@@ -17,7 +17,7 @@ import T0.Dp;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import app.vector.ImageVector;
 

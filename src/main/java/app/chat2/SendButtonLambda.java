@@ -25,7 +25,7 @@ import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
 import g0.Color;
 
@@ -79,7 +79,7 @@ public final class SendButtonLambda implements Function2 {
             nodeComposer.apply(compositeKeyHash, setKeyHash);
         }
         Updater.b(nodeComposer, materializedModifier, ComposeUiNode.Companion.d());
-        BoxScopeInstance boxScope = BoxScopeInstance.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Emitted between F() and M(), so it is placed inside this box.
         TextKt.b("发送", null, Color.b.g(), TextUnitKt.f(15), null, FontWeight.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         composer.endNode();

@@ -41,8 +41,8 @@ import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import com.garmevex.work.core.net.MyOrgDto;
 import com.garmevex.work.core.org.OrgManager;

@@ -14,7 +14,7 @@ import T0.w_2;
 
 import Z.i_2;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
 /* compiled from: CompanyScreen.kt */
 public final class AdminLabelLambda implements p_2 {

@@ -17,7 +17,7 @@ import T2.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 /**
  * Content for the save button. busy is fixed per instance; the dialog builds a new instance each

@@ -21,7 +21,7 @@ import T2.t_2;
 
 import Z.i_2;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import androidx.compose.foundation.layout.RowScope;
 import u.j0_2;

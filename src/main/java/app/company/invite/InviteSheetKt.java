@@ -52,10 +52,10 @@ import Z2.h_2;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import bind.ScrollKt;
+import bind.PaddingKt;
+import bind.SizeKt;
+import bind.AndroidCompositionLocals_androidKt;
 
 import c3.x_2;
 import c3.z_2;

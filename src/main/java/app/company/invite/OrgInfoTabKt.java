@@ -30,8 +30,8 @@ import T2.Intrinsics;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import c3.StringsKt;
 import c3.z_2;

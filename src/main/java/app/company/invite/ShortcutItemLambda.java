@@ -17,7 +17,7 @@ import T2.t_2;
 
 import Z.i_2;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.font.FontWeight;

@@ -13,7 +13,7 @@ import T2.t_2;
 
 import Z.i_2;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import u.j0_2;
 

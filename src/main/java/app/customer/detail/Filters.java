@@ -1,6 +1,6 @@
 package app.customer.detail;
 
-import kotlin.collections.CollectionsKt;
+import bind.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

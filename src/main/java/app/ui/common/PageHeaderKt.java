@@ -33,10 +33,10 @@ import V.c_2;
 
 import Z.i_2;
 
-import androidx.compose.foundation.ClickableKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.ClickableKt;
+import bind.BoxScopeInstance;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import c3.x_2;
 
