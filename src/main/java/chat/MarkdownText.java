@@ -137,7 +137,7 @@ public abstract class MarkdownText {
             restarted.startReplaceGroup(-1235837111);
             boolean textChanged = (dirty & 0xe) == 4;
             Object cachedBlocks = restarted.rememberedValue();
-            if (textChanged || cachedBlocks == Composer.Companion.a()) {
+            if (textChanged || cachedBlocks == Composer.Companion.getEmpty()) {
                 cachedBlocks = parseBlocks(text);
                 restarted.updateRememberedValue(cachedBlocks);
             }
@@ -146,20 +146,20 @@ public abstract class MarkdownText {
             restarted.startReplaceGroup(-1235835308);
             boolean mentionsChanged = restarted.changed(currentMentions);
             Object cachedMentions = restarted.rememberedValue();
-            if (mentionsChanged || cachedMentions == Composer.Companion.a()) {
+            if (mentionsChanged || cachedMentions == Composer.Companion.getEmpty()) {
                 cachedMentions = buildMentionText(currentMentions);
                 restarted.updateRememberedValue(cachedMentions);
             }
             AnnotatedString mentionText = (AnnotatedString) cachedMentions;
             restarted.endReplaceGroup();
-            Arrangement arrangement = Arrangement.INSTANCE;
+            u.Arrangement arrangement = u.Arrangement.INSTANCE;
             float spacing = 6;
-            MeasurePolicy measurePolicy = ColumnKt.a(arrangement.m(Dp.f(spacing)), Alignment.Companion.k(), restarted, 6);
+            MeasurePolicy measurePolicy = ColumnKt.a(arrangement.m(Dp.f(spacing)), Alignment.Companion.getStart(), restarted, 6);
             int compositeKeyHash = ComposablesKt.a(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restarted, currentModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-            Function0 factory = nodeCompanion.a();
+            Function0 factory = nodeCompanion.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.c();
             }
@@ -170,14 +170,14 @@ public abstract class MarkdownText {
                 restarted.useNode();
             }
             Composer updater = Updater.a(restarted);
-            Updater.b(updater, measurePolicy, nodeCompanion.c());
-            Updater.b(updater, localMap, nodeCompanion.e());
-            Function2 setCompositeKeyHash = nodeCompanion.b();
+            Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.c(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeCompanion.d());
+            Updater.b(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // true once the mention prefix has been shown (or there is none)
             boolean mentionsPlaced = mentionText.length() == 0;
@@ -208,14 +208,14 @@ public abstract class MarkdownText {
                 }
                 if (block instanceof MarkdownBlock.ParagraphBlock) {
                     restarted.startReplaceGroup(-1090677054);
-                    TextKt.c(prefix.p(parseInlineMarkdown(((MarkdownBlock.ParagraphBlock) block).getText())), null, color, TextUnitKt.e(fontSize), null, null, null, 0L, null, null,
+                    TextKt.c(prefix.plus(parseInlineMarkdown(((MarkdownBlock.ParagraphBlock) block).getText())), null, color, TextUnitKt.e(fontSize), null, null, null, 0L, null, null,
                             TextUnitKt.e(fontSize * 1.4F), 0, false, 0, 0, null, null, null, restarted, dirty & 0x380, 0, 261106);
                     restarted.endReplaceGroup();
                 } else if (block instanceof MarkdownBlock.HeadingBlock) {
                     restarted.startReplaceGroup(548954575);
                     MarkdownBlock.HeadingBlock heading = (MarkdownBlock.HeadingBlock) block;
                     AnnotatedString headingText = parseInlineMarkdown(heading.getText());
-                    FontWeight headingWeight = FontWeight.Companion.a();
+                    FontWeight headingWeight = FontWeight.Companion.getBlack();
                     int level = heading.getLevel();
                     float headingSize;
                     if (level == 1) {
@@ -249,7 +249,7 @@ public abstract class MarkdownText {
                                             "com.example.app.ui.chat.MarkdownText.<anonymous>.<anonymous>.<anonymous> (Markdown.kt:75)");
                                 }
                                 String code = ((MarkdownBlock.CodeBlock) block).getCode();
-                                GenericFontFamily monospace = FontFamily.Companion.b();
+                                GenericFontFamily monospace = FontFamily.Companion.getMonospace();
                                 long codeSize = TextUnitKt.e(codeFontSize - 3);
                                 TextKt.b(code,
                                         PaddingKt.i(ScrollKt.b(Modifier.Companion, ScrollKt.c(0, inner, 0, 1),
@@ -273,12 +273,12 @@ public abstract class MarkdownText {
                     restarted.startReplaceGroup(-1090644316);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier quoteModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Min);
-                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
                     int rowKeyHash = ComposablesKt.a(restarted, 0);
                     CompositionLocalMap rowLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.e(restarted, quoteModifier);
                     ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
-                    Function0 rowFactory = rowNodeCompanion.a();
+                    Function0 rowFactory = rowNodeCompanion.getConstructor();
                     if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
@@ -289,14 +289,14 @@ public abstract class MarkdownText {
                         restarted.useNode();
                     }
                     Composer rowUpdater = Updater.a(restarted);
-                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
-                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
-                    Function2 setRowKeyHash = rowNodeCompanion.b();
+                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.getSetMeasurePolicy());
+                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setRowKeyHash = rowNodeCompanion.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.c(rowUpdater.rememberedValue(), rowKeyHash)) {
                         rowUpdater.updateRememberedValue(rowKeyHash);
                         rowUpdater.apply(rowKeyHash, setRowKeyHash);
                     }
-                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
+                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     BoxKt.a(BackgroundKt.d(SizeKt.d(SizeKt.t(modifierCompanion,
                             Dp.f(3)), 0.0F, 1, null), ColorKt.d(4290624957L), null, 2, null), restarted, 6);
@@ -315,12 +315,12 @@ public abstract class MarkdownText {
                     MarkdownBlock.ItemBlock item = (MarkdownBlock.ItemBlock) block;
                     Modifier itemModifier = PaddingKt.m(modifierCompanion, Dp.f(item.getIndent() * 6), 0.0F, 0.0F, 0.0F, 14,
                             null);
-                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                    MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
                     int rowKeyHash = ComposablesKt.a(restarted, 0);
                     CompositionLocalMap rowLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.e(restarted, itemModifier);
                     ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
-                    Function0 rowFactory = rowNodeCompanion.a();
+                    Function0 rowFactory = rowNodeCompanion.getConstructor();
                     if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
@@ -331,21 +331,21 @@ public abstract class MarkdownText {
                         restarted.useNode();
                     }
                     Composer rowUpdater = Updater.a(restarted);
-                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.c());
-                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.e());
-                    Function2 setRowKeyHash = rowNodeCompanion.b();
+                    Updater.b(rowUpdater, rowPolicy, rowNodeCompanion.getSetMeasurePolicy());
+                    Updater.b(rowUpdater, rowLocalMap, rowNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setRowKeyHash = rowNodeCompanion.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.c(rowUpdater.rememberedValue(), rowKeyHash)) {
                         rowUpdater.updateRememberedValue(rowKeyHash);
                         rowUpdater.apply(rowKeyHash, setRowKeyHash);
                     }
-                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.d());
+                    Updater.b(rowUpdater, rowMaterialized, rowNodeCompanion.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     String marker = item.getMarker();
                     long markerFontSize = TextUnitKt.e(fontSize);
                     int colorFlags;
                     TextKt.b(marker, SizeKt.t(modifierCompanion, Dp.f(22)), color, markerFontSize, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, restarted, (colorFlags = dirty & 0x380) | 0x30, 0, 131056);
-                    AnnotatedString itemText = prefix.p(parseInlineMarkdown(item.getText()));
+                    AnnotatedString itemText = prefix.plus(parseInlineMarkdown(item.getText()));
                     long itemFontSize = TextUnitKt.e(fontSize);
                     long itemLineHeight = TextUnitKt.e(fontSize * 1.4F);
                     TextKt.c(itemText, RowScope.b(rowScope, modifierCompanion, 1.0F, false, 2, null), color, itemFontSize, null, null, null, 0L, null, null, itemLineHeight, 0,
@@ -364,12 +364,12 @@ public abstract class MarkdownText {
                     }
                     restarted.startReplaceGroup(-1090610412);
                     Modifier tableModifier = ScrollKt.b(Modifier.Companion, ScrollKt.c(0, restarted, 0, 1), false, null, false, 14, null);
-                    MeasurePolicy tablePolicy = ColumnKt.a(Arrangement.INSTANCE.f(), Alignment.Companion.k(), restarted, 0);
+                    MeasurePolicy tablePolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restarted, 0);
                     int tableKeyHash = ComposablesKt.a(restarted, 0);
                     CompositionLocalMap tableLocalMap = restarted.getCurrentCompositionLocalMap();
                     Modifier tableMaterialized = ComposedModifierKt.e(restarted, tableModifier);
                     ComposeUiNode.Companion tableNodeCompanion = ComposeUiNode.Companion;
-                    Function0 tableFactory = tableNodeCompanion.a();
+                    Function0 tableFactory = tableNodeCompanion.getConstructor();
                     if (restarted.getApplier() == null) {
                         ComposablesKt.c();
                     }
@@ -380,14 +380,14 @@ public abstract class MarkdownText {
                         restarted.useNode();
                     }
                     Composer tableUpdater = Updater.a(restarted);
-                    Updater.b(tableUpdater, tablePolicy, tableNodeCompanion.c());
-                    Updater.b(tableUpdater, tableLocalMap, tableNodeCompanion.e());
-                    Function2 setTableKeyHash = tableNodeCompanion.b();
+                    Updater.b(tableUpdater, tablePolicy, tableNodeCompanion.getSetMeasurePolicy());
+                    Updater.b(tableUpdater, tableLocalMap, tableNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setTableKeyHash = tableNodeCompanion.getSetCompositeKeyHash();
                     if (tableUpdater.getInserting() || !Intrinsics.c(tableUpdater.rememberedValue(), tableKeyHash)) {
                         tableUpdater.updateRememberedValue(tableKeyHash);
                         tableUpdater.apply(tableKeyHash, setTableKeyHash);
                     }
-                    Updater.b(tableUpdater, tableMaterialized, tableNodeCompanion.d());
+                    Updater.b(tableUpdater, tableMaterialized, tableNodeCompanion.getSetModifier());
                     ColumnScopeInstance tableScope = ColumnScopeInstance.INSTANCE;
                     restarted.startReplaceGroup(593285238);
                     MarkdownBlock.TableBlock table = (MarkdownBlock.TableBlock) block;
@@ -403,12 +403,12 @@ public abstract class MarkdownText {
                         Iterable cells = (List) nextRow;
                         Modifier rowModifier = BackgroundKt.d(Modifier.Companion,
                                 rowIndex == 0 ? ColorKt.b(335544320) : Color.Companion.e(), null, 2, null);
-                        MeasurePolicy cellRowPolicy = RowKt.b(Arrangement.INSTANCE.e(), Alignment.Companion.l(), restarted, 0);
+                        MeasurePolicy cellRowPolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
                         int cellRowKeyHash = ComposablesKt.a(restarted, 0);
                         CompositionLocalMap cellRowLocalMap = restarted.getCurrentCompositionLocalMap();
                         Modifier cellRowMaterialized = ComposedModifierKt.e(restarted, rowModifier);
                         ComposeUiNode.Companion cellRowNodeCompanion = ComposeUiNode.Companion;
-                        Function0 cellRowFactory = cellRowNodeCompanion.a();
+                        Function0 cellRowFactory = cellRowNodeCompanion.getConstructor();
                         if (restarted.getApplier() == null) {
                             ComposablesKt.c();
                         }
@@ -419,14 +419,14 @@ public abstract class MarkdownText {
                             restarted.useNode();
                         }
                         Composer cellRowUpdater = Updater.a(restarted);
-                        Updater.b(cellRowUpdater, cellRowPolicy, cellRowNodeCompanion.c());
-                        Updater.b(cellRowUpdater, cellRowLocalMap, cellRowNodeCompanion.e());
-                        Function2 setCellRowKeyHash = cellRowNodeCompanion.b();
+                        Updater.b(cellRowUpdater, cellRowPolicy, cellRowNodeCompanion.getSetMeasurePolicy());
+                        Updater.b(cellRowUpdater, cellRowLocalMap, cellRowNodeCompanion.getSetResolvedCompositionLocals());
+                        Function2 setCellRowKeyHash = cellRowNodeCompanion.getSetCompositeKeyHash();
                         if (cellRowUpdater.getInserting() || !Intrinsics.c(cellRowUpdater.rememberedValue(), cellRowKeyHash)) {
                             cellRowUpdater.updateRememberedValue(cellRowKeyHash);
                             cellRowUpdater.apply(cellRowKeyHash, setCellRowKeyHash);
                         }
-                        Updater.b(cellRowUpdater, cellRowMaterialized, cellRowNodeCompanion.d());
+                        Updater.b(cellRowUpdater, cellRowMaterialized, cellRowNodeCompanion.getSetModifier());
                         RowScopeInstance cellRowScope = RowScopeInstance.INSTANCE;
                         restarted.startReplaceGroup(-2128895673);
                         for (String cell : (Iterable<String>) cells) {
@@ -481,15 +481,15 @@ public abstract class MarkdownText {
                 int start = index + 1;
                 int end = StringsKt__StringsKt.U(text, '`', start, false, 4, null);
                 if (end > start) {
-                    int style = builder.l(new SpanStyle(0L, 0L, null, null, null, FontFamily.Companion.b(), null, 0L, null, null, null,
+                    int style = builder.pushStyle(new SpanStyle(0L, 0L, null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null,
                             ColorKt.b(436207616), null, null, null, null, 63455, null));
                     try {
                         String code = text.substring(start, end);
                         Intrinsics.g(code, "substring(...)");
-                        builder.h(code);
+                        builder.append(code);
                         Unit unit = Unit.INSTANCE;
                     } finally {
-                        builder.j(style);
+                        builder.pop(style);
                     }
                     index = end + 1;
                     continue;
@@ -501,7 +501,7 @@ public abstract class MarkdownText {
                     int start = index + 2;
                     closing = StringsKt__StringsKt.V(text, "**", start, false, 4, null);
                     if (closing > start) {
-                        int style = builder.l(new SpanStyle(0L, 0L, FontWeight.Companion.a(), null, null, null, null, 0L, null, null, null, 0L,
+                        int style = builder.pushStyle(new SpanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L,
                                 null, null, null, null, 65531, null));
                         try {
                             String inner = text.substring(start, closing);
@@ -509,7 +509,7 @@ public abstract class MarkdownText {
                             appendInlineMarkdown(builder, inner);
                             Unit unit = Unit.INSTANCE;
                         } finally {
-                            builder.j(style);
+                            builder.pop(style);
                         }
                         break pairedMarker;
                     }
@@ -518,7 +518,7 @@ public abstract class MarkdownText {
                     int start = index + 2;
                     closing = StringsKt__StringsKt.V(text, "~~", start, false, 4, null);
                     if (closing > start) {
-                        int style = builder.l(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        int style = builder.pushStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                 TextDecoration.Companion.b(), null, null, null, 61439, null));
                         try {
                             String inner = text.substring(start, closing);
@@ -526,7 +526,7 @@ public abstract class MarkdownText {
                             appendInlineMarkdown(builder, inner);
                             Unit unit = Unit.INSTANCE;
                         } finally {
-                            builder.j(style);
+                            builder.pop(style);
                         }
                         break pairedMarker;
                     }
@@ -536,7 +536,7 @@ public abstract class MarkdownText {
                     if (start < length && text.charAt(start) != ' ' && text.charAt(start) != '*') {
                         int end = StringsKt__StringsKt.U(text, '*', start, false, 4, null);
                         if (end > start && text.charAt(end - 1) != ' ') {
-                            int style = builder.l(new SpanStyle(0L, 0L, null, bind.FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
+                            int style = builder.pushStyle(new SpanStyle(0L, 0L, null, bind.FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
                                     null, null, 0L, null, null, null, null, 65527, null));
                             try {
                                 String inner = text.substring(start, end);
@@ -544,7 +544,7 @@ public abstract class MarkdownText {
                                 appendInlineMarkdown(builder, inner);
                                 Unit unit = Unit.INSTANCE;
                             } finally {
-                                builder.j(style);
+                                builder.pop(style);
                             }
                             index = end + 1;
                             continue;
@@ -556,15 +556,15 @@ public abstract class MarkdownText {
                     Intrinsics.g(rest, "substring(...)");
                     MatchResult match = bind.Regex.b(linkPattern, rest, 0, 2, null);
                     if (match != null) {
-                        int link = builder.k(new LinkAnnotation.Url((String) match.a().get(2),
+                        int link = builder.pushLink(new LinkAnnotation.Url((String) match.getGroupValues().get(2),
                                 new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                 TextDecoration.Companion.d(), null, null, null, 61438, null), null, null, null, 14, null), null, 4,
                                 null));
                         try {
-                            builder.h((String) match.a().get(1));
+                            builder.append((String) match.getGroupValues().get(1));
                             Unit unit = Unit.INSTANCE;
                         } finally {
-                            builder.j(link);
+                            builder.pop(link);
                         }
                         index += match.getValue().length();
                         continue;
@@ -582,22 +582,22 @@ public abstract class MarkdownText {
     public static final AnnotatedString buildMentionText(List<String> list) {
         AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
         for (String mention : list) {
-            int style = builder.l(new SpanStyle(mutedColor, 0L, FontWeight.Companion.b(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
+            int style = builder.pushStyle(new SpanStyle(mutedColor, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
             try {
-                builder.h("@" + mention + " ");
+                builder.append("@" + mention + " ");
                 Unit unit = Unit.INSTANCE;
             } finally {
-                builder.j(style);
+                builder.pop(style);
             }
         }
-        return builder.m();
+        return builder.toAnnotatedString();
     }
 
     public static final AnnotatedString parseInlineMarkdown(String text) {
         Intrinsics.h(text, "");
         AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
         appendInlineMarkdown(builder, text);
-        return builder.m();
+        return builder.toAnnotatedString();
     }
 
     public static final List<MarkdownBlock> parseBlocks(String src) {
@@ -626,15 +626,15 @@ public abstract class MarkdownText {
                     index = afterFence;
                 } else {
                     Regex regex = headingPattern;
-                    if (regex.c(line)) {
+                    if (regex.matches(line)) {
                         MatchResult match = bind.Regex.b(regex, line, 0, 2, null);
                         Intrinsics.e(match);
-                        blocks.add(new MarkdownBlock.HeadingBlock(((String) match.a().get(1)).length(), StringsKt__StringsKt.P0((String) match.a().get(2)).toString()));
+                        blocks.add(new MarkdownBlock.HeadingBlock(((String) match.getGroupValues().get(1)).length(), StringsKt__StringsKt.P0((String) match.getGroupValues().get(2)).toString()));
                         index++;
-                    } else if (ruleRegex.c(line)) {
+                    } else if (ruleRegex.matches(line)) {
                         blocks.add(MarkdownBlock.RuleBlock.INSTANCE);
                         index++;
-                    } else if (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.c(nextLine)) {
+                    } else if (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.matches(nextLine)) {
                         List<String> header = splitTableRow(line);
                         int rowIndex = index + 2;
                         ArrayList rows = new ArrayList();
@@ -658,14 +658,14 @@ public abstract class MarkdownText {
                         blocks.add(new MarkdownBlock.QuoteBlock(quote));
                     } else {
                         Regex listRegex = orderedListPattern;
-                        if (listRegex.c(line)) {
+                        if (listRegex.matches(line)) {
                             MatchResult match = bind.Regex.b(listRegex, line, 0, 2, null);
                             Intrinsics.e(match);
-                            String marker = (String) match.a().get(2);
+                            String marker = (String) match.getGroupValues().get(2);
                             if (!Character.isDigit(marker.charAt(0))) {
                                 marker = "";
                             }
-                            blocks.add(new MarkdownBlock.ItemBlock(marker, ((String) match.a().get(1)).length(), (String) match.a().get(3)));
+                            blocks.add(new MarkdownBlock.ItemBlock(marker, ((String) match.getGroupValues().get(1)).length(), (String) match.getGroupValues().get(3)));
                             index++;
                         } else {
                             StringBuilder sb = new StringBuilder(line);
@@ -709,7 +709,7 @@ public abstract class MarkdownText {
             return true;
         }
         Regex regex = headingPattern;
-        return regex.c(line) || ruleRegex.c(line) || orderedListPattern.c(line) || StringsKt__StringsJVMKt.E(line, ">", false, 2, null) || (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.c(nextLine));
+        return regex.matches(line) || ruleRegex.matches(line) || orderedListPattern.matches(line) || StringsKt__StringsJVMKt.E(line, ">", false, 2, null) || (StringsKt__StringsKt.I(line, '|', false, 2, null) && nextLine != null && tableSeparatorPattern.matches(nextLine));
     }
 
     static {

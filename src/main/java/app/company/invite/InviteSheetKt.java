@@ -172,7 +172,7 @@ public abstract class InviteSheetKt {
             Composer.Companion companion = Composer.Companion;
             // The phone text starts empty and lives as long as this sheet stays in composition.
             // Leaving composition and coming back starts it empty again.
-            if (objRememberedValue == companion.a()) {
+            if (objRememberedValue == companion.getEmpty()) {
                 objRememberedValue = SnapshotStateKt.j("", null, 2, null);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
@@ -180,7 +180,7 @@ public abstract class InviteSheetKt {
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.startReplaceGroup(-754245728);
             Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
-            if (objRememberedValue2 == companion.a()) {
+            if (objRememberedValue2 == companion.getEmpty()) {
                 // Null means nothing copied yet, so no row's code compares equal and no mark is
                 // shown.
                 objRememberedValue2 = SnapshotStateKt.j(null, null, 2, null);
