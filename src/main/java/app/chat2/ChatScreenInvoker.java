@@ -1,7 +1,7 @@
 package app.chat2;
 
 import androidx.compose.runtime.MutableState;
-import N.z1_2;
+import androidx.compose.runtime.State;
 
 import S2.Function1;
 import S2.Function2;
@@ -17,15 +17,15 @@ import java.util.List;
 public final class ChatScreenInvoker implements Function1 {
     public final List items;
     public final ConversationListViewModel state;
-    public final z1_2 listState;
+    public final State listState;
     public final MutableState leadingContent;
     public final MutableState trailingContent;
     public final Function2 bottomBar;
-    public final z1_2 scrollState;
-    public final z1_2 focusState;
+    public final State scrollState;
+    public final State focusState;
 
-    public ChatScreenInvoker(List items, ConversationListViewModel state, z1_2 listState, MutableState leadingContent,
-                      MutableState trailingContent, Function2 bottomBar, z1_2 scrollState, z1_2 focusState) {
+    public ChatScreenInvoker(List items, ConversationListViewModel state, State listState, MutableState leadingContent,
+                      MutableState trailingContent, Function2 bottomBar, State scrollState, State focusState) {
         this.items = items;
         this.state = state;
         this.listState = listState;

@@ -1,6 +1,6 @@
 package app.main;
 
-import H1.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
@@ -11,12 +11,12 @@ import androidx.compose.runtime.MutableState;
 public final class MainDrawerLambda implements S2.a_2 {
     public final boolean overseasBlocked;
     public final boolean regionSupported;
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final NavApp tab;
     public final MutableState tablet;
     public final String topRouteCompat;
 
-    public MainDrawerLambda(boolean overseasBlocked, boolean regionSupported, w_2 scope, NavApp tab, MutableState tablet, String topRouteCompat) {
+    public MainDrawerLambda(boolean overseasBlocked, boolean regionSupported, CoroutineScope scope, NavApp tab, MutableState tablet, String topRouteCompat) {
         this.overseasBlocked = overseasBlocked;
         this.regionSupported = regionSupported;
         this.scope = scope;

@@ -1,6 +1,6 @@
 package app.main
 
-import K.H_2
+import androidx.compose.material3.DrawerState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -40,7 +40,7 @@ class NavGraphContent(
     private val navController: NavHostController,
     private val startDestination: String,
     private val scope: CoroutineScope,
-    private val chatOpener: H_2,
+    private val chatOpener: DrawerState,
     private val socketState: State<ChatSocket.State>,
 ) {
     @Composable
@@ -91,7 +91,7 @@ class NavGraphContent(
     private fun buildNavGraph(
         navController: NavHostController,
         scope: CoroutineScope,
-        chatOpener: H_2,
+        chatOpener: DrawerState,
         startDestination: String,
         goHome: () -> Unit,
         builder: NavGraphBuilder,

@@ -1,6 +1,6 @@
 package app.customer.detail
 
-import L3.m_2
+import retrofit2.HttpException
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -50,10 +50,10 @@ setBooleanState(editingState, false)
 setBooleanFlag(loadingFlag, false)
 // A follow record moves to page 5, any other record to page 4.
 setPageIndex(pageIndexState, if (isFollow) 5 else 4)
-    } catch (e: m_2) {
+    } catch (e: HttpException) {
         // Status 403 gets its own permission message. Any other code is shown inside the failure
         // text.
-        setNoteValue(errorNoteState, if (e.a() == 403) "没有填写记录的权限" else "保存失败（${e.a()}）")
+        setNoteValue(errorNoteState, if (e.code() == 403) "没有填写记录的权限" else "保存失败（${e.code()}）")
     } 
     catch (e: Exception) {
         setNoteValue(errorNoteState, "保存失败：${e.message ?: "网络异常"}")

@@ -1,6 +1,6 @@
 package app.customer.detail
 
-import L3.m_2
+import retrofit2.HttpException
 import androidx.compose.runtime.MutableState
 import app.workcenter.ui.string
 import com.garmevex.work.core.ServiceLocator
@@ -58,11 +58,11 @@ internal suspend fun SaveFollowRecord(
         }
         // Reached only when the request did not throw.
         onSaved()
-    } catch (e: m_2) {
-        // A 403 from e.a() gets a permission message. Other codes are shown in the message.
+    } catch (e: HttpException) {
+        // A 403 from e.code() gets a permission message. Other codes are shown in the message.
         updateFollowUpResult(
             status,
-            if (e.a() == 403) "没有填写跟进记录的权限" else "保存失败（${e.a()}）"
+            if (e.code() == 403) "没有填写跟进记录的权限" else "保存失败（${e.code()}）"
         )
     } catch (e: Exception) {
         updateFollowUpResult(status, "保存失败：${e.message ?: "网络异常"}")
