@@ -65,7 +65,7 @@ import g0.Color;
 import g0.ColorKt;
 import androidx.compose.ui.graphics.SolidColor;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
 import java.util.Collection;

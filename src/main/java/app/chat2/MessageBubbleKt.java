@@ -67,7 +67,7 @@ import g0.Color3;
 
 import java.util.List;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import u.Arrangement;
 import u.BoxKt;
@@ -86,8 +86,8 @@ import y0.ComposeUiNode;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import z.RoundedCornerShapeKt;
 
-import app.ui.render.ClipboardManager2;
-import app.ui.render.LocalClipboard;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Compose functions for chat rows. Each render* wrapper forces a rerun of its function, and each
@@ -742,7 +742,7 @@ public abstract class MessageBubbleKt {
             if (ComposerKt.H()) {
                 ComposerKt.Q(568641248, dirty, -1, "com.garmevex.work.ui.chat.MessageFooter (MessageBubble.kt:243)");
             }
-            ClipboardManager2 clipboard = (ClipboardManager2) composer.consume(LocalClipboard.c());
+            ClipboardManager clipboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.g());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier padded = PaddingKt.m(modifierCompanion, 0.0F, Dp.f(3), 0.0F, 0.0F, 13, null);
@@ -1018,7 +1018,7 @@ public abstract class MessageBubbleKt {
      * Copies the raw content, not the bracketed label shown in the bubble, then shows a short
      * toast (duration 0).
      */
-    public static final Unit copyMessage(ClipboardManager2 clipboard, MessageDto messageDto, Context context) {
+    public static final Unit copyMessage(ClipboardManager clipboard, MessageDto messageDto, Context context) {
         clipboard.a(new AnnotatedString(messageDto.getContent(), null, null, 6, null));
         Toast.makeText(context, "已复制", 0).show();
         return Unit.a;

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import bind.SizeKt;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import q.BorderKt;
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier;
 
 import bind.SizeKt;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Search icon content with no scope receiver, so it uses the two-bit mask. It is tinted with the

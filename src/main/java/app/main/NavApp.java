@@ -3,7 +3,7 @@ package app.main;
 import T2.k_2;
 import T2.t_2;
 
-import app.vector.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Immutable description of one bottom-navigation tab. Equality covers all six fields, so two
@@ -12,13 +12,13 @@ import app.vector.d_2;
  */
 public final class NavApp {
     public final boolean adminOnly;
-    public final d_2 icon;
+    public final ImageVector icon;
     public final String key;
     public final String label;
     public final boolean locked;
     public final String route;
 
-    public NavApp(String key, String label, d_2 icon, String route, boolean locked, boolean adminOnly) {
+    public NavApp(String key, String label, ImageVector icon, String route, boolean locked, boolean adminOnly) {
         t_2.h(key, "key");
         t_2.h(label, "label");
         t_2.h(icon, "icon");
@@ -62,7 +62,7 @@ public final class NavApp {
         return this.adminOnly;
     }
 
-    public final d_2 getIcon() {
+    public final ImageVector getIcon() {
         return this.icon;
     }
 
@@ -93,14 +93,14 @@ public final class NavApp {
     public String toString() {
         String key = this.key;
         String label = this.label;
-        d_2 icon = this.icon;
+        ImageVector icon = this.icon;
         String route = this.route;
         boolean locked = this.locked;
         return "NavApp(key=" + key + ", label=" + label + ", icon=" + ((Object) icon) + ", route=" + route + ", locked=" + locked + ", adminOnly=" + this.adminOnly + ")";
     }
 
     // Bits 16 and 32 of the mask fall back to false for locked and adminOnly.
-    public NavApp(String key, String label, d_2 icon, String route, boolean locked, boolean adminOnly, int mask, k_2 marker) {
+    public NavApp(String key, String label, ImageVector icon, String route, boolean locked, boolean adminOnly, int mask, k_2 marker) {
         // Example from the catalogue: "chat" passes mask 32 with locked true, so it stays locked
         // but not admin-only. "company" passes 16, so it keeps adminOnly true. Mask 48 clears both
         // flags.

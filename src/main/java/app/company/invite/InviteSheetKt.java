@@ -81,8 +81,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
-import app.ui.render.ClipboardManager;
-import app.ui.render.CompositionLocalsKt;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 public abstract class InviteSheetKt {
     /**
@@ -165,7 +165,7 @@ public abstract class InviteSheetKt {
                 ComposerKt.Q(1967145766, dirty, -1, "com.example.work.ui.company.InviteSheet (InviteSheet.kt:67)");
             }
             SheetState sheetState = d0_2.l(true, null, composerStartRestartGroup, 6, 2);
-            final ClipboardManager clipboardManager = (ClipboardManager) composerStartRestartGroup.consume(CompositionLocalsKt.c());
+            final ClipboardManager clipboardManager = (ClipboardManager) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalClipboardManager());
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.g());
             composerStartRestartGroup.startReplaceGroup(-754247467);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();

@@ -3,7 +3,7 @@ package app.company.invite;
 import T2.DefaultConstructorMarker;
 import T2.Intrinsics;
 
-import app.vector.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Immutable navigation entry. desc has no getter and is read through its public field.
@@ -12,10 +12,10 @@ public final class NavItem {
     public final String route;
     public final String title;
     public final String desc;
-    public final d_2 icon;
+    public final ImageVector icon;
     public final boolean enabled;
 
-    public NavItem(String route, String title, String desc, d_2 icon, boolean enabled) {
+    public NavItem(String route, String title, String desc, ImageVector icon, boolean enabled) {
         Intrinsics.h(route, "route");
         Intrinsics.h(title, "title");
         Intrinsics.h(desc, "desc");
@@ -31,11 +31,11 @@ public final class NavItem {
      * Bit 16 of the mask marks enabled as omitted. It is then true whatever value was passed, so a
      * mask of 16 with false still yields true.
      */
-    public NavItem(String str, String str2, String str3, d_2 icon, boolean enabled, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public NavItem(String str, String str2, String str3, ImageVector icon, boolean enabled, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(str, str2, str3, icon, (i & 16) != 0 ? true : enabled);
     }
 
-    public final d_2 getIcon() {
+    public final ImageVector getIcon() {
         return this.icon;
     }
 

@@ -5,7 +5,7 @@ import T2.Intrinsics;
 
 import g0.Color;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Immutable grid entry. The key is what onOpen receives, and tint is a packed color value.

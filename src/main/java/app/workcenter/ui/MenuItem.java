@@ -4,7 +4,7 @@ import T2.DefaultConstructorMarker;
 
 import T2.Intrinsics;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class MenuItem {
     /**

@@ -42,7 +42,7 @@ import g0.Color;
 import java.util.Iterator;
 import java.util.List;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import u.Arrangement;
 import u.BoxKt;
