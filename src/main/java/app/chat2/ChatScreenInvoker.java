@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 

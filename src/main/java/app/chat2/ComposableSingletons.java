@@ -1,7 +1,7 @@
 package app.chat2;
 
-import S2.Function2;
-import S2.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import V.ComposableLambdaKt;
 

@@ -10,8 +10,8 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;

@@ -1,7 +1,7 @@
 package app.chat2;
 
-import S2.p_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import V.c_2;
 
@@ -16,35 +16,35 @@ public final class GroupInfoComposables {
      */
     public static final GroupInfoComposables instance = new GroupInfoComposables();
 
-    public final p_2 getBackIconLambda() { return backIconLambda; }
-    public final q_2 getCancelTextButton() { return cancelTextButton; }
-    public final p_2 getAiLabel() { return aiLabel; }
-    public final q_2 getConfirmButton() { return confirmButton; }
-    public final q_2 getCancelButton() { return cancelButton; }
-    public final p_2 getEditGroupNameLabel() { return editGroupNameLabel; }
-    public final q_2 getConfirmButtonWithIcon() { return confirmButtonWithIcon; }
-    public final q_2 getCancelButtonSecond() { return cancelButtonSecond; }
-    public final q_2 getRemoveButton() { return removeButton; }
-    public final q_2 getCancelButtonThird() { return cancelButtonThird; }
-    public final p_2 getRemoveMemberLabel() { return removeMemberLabel; }
+    public final Function2 getBackIconLambda() { return backIconLambda; }
+    public final Function3 getCancelTextButton() { return cancelTextButton; }
+    public final Function2 getAiLabel() { return aiLabel; }
+    public final Function3 getConfirmButton() { return confirmButton; }
+    public final Function3 getCancelButton() { return cancelButton; }
+    public final Function2 getEditGroupNameLabel() { return editGroupNameLabel; }
+    public final Function3 getConfirmButtonWithIcon() { return confirmButtonWithIcon; }
+    public final Function3 getCancelButtonSecond() { return cancelButtonSecond; }
+    public final Function3 getRemoveButton() { return removeButton; }
+    public final Function3 getCancelButtonThird() { return cancelButtonThird; }
+    public final Function2 getRemoveMemberLabel() { return removeMemberLabel; }
 
     /**
      * Each integer key matches the one that lambda's render passes to N.p_2.Q, so change both
      * together. p_2 fields wrap two-argument lambdas and q_2 fields wrap three-argument ones.
      */
-    public static p_2 backIconLambda = c_2.b(-1033765856, false, BackIconLambda.INSTANCE);
-    public static q_2 confirmButton = c_2.b(890109172, false, ConfirmButtonLambda.INSTANCE);
-    public static q_2 cancelButton = c_2.b(-1305119694, false, CancelButtonLambda.INSTANCE);
-    public static p_2 editGroupNameLabel = c_2.b(-1104805427, false, EditGroupNameLabelLambda.INSTANCE);
-    public static q_2 confirmButtonWithIcon = c_2.b(416083189, false, ConfirmButtonWithIconLambda.INSTANCE);
-    public static q_2 cancelButtonSecond = c_2.b(-1779145677, false, CancelButtonSecondLambda.INSTANCE);
-    public static q_2 removeButton = c_2.b(844092450, false, RemoveButtonLambda.INSTANCE);
-    public static q_2 cancelButtonThird = c_2.b(-28318112, false, CancelButtonThirdLambda.INSTANCE);
-    public static p_2 removeMemberLabel = c_2.b(213301115, false, RemoveMemberLabelLambda.INSTANCE);
+    public static Function2 backIconLambda = c_2.b(-1033765856, false, BackIconLambda.INSTANCE);
+    public static Function3 confirmButton = c_2.b(890109172, false, ConfirmButtonLambda.INSTANCE);
+    public static Function3 cancelButton = c_2.b(-1305119694, false, CancelButtonLambda.INSTANCE);
+    public static Function2 editGroupNameLabel = c_2.b(-1104805427, false, EditGroupNameLabelLambda.INSTANCE);
+    public static Function3 confirmButtonWithIcon = c_2.b(416083189, false, ConfirmButtonWithIconLambda.INSTANCE);
+    public static Function3 cancelButtonSecond = c_2.b(-1779145677, false, CancelButtonSecondLambda.INSTANCE);
+    public static Function3 removeButton = c_2.b(844092450, false, RemoveButtonLambda.INSTANCE);
+    public static Function3 cancelButtonThird = c_2.b(-28318112, false, CancelButtonThirdLambda.INSTANCE);
+    public static Function2 removeMemberLabel = c_2.b(213301115, false, RemoveMemberLabelLambda.INSTANCE);
     /**
      * These two are declared last but are lambda-10 and lambda-11 in their trace strings. Field
      * order does not follow that numbering.
      */
-    public static q_2 cancelTextButton = c_2.b(-12457372, false, CancelTextButtonLambda.INSTANCE);
-    public static p_2 aiLabel = c_2.b(96340754, false, AiLabelLambda.INSTANCE);
+    public static Function3 cancelTextButton = c_2.b(-12457372, false, CancelTextButtonLambda.INSTANCE);
+    public static Function2 aiLabel = c_2.b(96340754, false, AiLabelLambda.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import K.DividerKt;
 import K.IconButtonKt;
@@ -20,10 +20,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
-import S2.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import S2.Function4;
 
 import T0.Dp;
@@ -87,7 +87,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import z.RoundedCornerShapeKt;
 
@@ -190,7 +190,7 @@ public abstract class MentionPicker {
             // their slot in $dirty down to the first slot in the flags passed at the end of the
             // call. For example, an onDismiss marked changed (16384) shifts right by 12 to 4. The
             // force bit (4096 becomes 1) is masked off by & 14.
-            ModalBottomSheetKt.a(onDismiss, null, sheetState, 0.0f, null, Color.Companion.g(), 0L, 0.0f, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(900598830, true, new Function3<ColumnScope, Composer, Integer, Unit>() {
+            ModalBottomSheetKt.a(onDismiss, null, sheetState, 0.0f, null, Color.Companion.g(), 0L, 0.0f, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(900598830, true, new S2.Function3<ColumnScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(ColumnScope columnScope, Composer composer, Integer num) {
                     invoke(columnScope, composer, num.intValue());
@@ -282,7 +282,7 @@ public abstract class MentionPicker {
                     // query state, whose identity never changes while this picker stays composed.
                     Object objRememberedValue = $composer4.rememberedValue();
                     if (objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new Function1<String, Unit>() {
+                        objRememberedValue = new S2.Function1<String, Unit>() {
                             @Override
                             public Unit invoke(String it5) {
                                 setQuery(query, it5);
@@ -294,7 +294,7 @@ public abstract class MentionPicker {
                     $composer4.endReplaceGroup();
                     // The true argument is singleLine, so the query never wraps onto a second
                     // line.
-                    BasicTextFieldKt.BasicTextField(qv, (Function1<String, Unit>) objRememberedValue, modifierBackground$default, false, false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(-673458533, true, new Function3<Function2<Composer, Integer, Unit>, Composer, Integer, Unit>() {
+                    BasicTextFieldKt.BasicTextField(qv, (Function1<String, Unit>) objRememberedValue, modifierBackground$default, false, false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(-673458533, true, new S2.Function3<Function2<Composer, Integer, Unit>, Composer, Integer, Unit>() {
                         @Override
                         public Unit invoke(Function2<Composer, Integer, Unit> innerTextField, Composer composer, Integer num) {
                             invoke(innerTextField, composer, num.intValue());
@@ -437,7 +437,7 @@ public abstract class MentionPicker {
                         boolean invalid$iv = $composer4.changed(q) | $composer4.changed(onPickAll) | $composer4.changed(onDismiss) | $composer4.changedInstance(agents) | $composer4.changed(onPick) | $composer4.changedInstance(users);
                         Object listContent = $composer4.rememberedValue();
                         if (invalid$iv || listContent == Composer.Companion.getEmpty()) {
-                            listContent = new Function1<LazyListScope, Unit>() {
+                            listContent = new S2.Function1<LazyListScope, Unit>() {
                                 @Override
                                 public Unit invoke(LazyListScope lazyColumn) {
                                     // The @所有人 row shows when the query is empty or when "所有人"
@@ -447,7 +447,7 @@ public abstract class MentionPicker {
                                     if (q.length() == 0 || StringsKt.contains$default("所有人", q, false, 2, null)) {
                                         // This row uses the fixed key "all". A member key always
                                         // carries a prefix, so it can never equal "all".
-                                        v.LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
+                                        v.LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new S2.Function3<LazyItemScope, Composer, Integer, Unit>() {
                                             @Override
                                             public Unit invoke(LazyItemScope item, Composer composer, Integer num) {
                                                 invoke(item, composer, num.intValue());
@@ -469,7 +469,7 @@ public abstract class MentionPicker {
                                                 boolean invalid = $composer5.changed(onPickAll) | $composer5.changed(onDismiss);
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (invalid || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             // The pick is reported before the sheet is asked to
@@ -502,7 +502,7 @@ public abstract class MentionPicker {
                                         // "h-user" and "empty". A null agentId becomes "agent:",
                                         // so two agents without an id, or two with the same id,
                                         // would produce equal keys.
-                                        Function1<Integer, Object> key = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> key = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 MemberDto it5 = (MemberDto) agents.get(index);
                                                 String agentId = it5.getAgentId();
@@ -519,7 +519,7 @@ public abstract class MentionPicker {
                                         };
                                         // contentType is null for every index, so all member rows
                                         // count as one type when the list reuses item slots.
-                                        Function1<Integer, Object> contentType = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> contentType = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 return null;
                                             }
@@ -562,7 +562,7 @@ public abstract class MentionPicker {
 
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (($composer5.changed(onPick) | $composer5.changed(it5) | $composer5.changed(onDismiss)) || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             // This captures the member of this row only. The
@@ -592,7 +592,7 @@ public abstract class MentionPicker {
                                         // The same rule applies to users. A null userId becomes
                                         // "user:", and every shown user needs a distinct userId to
                                         // keep its key unique.
-                                        Function1<Integer, Object> key2 = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> key2 = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 MemberDto it5 = (MemberDto) users.get(index);
                                                 String userId = it5.getUserId();
@@ -607,7 +607,7 @@ public abstract class MentionPicker {
                                                 return invoke(num.intValue());
                                             }
                                         };
-                                        Function1<Integer, Object> contentType2 = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> contentType2 = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 return null;
                                             }
@@ -648,7 +648,7 @@ public abstract class MentionPicker {
                                                 $composer5.startReplaceGroup(1489202534);
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (($composer5.changed(onPick) | $composer5.changed(it5) | $composer5.changed(onDismiss)) || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             onPick.invoke(it5);
@@ -699,7 +699,7 @@ public abstract class MentionPicker {
         // check.
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -823,7 +823,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -861,7 +861,7 @@ public abstract class MentionPicker {
             final boolean isAgent = Intrinsics.areEqual(member.getMemberType(), "agent");
             // onPick's flags sit at 16/32 in $dirty. Shifting right by 3 moves them to 2/4, the
             // slot of pickerRow's onClick. 48 sets both flag bits (16 + 32) for the content slot.
-            pickerRow(onPick, ComposableLambdaKt.rememberComposableLambda(1747044638, true, new Function3<RowScope, Composer, Integer, Unit>() {
+            pickerRow(onPick, ComposableLambdaKt.rememberComposableLambda(1747044638, true, new S2.Function3<RowScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
                     invoke(rowScope, composer, num.intValue());
@@ -1016,7 +1016,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -1058,7 +1058,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());

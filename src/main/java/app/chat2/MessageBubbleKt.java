@@ -1,6 +1,6 @@
 package app.chat2;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import F2.CollectionsKt;
 
@@ -29,8 +29,8 @@ import N.Updater;
 
 import S0.TextOverflow;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T0.Dp;
 import T0.Sp;
@@ -98,37 +98,37 @@ public abstract class MessageBubbleKt {
         // changed | 1 sets the force bit before it is passed through ChangedFlags.a. With bit 0
         // set, the callee's skip test can never match, so its body runs again.
         systemNote(text, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderCenterNote(String text, int changed, Composer composer, int ignored) {
         centerNote(text, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderChatMessage(MessageDto message, boolean mine, String senderLabel, String avatarUrl, List onlineAccounts, boolean showDelete, Function0 onDelete, Boolean onlineOverride, int changed, Composer composer, int ignored) {
         chatMessage(message, mine, senderLabel, avatarUrl, onlineAccounts, showDelete, onDelete, onlineOverride, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderFileContent(MessageDto message, int changed, Composer composer, int ignored) {
         fileContent(message, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderImageContent(MessageDto message, int changed, Composer composer, int ignored) {
         imageContent(message, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderMessageBubble(MessageDto message, boolean mine, String myName, String avatarUrl, List mentionAccounts, boolean canDelete, Function0 onDelete, Boolean onlineOverride, int changed, int defaults, Composer composer, int ignored) {
         messageBubble(message, mine, myName, avatarUrl, mentionAccounts, canDelete, onDelete, onlineOverride, composer, ChangedFlags.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit renderMessageFooter(MessageDto message, boolean mine, boolean canDelete, Function0 onDelete, int changed, Composer composer, int ignored) {
         messageFooter(message, mine, canDelete, onDelete, composer, ChangedFlags.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -425,7 +425,7 @@ public abstract class MessageBubbleKt {
                 RoundedCornerShape bubbleShape = RoundedCornerShapeKt.d(topStart, topEnd, Dp.f(corner), bottomStart);
                 // Weight 1 with fill false lets the bubble shrink to its text while never growing
                 // past the column's 320 dp bound.
-                Surface.a(rowScope.weight(modifierCompanion, 1.0F, false), bubbleShape, bubbleColor, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.d(-493946313, true, new Function2() {
+                Surface.a(rowScope.weight(modifierCompanion, 1.0F, false), bubbleShape, bubbleColor, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.d(-493946313, true, new S2.Function2() {
                     public final void render(Composer content, int contentChanged) {
                         if ((contentChanged & 3) == 2 && content.getSkipping()) {
                             content.skipToGroupEnd();
@@ -449,7 +449,7 @@ public abstract class MessageBubbleKt {
                     @Override
                     public Object invoke(Object first, Object second) {
                         render((Composer) first, ((Number) second).intValue());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }, composer, 54), composer, 12582912, 120);
                 composer.endNode();
@@ -516,7 +516,7 @@ public abstract class MessageBubbleKt {
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
-            Surface.c(onClick, size, false, shape, containerColor, 0L, 0.0F, 0.0F, null, null, ComposableLambdaFactory.d(25463286, true, new Function2() {
+            Surface.c(onClick, size, false, shape, containerColor, 0L, 0.0F, 0.0F, null, null, ComposableLambdaFactory.d(25463286, true, new S2.Function2() {
                 public final void render(Composer content, int contentChanged) {
                     if ((contentChanged & 3) == 2 && content.getSkipping()) {
                         content.skipToGroupEnd();
@@ -607,7 +607,7 @@ public abstract class MessageBubbleKt {
                 @Override
                 public Object invoke(Object first, Object second) {
                     render((Composer) first, ((Number) second).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 24624, 6, 996);
             if (ComposerKt.H()) {
@@ -641,7 +641,7 @@ public abstract class MessageBubbleKt {
             RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.f(6));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float side = 180;
-            Surface.a(SizeKt.q(modifierCompanion, Dp.f(side), Dp.f(side)), shape, containerColor, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.d(287515071, true, new Function2() {
+            Surface.a(SizeKt.q(modifierCompanion, Dp.f(side), Dp.f(side)), shape, containerColor, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.d(287515071, true, new S2.Function2() {
                 public final void render(Composer content, int contentChanged) {
                     if ((contentChanged & 3) == 2 && content.getSkipping()) {
                         content.skipToGroupEnd();
@@ -705,7 +705,7 @@ public abstract class MessageBubbleKt {
                 @Override
                 public Object invoke(Object first, Object second) {
                     render((Composer) first, ((Number) second).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12582918, 120);
             if (ComposerKt.H()) {
@@ -974,7 +974,7 @@ public abstract class MessageBubbleKt {
      * Default delete action. It does nothing and is stored once by messageBubble.
      */
     public static final Unit noOpDelete() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1021,7 +1021,7 @@ public abstract class MessageBubbleKt {
     public static final Unit copyMessage(ClipboardManager clipboard, MessageDto messageDto, Context context) {
         clipboard.a(new AnnotatedString(messageDto.getContent(), null, null, 6, null));
         Toast.makeText(context, "已复制", 0).show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1040,7 +1040,7 @@ public abstract class MessageBubbleKt {
         } else {
             Toast.makeText(context, "文件地址缺失", 0).show();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit recomposeImageContent(MessageDto messageDto, int changed, Composer composer, int force) {

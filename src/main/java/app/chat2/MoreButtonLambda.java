@@ -14,8 +14,8 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T0.Dp;
 
@@ -40,7 +40,7 @@ import y0.ComposeUiNode;
 
 import z.RoundedCornerShapeKt;
 
-public final class MoreButtonLambda implements Function2 {
+public final class MoreButtonLambda implements S2.Function2 {
     public static final MoreButtonLambda instance = new MoreButtonLambda();
 
     /**

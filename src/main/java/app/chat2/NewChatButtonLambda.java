@@ -14,8 +14,8 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T0.Dp;
 
@@ -44,7 +44,7 @@ import z.RoundedCornerShapeKt;
  * A 28-size box with a 1.6-wide rounded border, holding a 20-size icon. The border and the icon
  * tint both use the success color.
  */
-public final class NewChatButtonLambda implements Function2 {
+public final class NewChatButtonLambda implements S2.Function2 {
     public static final NewChatButtonLambda INSTANCE = new NewChatButtonLambda();
 
     @Override

@@ -14,8 +14,8 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T2.Intrinsics;
 
@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
-public final class PickerHeaderContent implements Function2 {
+public final class PickerHeaderContent implements S2.Function2 {
     public static final PickerHeaderContent INSTANCE = new PickerHeaderContent();
 
     /**

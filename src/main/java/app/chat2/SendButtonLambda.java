@@ -12,8 +12,8 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T0.Dp;
 import T0.TextUnitKt;
@@ -35,7 +35,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
-public final class SendButtonLambda implements Function2 {
+public final class SendButtonLambda implements S2.Function2 {
     public static final SendButtonLambda instance = new SendButtonLambda();
 
     /**

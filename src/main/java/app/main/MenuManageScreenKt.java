@@ -1,6 +1,6 @@
 package app.main;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import F2.CollectionsKt__CollectionsKt;
 import F2.CollectionsKt__IterablesKt;
@@ -25,9 +25,9 @@ import N.SnapshotStateKt__SnapshotFlowKt;
 import androidx.compose.runtime.State;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;

@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import S2.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import T0.w_2;
 
@@ -61,7 +63,7 @@ public final class QrCopyNoticeContent implements p_2 {
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = Z.h_2.e(composer, modifier);
         g_2.a_2 node = g_2.k0;
-        S2.a_2 factory = node.a();
+        Function0 factory = node.a();
         // Emit the layout node and set its measure policy, locals, key hash and modifier.
         if (composer.getApplier() == null) {
             j_2.c();
@@ -75,7 +77,7 @@ public final class QrCopyNoticeContent implements p_2 {
         Composer updater = E1_2.a(composer);
         E1_2.b(updater, measurePolicy, node.c());
         E1_2.b(updater, localMap, node.e());
-        p_2 setKeyHash = node.b();
+        Function2 setKeyHash = node.b();
         // Writes the key hash only when the node is new or the stored value differs, so
         // recomposition with an unchanged hash does no work.
         if (updater.getInserting() || !t_2.c(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {

@@ -1,6 +1,6 @@
 package app.company.invite;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -31,9 +31,9 @@ import N0.KeyboardType;
 
 import androidx.compose.foundation.text.KeyboardOptions;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;
@@ -198,7 +198,7 @@ public abstract class InviteSheetKt {
                     // appears only after the code is in the clipboard.
                     clipboard.a(new AnnotatedString(inviteDto.getCode(), null, null, 6, null));
                     InviteSheetKt.setCopiedCode(copiedCode, inviteDto.getCode());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Unit shareCode(String str, InviteDto inviteDto, Context context) {
@@ -215,13 +215,13 @@ public abstract class InviteSheetKt {
                     // Wrapping the SEND intent in a chooser lets the user pick the target app each
                     // time instead of a remembered default.
                     context.startActivity(Intent.createChooser(intent, "分享邀请码"));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Unit revokeInvite(Function1 function1, InviteDto inviteDto) {
                     // Revocation is addressed by invite id, not by the displayed code.
                     function1.invoke(inviteDto.getInviteId());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 // Keeps only the digits of the input, at most 11 of them.
@@ -240,25 +240,25 @@ public abstract class InviteSheetKt {
                     String string = sb.toString();
                     Intrinsics.g(string, "toString(...)");
                     InviteSheetKt.setPhone(phone, z_2.Y0(string, 11));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Unit addByPhone(Function2 function2, MutableState phone) {
                     // The field is cleared only if onAddByPhone invokes the callback it receives.
                     // The caller decides whether a failed add keeps the number for another try.
                     function2.invoke(InviteSheetKt.getPhone(phone), (Function0) () -> clearPhone(phone));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Unit clearPhone(MutableState phone) {
                     InviteSheetKt.setPhone(phone, "");
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
                 public Object e(Object obj, Object obj2, Object obj3) {
                     sheetContent((ColumnScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void sheetContent(ColumnScope ModalBottomSheet, Composer composer2, int i3) {
@@ -545,6 +545,6 @@ public abstract class InviteSheetKt {
         // survives, the equality test in InviteSheet fails and the restarted call does not take
         // the skip branch.
         InviteSheet(str, list, busy, function0, function1, function2, function02, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@
  */
 package app.company.invite;
 
-import S2.p_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import V.c_2;
 
@@ -18,34 +18,34 @@ public final class InviteSheetSingletons {
      * Each key must match the key its lambda passes to N.p_2.Q. For example, 1499353103 appears
      * both here and in GenerateCodeButton, so change both together.
      */
-    public static q_2 generateCodeButton = c_2.b(1499353103, false, InviteSheetSingletons$GenerateCodeButton.INSTANCE);
-    public static p_2 copyLabel = c_2.b(923279007, false, InviteSheetSingletons$CopyLabel.INSTANCE);
-    public static p_2 shareLabel = c_2.b(-1171953066, false, InviteSheetSingletons$ShareLabel.INSTANCE);
-    public static p_2 cancelLabel = c_2.b(-1547786537, false, InviteSheetSingletons$CancelLabel.INSTANCE);
-    public static p_2 phoneHintText = c_2.b(1475777812, false, InviteSheetSingletons$PhoneHintText.INSTANCE);
-    public static q_2 addButtonLabel = c_2.b(-953021332, false, InviteSheetSingletons$AddButtonLabel.INSTANCE);
+    public static Function3 generateCodeButton = c_2.b(1499353103, false, InviteSheetSingletons$GenerateCodeButton.INSTANCE);
+    public static Function2 copyLabel = c_2.b(923279007, false, InviteSheetSingletons$CopyLabel.INSTANCE);
+    public static Function2 shareLabel = c_2.b(-1171953066, false, InviteSheetSingletons$ShareLabel.INSTANCE);
+    public static Function2 cancelLabel = c_2.b(-1547786537, false, InviteSheetSingletons$CancelLabel.INSTANCE);
+    public static Function2 phoneHintText = c_2.b(1475777812, false, InviteSheetSingletons$PhoneHintText.INSTANCE);
+    public static Function3 addButtonLabel = c_2.b(-953021332, false, InviteSheetSingletons$AddButtonLabel.INSTANCE);
 
-    public final q_2 getGenerateCodeButton() {
+    public final Function3 getGenerateCodeButton() {
         return generateCodeButton;
     }
 
-    public final p_2 getCopyLabel() {
+    public final Function2 getCopyLabel() {
         return copyLabel;
     }
 
-    public final p_2 getShareLabel() {
+    public final Function2 getShareLabel() {
         return shareLabel;
     }
 
-    public final p_2 getCancelLabel() {
+    public final Function2 getCancelLabel() {
         return cancelLabel;
     }
 
-    public final p_2 getPhoneHintText() {
+    public final Function2 getPhoneHintText() {
         return phoneHintText;
     }
 
-    public final q_2 getAddButtonLabel() {
+    public final Function3 getAddButtonLabel() {
         return addButtonLabel;
     }
 }

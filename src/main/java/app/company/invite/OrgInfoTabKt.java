@@ -2,7 +2,7 @@ package app.company.invite;
 
 import app.org.switcher.OrgSwitcherSheet;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import K.E_2;
 import K.S_2;
@@ -19,9 +19,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.o1_2;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import T0.Dp;
 import T0.w_2;
@@ -601,7 +601,7 @@ public abstract class OrgInfoTabKt {
             }
             Function1 fieldChange = (Function1) changeAction;
             comp.endReplaceGroup();
-            m0_2.a(value, fieldChange, fieldModifier, false, false, null, V.c_2.d(-611748429, true, new Function2() {
+            m0_2.a(value, fieldChange, fieldModifier, false, false, null, V.c_2.d(-611748429, true, new S2.Function2() {
                 public final void b(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -739,7 +739,7 @@ public abstract class OrgInfoTabKt {
             Function0 dismissFn = (Function0) dismissAction;
             comp.endReplaceGroup();
             Function2 contentBlock;
-            contentBlock = new Function2() {
+            contentBlock = new S2.Function2() {
                 // Every field is trimmed before sending; for example "  Acme  " becomes "Acme".
                 // Blank fields go out as empty strings.
                 public static final Unit submit(Function1 onSave, MutableState state, MutableState state1, MutableState state3, MutableState state4, MutableState state5, MutableState state6) {
@@ -787,7 +787,7 @@ public abstract class OrgInfoTabKt {
                     return Unit.INSTANCE;
                 }
             };
-            K.c_2.a(dismissFn, V.c_2.d(-717916225, true, contentBlock, comp, 54), null, V.c_2.d(-354449727, true, new Function2() {
+            K.c_2.a(dismissFn, V.c_2.d(-717916225, true, contentBlock, comp, 54), null, V.c_2.d(-354449727, true, new S2.Function2() {
                 public final void content(Composer composer3, int flags) {
                     if ((flags & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
@@ -809,7 +809,7 @@ public abstract class OrgInfoTabKt {
                     content((Composer) o, ((Number) o1).intValue());
                     return Unit.INSTANCE;
                 }
-            }, comp, 54), null, OrgInfoTabSingletons.INSTANCE.getEditCompanyInfoLabel(), V.c_2.d(190750020, true, new Function2() {
+            }, comp, 54), null, OrgInfoTabSingletons.INSTANCE.getEditCompanyInfoLabel(), V.c_2.d(190750020, true, new S2.Function2() {
                 public static final Unit setCompanySizeWrap(MutableState state, String it) {
                     return setCompanySize(state, it);
                 }

@@ -4,8 +4,8 @@
  */
 package app.company.invite;
 
-import S2.p_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import V.c_2;
 
@@ -16,19 +16,19 @@ public final class OrgInfoTabSingletons {
      * Each key here is repeated in its lambda's N.p_2.Q call, for example 1149615675 in
      * EditButton.
      */
-    public static q_2 editButtonLabel = c_2.b(1149615675, false, OrgInfoTabSingletons$EditButton.INSTANCE);
-    public static q_2 cancelButtonLabel = c_2.b(-958708802, false, OrgInfoTabSingletons$CancelButton.INSTANCE);
-    public static p_2 editCompanyInfoLabel = c_2.b(9016771, false, OrgInfoTabSingletons$EditCompanyInfoLabel.INSTANCE);
+    public static Function3 editButtonLabel = c_2.b(1149615675, false, OrgInfoTabSingletons$EditButton.INSTANCE);
+    public static Function3 cancelButtonLabel = c_2.b(-958708802, false, OrgInfoTabSingletons$CancelButton.INSTANCE);
+    public static Function2 editCompanyInfoLabel = c_2.b(9016771, false, OrgInfoTabSingletons$EditCompanyInfoLabel.INSTANCE);
 
-    public final q_2 getEditButtonLabel() {
+    public final Function3 getEditButtonLabel() {
         return editButtonLabel;
     }
 
-    public final q_2 getCancelButtonLabel() {
+    public final Function3 getCancelButtonLabel() {
         return cancelButtonLabel;
     }
 
-    public final p_2 getEditCompanyInfoLabel() {
+    public final Function2 getEditCompanyInfoLabel() {
         return editCompanyInfoLabel;
     }
 }

@@ -21,8 +21,11 @@ import androidx.compose.runtime.Composer;
 import N.p_2;
 import androidx.compose.ui.Modifier;
 
-import S2.l_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 import T0.h_2;
 import T0.w_2;
@@ -59,7 +62,7 @@ public abstract class PageHeaderKt {
      * Renders the header's search field. query and onChange go straight to m0_2.a, and hint is
      * drawn as the lambda content at size 13.
      */
-    public static final void headerSearchField(String query, l_2 onChange, final String hint, Composer composer, final int changed) {
+    public static final void headerSearchField(String query, Function1 onChange, final String hint, Composer composer, final int changed) {
         int dirty;
         t_2.h(query, "query");
         t_2.h(onChange, "onChange");
@@ -124,7 +127,7 @@ public abstract class PageHeaderKt {
     }
 
     // Recomposes the search field with the parameters of the previous call
-    public static final H_2 restartHeaderSearchField(String query, l_2 onChange, String hint, int changed, Composer composer, int force) {
+    public static final Unit restartHeaderSearchField(String query, Function1 onChange, String hint, int changed, Composer composer, int force) {
         // changed | 1 sets bit 0. Every skip test in this class requires that bit to be clear.
         headerSearchField(query, onChange, hint, composer, M0_2.a(changed | 1));
         return H_2.a;
@@ -135,7 +138,7 @@ public abstract class PageHeaderKt {
      * a row of actions. defaults bits 1, 2, 4, 8 and 16 stand for title, onBackClick, subtitle,
      * onSubtitleClick and actions.
      */
-    public static final void pageHeader(final String title, S2.a_2 onBackClick, String subtitle, S2.a_2 onSubtitleClick, q_2 actions, Composer composer, final int changed, final int defaults) {
+    public static final void pageHeader(final String title, Function0 onBackClick, String subtitle, Function0 onSubtitleClick, Function3 actions, Composer composer, final int changed, final int defaults) {
         int dirty = changed;
         t_2.h(title, "title");
         Composer restartComposer = composer.startRestartGroup(1813544910);
@@ -197,10 +200,10 @@ public abstract class PageHeaderKt {
             long background = S_2.a.a(restartComposer, S_2.b).a();
             // The lambda reads final copies taken after the defaults are applied, so a defaulted
             // onBackClick, subtitle or onSubtitleClick is seen as null.
-            final S2.a_2 backClick = onBackClick;
-            final q_2 actionsContent = actions;
+            final Function0 backClick = onBackClick;
+            final Function3 actionsContent = actions;
             final String subtitleText = subtitle;
-            final S2.a_2 subtitleClick = onSubtitleClick;
+            final Function0 subtitleClick = onSubtitleClick;
             K0_2.a(null, null, background, 0L, 0.0F, 0.0F, null, c_2.d(321625257, true, new S2.p_2() {
                 public final void content(Composer innerComposer, int innerChanged) {
                     if ((innerChanged & 3) == 2 && innerComposer.getSkipping()) {
@@ -220,7 +223,7 @@ public abstract class PageHeaderKt {
                     CompositionLocalMap boxLocals = innerComposer.getCurrentCompositionLocalMap();
                     Modifier boxModifier = Z.h_2.e(innerComposer, modifier);
                     g_2.a_2 uiNode = g_2.k0;
-                    S2.a_2 boxFactory = uiNode.a();
+                    Function0 boxFactory = uiNode.a();
                     // Each node below follows the same order. F opens it, then z runs when s() is
                     // true and x otherwise. The updater then writes the policy, locals, hash and
                     // modifier. A matching M further down closes the node, so F and M must stay
@@ -237,7 +240,7 @@ public abstract class PageHeaderKt {
                     Composer boxUpdater = E1_2.a(innerComposer);
                     E1_2.b(boxUpdater, boxPolicy, uiNode.c());
                     E1_2.b(boxUpdater, boxLocals, uiNode.e());
-                    S2.p_2 boxHashSetter = uiNode.b();
+                    Function2 boxHashSetter = uiNode.b();
                     // The hash is written only when s() is true or when it differs from the value
                     // already stored.
                     if (boxUpdater.getInserting() || !t_2.c(boxUpdater.rememberedValue(), Integer.valueOf(boxHash))) {
@@ -263,7 +266,7 @@ public abstract class PageHeaderKt {
                     int columnHash = j_2.a(innerComposer, 0);
                     CompositionLocalMap columnLocals = innerComposer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = Z.h_2.e(innerComposer, columnModifier);
-                    S2.a_2 columnFactory = uiNode.a();
+                    Function0 columnFactory = uiNode.a();
                     if (innerComposer.getApplier() == null) {
                         j_2.c();
                     }
@@ -276,7 +279,7 @@ public abstract class PageHeaderKt {
                     Composer columnUpdater = E1_2.a(innerComposer);
                     E1_2.b(columnUpdater, columnPolicy, uiNode.c());
                     E1_2.b(columnUpdater, columnLocals, uiNode.e());
-                    S2.p_2 columnHashSetter = uiNode.b();
+                    Function2 columnHashSetter = uiNode.b();
                     if (columnUpdater.getInserting() || !t_2.c(columnUpdater.rememberedValue(), Integer.valueOf(columnHash))) {
                         columnUpdater.updateRememberedValue(Integer.valueOf(columnHash));
                         columnUpdater.apply(Integer.valueOf(columnHash), columnHashSetter);
@@ -306,7 +309,7 @@ public abstract class PageHeaderKt {
                         int subtitleHash = j_2.a(innerComposer, 0);
                         CompositionLocalMap subtitleLocals = innerComposer.getCurrentCompositionLocalMap();
                         Modifier subtitleMaterialized = Z.h_2.e(innerComposer, subtitleModifier);
-                        S2.a_2 subtitleFactory = uiNode.a();
+                        Function0 subtitleFactory = uiNode.a();
                         if (innerComposer.getApplier() == null) {
                             j_2.c();
                         }
@@ -319,7 +322,7 @@ public abstract class PageHeaderKt {
                         Composer subtitleUpdater = E1_2.a(innerComposer);
                         E1_2.b(subtitleUpdater, subtitlePolicy, uiNode.c());
                         E1_2.b(subtitleUpdater, subtitleLocals, uiNode.e());
-                        S2.p_2 subtitleHashSetter = uiNode.b();
+                        Function2 subtitleHashSetter = uiNode.b();
                         if (subtitleUpdater.getInserting() || !t_2.c(subtitleUpdater.rememberedValue(), Integer.valueOf(subtitleHash))) {
                             subtitleUpdater.updateRememberedValue(Integer.valueOf(subtitleHash));
                             subtitleUpdater.apply(Integer.valueOf(subtitleHash), subtitleHashSetter);
@@ -352,7 +355,7 @@ public abstract class PageHeaderKt {
                     int actionsHash = j_2.a(innerComposer, 0);
                     CompositionLocalMap actionsLocals = innerComposer.getCurrentCompositionLocalMap();
                     Modifier actionsMaterialized = Z.h_2.e(innerComposer, actionsModifier);
-                    S2.a_2 actionsFactory = uiNode.a();
+                    Function0 actionsFactory = uiNode.a();
                     if (innerComposer.getApplier() == null) {
                         j_2.c();
                     }
@@ -365,7 +368,7 @@ public abstract class PageHeaderKt {
                     Composer actionsUpdater = E1_2.a(innerComposer);
                     E1_2.b(actionsUpdater, actionsPolicy, uiNode.c());
                     E1_2.b(actionsUpdater, actionsLocals, uiNode.e());
-                    S2.p_2 actionsHashSetter = uiNode.b();
+                    Function2 actionsHashSetter = uiNode.b();
                     if (actionsUpdater.getInserting() || !t_2.c(actionsUpdater.rememberedValue(), Integer.valueOf(actionsHash))) {
                         actionsUpdater.updateRememberedValue(Integer.valueOf(actionsHash));
                         actionsUpdater.apply(Integer.valueOf(actionsHash), actionsHashSetter);
@@ -397,16 +400,16 @@ public abstract class PageHeaderKt {
         if (scopeUpdateScope != null) {
             // On the skip path these still hold the caller's arguments. defaults is passed along
             // so the next run applies them again.
-            final S2.a_2 lastBackClick = onBackClick;
+            final Function0 lastBackClick = onBackClick;
             final String lastSubtitle = subtitle;
-            final S2.a_2 lastSubtitleClick = onSubtitleClick;
-            final q_2 lastActions = actions;
+            final Function0 lastSubtitleClick = onSubtitleClick;
+            final Function3 lastActions = actions;
             scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> restartPageHeader(title, lastBackClick, lastSubtitle, lastSubtitleClick, lastActions, changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
     // Recomposes the header with the parameters of the previous call
-    public static final H_2 restartPageHeader(String title, S2.a_2 onBackClick, String subtitle, S2.a_2 onSubtitleClick, q_2 actions, int changed, int defaults, Composer composer, int force) {
+    public static final Unit restartPageHeader(String title, Function0 onBackClick, String subtitle, Function0 onSubtitleClick, Function3 actions, int changed, int defaults, Composer composer, int force) {
         pageHeader(title, onBackClick, subtitle, onSubtitleClick, actions, composer, M0_2.a(changed | 1), defaults);
         return H_2.a;
     }
@@ -414,7 +417,7 @@ public abstract class PageHeaderKt {
     /**
      * Icon button that calls onToggle. The icon shown depends on selected.
      */
-    public static final void searchAction(final boolean selected, final S2.a_2 onToggle, Composer composer, final int changed) {
+    public static final void searchAction(final boolean selected, final Function0 onToggle, Composer composer, final int changed) {
         int dirty;
         t_2.h(onToggle, "onToggle");
         Composer restartComposer = composer.startRestartGroup(-1482885436);
@@ -470,7 +473,7 @@ public abstract class PageHeaderKt {
     }
 
     // Recomposes the search action with the parameters of the previous call
-    public static final H_2 restartSearchAction(boolean selected, S2.a_2 onToggle, int changed, Composer composer, int force) {
+    public static final Unit restartSearchAction(boolean selected, Function0 onToggle, int changed, Composer composer, int force) {
         searchAction(selected, onToggle, composer, M0_2.a(changed | 1));
         return H_2.a;
     }

@@ -1,7 +1,7 @@
 package app.workcenter.ui;
 
 import functions.ComposableContent;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import composition.ComposableLambdaFactory;
 

@@ -1,6 +1,6 @@
 package app.workcenter.ui;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import F2.CollectionsKt__CollectionsJVMKt;
 
@@ -24,9 +24,9 @@ import N.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;
@@ -39,7 +39,7 @@ import Z.Alignment;
 import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.industry.IndustryApp;
@@ -270,7 +270,7 @@ public abstract class AppCenterScreenKt {
                 MutableState mutableState3 = mutableState2;
                 Object rememberedValue5 = $composer6.rememberedValue();
                 if (rememberedValue5 == Composer.Companion.getEmpty()) {
-                    rememberedValue5 = new Function1() {
+                    rememberedValue5 = new S2.Function1() {
                         @Override
                         public final Object invoke(Object obj) {
                             return AppCenterScreenKt.invokeQueryChange(mutableState3, (String) obj);

@@ -1,6 +1,6 @@
 package app.workcenter.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
 import icons.IconSet;
 
@@ -10,8 +10,8 @@ import material.ButtonComposable;
 
 import functions.ComposableContent;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public final class AppCenterTitleLambda implements ComposableContent {
     public static final AppCenterTitleLambda INSTANCE = new AppCenterTitleLambda();

@@ -15,9 +15,9 @@ import N.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
-import S2.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import T0.Dp;
 import T0.TextUnitKt;
@@ -71,7 +71,7 @@ public final class ComposableSingletonsWorkCenterPages {
      * Keep both equal, and distinct from every other key in these files. false creates the lambda
      * untracked.
      */
-    public static Function3 prevMonthButton = ComposableLambdaKt.composableLambdaInstance(-1662181595, false, new Function3() {
+    public static Function3 prevMonthButton = ComposableLambdaKt.composableLambdaInstance(-1662181595, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -103,7 +103,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 nextMonthButton = ComposableLambdaKt.composableLambdaInstance(-680818020, false, new Function3() {
+    public static Function3 nextMonthButton = ComposableLambdaKt.composableLambdaInstance(-680818020, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -130,7 +130,7 @@ public final class ComposableSingletonsWorkCenterPages {
      * Runs as a lazy list item. Unlike the button lambdas, it emits its own Box and Column nodes
      * directly through the composer.
      */
-    public static Function3 workbenchIntro = ComposableLambdaKt.composableLambdaInstance(355569637, false, new Function3() {
+    public static Function3 workbenchIntro = ComposableLambdaKt.composableLambdaInstance(355569637, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -232,7 +232,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 applyLeaveButton = ComposableLambdaKt.composableLambdaInstance(2012870167, false, new Function3() {
+    public static Function3 applyLeaveButton = ComposableLambdaKt.composableLambdaInstance(2012870167, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -255,7 +255,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 cancelButton = ComposableLambdaKt.composableLambdaInstance(35468273, false, new Function3() {
+    public static Function3 cancelButton = ComposableLambdaKt.composableLambdaInstance(35468273, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -282,7 +282,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function2 startApplyButton = ComposableLambdaKt.composableLambdaInstance(-1097783519, false, new Function2() {
+    public static Function2 startApplyButton = ComposableLambdaKt.composableLambdaInstance(-1097783519, false, new S2.Function2() {
         @Override
         public Object invoke(Object composer, Object changed) {
             invoke((Composer) composer, ((Number) changed).intValue());
@@ -307,7 +307,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 cancelApplyButton = ComposableLambdaKt.composableLambdaInstance(1005822775, false, new Function3() {
+    public static Function3 cancelApplyButton = ComposableLambdaKt.composableLambdaInstance(1005822775, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -332,7 +332,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 closeButton = ComposableLambdaKt.composableLambdaInstance(-763100066, false, new Function3() {
+    public static Function3 closeButton = ComposableLambdaKt.composableLambdaInstance(-763100066, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -355,7 +355,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 submitButton = ComposableLambdaKt.composableLambdaInstance(-1935009925, false, new Function3() {
+    public static Function3 submitButton = ComposableLambdaKt.composableLambdaInstance(-1935009925, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());

@@ -7,7 +7,7 @@ import K.TextKt;
 import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
-import S2.Function3;
+import kotlin.jvm.functions.Function3;
 
 import T2.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class ComposableSingletonsWorkCenterPerf {
      * The key is repeated in traceEventStart below. Keep the two equal and unique across the
      * lambdas of both files.
      */
-    public static Function3 emptyPerfItemsText = ComposableLambdaKt.composableLambdaInstance(-1385436960, false, new Function3() {
+    public static Function3 emptyPerfItemsText = ComposableLambdaKt.composableLambdaInstance(-1385436960, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -62,7 +62,7 @@ public final class ComposableSingletonsWorkCenterPerf {
         }
     });
 
-    public static Function3 perfCompositionText = ComposableLambdaKt.composableLambdaInstance(2010732932, false, new Function3() {
+    public static Function3 perfCompositionText = ComposableLambdaKt.composableLambdaInstance(2010732932, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -87,7 +87,7 @@ public final class ComposableSingletonsWorkCenterPerf {
         }
     });
 
-    public static Function3 monthFilterText = ComposableLambdaKt.composableLambdaInstance(-1296464909, false, new Function3() {
+    public static Function3 monthFilterText = ComposableLambdaKt.composableLambdaInstance(-1296464909, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -114,7 +114,7 @@ public final class ComposableSingletonsWorkCenterPerf {
      * editButton and editActionButton render the same text but keep separate keys, so each stays
      * its own composition group.
      */
-    public static Function3 editButton = ComposableLambdaKt.composableLambdaInstance(1686798110, false, new Function3() {
+    public static Function3 editButton = ComposableLambdaKt.composableLambdaInstance(1686798110, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -139,7 +139,7 @@ public final class ComposableSingletonsWorkCenterPerf {
         }
     });
 
-    public static Function3 editActionButton = ComposableLambdaKt.composableLambdaInstance(-38044128, false, new Function3() {
+    public static Function3 editActionButton = ComposableLambdaKt.composableLambdaInstance(-38044128, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());

@@ -1,13 +1,13 @@
 package app.workcenter.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import material.TextKt;
+import K.TextKt;
 
 import functions.ComposableContent;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import units.Sp;
 

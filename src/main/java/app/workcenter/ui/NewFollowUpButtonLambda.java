@@ -1,15 +1,15 @@
 package app.workcenter.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import material.TextKt;
+import K.TextKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ButtonScope;
 

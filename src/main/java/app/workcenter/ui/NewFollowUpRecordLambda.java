@@ -1,11 +1,11 @@
 package app.workcenter.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import material.TextKt;
+import K.TextKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import functions.ComposableContent;
 

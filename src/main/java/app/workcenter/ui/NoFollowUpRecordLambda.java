@@ -1,26 +1,26 @@
 package app.workcenter.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import material.TextKt;
+import K.TextKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import units.Dps;
 import units.Sp;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import bind.PaddingKt;
 
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 
 import graphics.Color2;
 
-import lazylist.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class NoFollowUpRecordLambda implements Function3 {
     public static final NoFollowUpRecordLambda INSTANCE = new NoFollowUpRecordLambda();

@@ -1,6 +1,6 @@
 package app.workcenter.ui;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import F2.CollectionsKt___CollectionsKt;
 
@@ -15,9 +15,9 @@ import N.Updater;
 
 import S0.TextAlign;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;

@@ -7,7 +7,7 @@ import K.CardKt;
 import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
-import S2.Function1;
+import kotlin.jvm.functions.Function1;
 import S2.Function3;
 
 import T2.Intrinsics;

@@ -1,7 +1,7 @@
 package app.workcenter.ui;
 
-import S2.p_2;
-import S2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import V.c_2;
 
 /**
@@ -9,64 +9,64 @@ import V.c_2;
  * field access see the same values.
  */
 public final class WorkCenterComposables {
-    public static q_2 cancelTaskButton;
-    public static q_2 commentItem;
-    public static q_2 editTaskButton;
-    public static q_2 followUpButton;
-    public static q_2 goToCustomerCenterButton;
+    public static Function3 cancelTaskButton;
+    public static Function3 commentItem;
+    public static Function3 editTaskButton;
+    public static Function3 followUpButton;
+    public static Function3 goToCustomerCenterButton;
     public static final WorkCenterComposables INSTANCE = new WorkCenterComposables();
     /**
      * Set by its field initializer before the static block runs. The other fields stay null until
      * that block finishes.
      */
-    public static q_2 markCompleteButton = c_2.b(9194892, false, MarkCompleteButton.$instance);
-    public static q_2 requestExtensionButton;
-    public static q_2 sendButton;
-    public static q_2 taskDetailsButton;
-    public static q_2 transferRecordItem;
-    public static p_2 writeCommentHint;
+    public static Function3 markCompleteButton = c_2.b(9194892, false, MarkCompleteButton.$instance);
+    public static Function3 requestExtensionButton;
+    public static Function3 sendButton;
+    public static Function3 taskDetailsButton;
+    public static Function3 transferRecordItem;
+    public static Function2 writeCommentHint;
 
-    public final q_2 getGoToCustomerCenterButton() {
+    public final Function3 getGoToCustomerCenterButton() {
         return goToCustomerCenterButton;
     }
 
-    public final p_2 getWriteCommentHint() {
+    public final Function2 getWriteCommentHint() {
         return writeCommentHint;
     }
 
-    public final q_2 getSendButton() {
+    public final Function3 getSendButton() {
         return sendButton;
     }
 
-    public final q_2 getTaskDetailsButton() {
+    public final Function3 getTaskDetailsButton() {
         return taskDetailsButton;
     }
 
-    public final q_2 getFollowUpButton() {
+    public final Function3 getFollowUpButton() {
         return followUpButton;
     }
 
-    public final q_2 getMarkCompleteButton() {
+    public final Function3 getMarkCompleteButton() {
         return markCompleteButton;
     }
 
-    public final q_2 getRequestExtensionButton() {
+    public final Function3 getRequestExtensionButton() {
         return requestExtensionButton;
     }
 
-    public final q_2 getEditTaskButton() {
+    public final Function3 getEditTaskButton() {
         return editTaskButton;
     }
 
-    public final q_2 getCancelTaskButton() {
+    public final Function3 getCancelTaskButton() {
         return cancelTaskButton;
     }
 
-    public final q_2 getTransferRecordItem() {
+    public final Function3 getTransferRecordItem() {
         return transferRecordItem;
     }
 
-    public final q_2 getCommentItem() {
+    public final Function3 getCommentItem() {
         return commentItem;
     }
 
