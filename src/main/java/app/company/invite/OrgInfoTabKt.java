@@ -266,7 +266,7 @@ public abstract class OrgInfoTabKt {
             comp.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The whole tab scrolls vertically, with the scroll position remembered from 0.
-            Modifier scrollModifier = androidx.compose.foundation.ScrollKt.f(SizeKt.f(modifierCompanion, 0.0F, 1, null), androidx.compose.foundation.ScrollKt.rememberScrollState(0, comp, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = bind.ScrollKt.f(SizeKt.f(modifierCompanion, 0.0F, 1, null), bind.ScrollKt.rememberScrollState(0, comp, 0, 1), false, null, false, 14, null);
             androidx.compose.foundation.layout.Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
             Z.Alignment.Companion alignmentCompanion = Z.Alignment.Companion;
             MeasurePolicy columnPolicy = u.h_2.a(topArrangement, alignmentCompanion.getStart(), comp, 0);
@@ -884,7 +884,7 @@ public abstract class OrgInfoTabKt {
                             ComposerKt.traceEventStart(190750020, flags, -1, "com.garmevex.work.ui.company.EditOrgDialog.<anonymous> (OrgInfoTab.kt:125)");
                         }
                         // The field list scrolls on its own, starting at 0.
-                        Modifier fieldsModifier = androidx.compose.foundation.ScrollKt.f(Modifier.Companion, androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer3, 0, 1), false, null, false, 14, null);
+                        Modifier fieldsModifier = bind.ScrollKt.f(Modifier.Companion, bind.ScrollKt.rememberScrollState(0, composer3, 0, 1), false, null, false, 14, null);
                         MutableState nameCopy = nameState;
                         MutableState industryCopy = industryState;
                         MutableState sizeCopy = sizeState;

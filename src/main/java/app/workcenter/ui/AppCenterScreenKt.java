@@ -40,7 +40,7 @@ import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import bind.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import app.industry.IndustryApp;
 import app.industry.IndustryModule;

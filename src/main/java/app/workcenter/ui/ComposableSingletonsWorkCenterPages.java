@@ -30,7 +30,7 @@ import Z.Alignment;
 import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.BackgroundKt;
+import bind.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import bind.PaddingKt;
 import bind.SizeKt;

@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.BackgroundKt;
+import bind.BackgroundKt;
 import bind.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import bind.PaddingKt;

@@ -16,7 +16,7 @@ import V.ComposableLambdaKt;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
