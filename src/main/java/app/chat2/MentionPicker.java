@@ -1,29 +1,29 @@
 package app.chat2;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import K.DividerKt;
 import K.IconButtonKt;
 import K.IconKt;
 import K.ModalBottomSheetKt;
-import K.SheetState;
+import androidx.compose.material3.SheetState;
 import K.SurfaceKt;
 import K.TextKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
-import N.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.SnapshotStateKt;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
-import S2.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import S2.Function4;
 
 import T0.Dp;
@@ -33,26 +33,26 @@ import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
 import A.BasicTextFieldKt;
 
-import H0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import M0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import S0.TextAlign;
 import S0.TextOverflow;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
+import bind.BackgroundKt;
+import bind.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import c3.StringsKt;
@@ -63,9 +63,9 @@ import d0.ClipKt;
 
 import g0.Color;
 import g0.ColorKt;
-import g0.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,20 +74,20 @@ import java.util.List;
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
-import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 
 import v.LazyDslKt;
-import v.LazyItemScope;
-import v.LazyListScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import z.RoundedCornerShapeKt;
 
@@ -190,7 +190,7 @@ public abstract class MentionPicker {
             // their slot in $dirty down to the first slot in the flags passed at the end of the
             // call. For example, an onDismiss marked changed (16384) shifts right by 12 to 4. The
             // force bit (4096 becomes 1) is masked off by & 14.
-            ModalBottomSheetKt.a(onDismiss, null, sheetState, 0.0f, null, Color.Companion.g(), 0L, 0.0f, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(900598830, true, new Function3<ColumnScope, Composer, Integer, Unit>() {
+            ModalBottomSheetKt.a(onDismiss, null, sheetState, 0.0f, null, Color.Companion.g(), 0L, 0.0f, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(900598830, true, new S2.Function3<ColumnScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(ColumnScope columnScope, Composer composer, Integer num) {
                     invoke(columnScope, composer, num.intValue());
@@ -240,7 +240,7 @@ public abstract class MentionPicker {
                     // The header box is 52dp tall. The dismiss button and the title are stacked in
                     // the same box, so they overlap rather than sit side by side.
                     Modifier modifierHeight = SizeKt.i(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.f(52));
-                    MeasurePolicy measurePolicyHeaderBox = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+                    MeasurePolicy measurePolicyHeaderBox = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int $changed$iv2 = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
                     CompositionLocalMap localMap$iv2 = $composer4.getCurrentCompositionLocalMap();
                     Modifier materializedModifier$iv2 = ComposedModifierKt.materializeModifier($composer4, modifierHeight);
@@ -264,9 +264,9 @@ public abstract class MentionPicker {
                     }
                     Updater.b($composer$iv2, materializedModifier$iv2, companion.getSetModifier());
                     // The dismiss button calls onDismiss directly, without reporting any pick.
-                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.h()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
+                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterStart()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
                     long jSp = TextUnitKt.getSp(17);
-                    FontWeight titleWeight = FontWeight.Companion.b();
+                    FontWeight titleWeight = FontWeight.Companion.getBold();
                     long jSuccessColor = ChatColors.INSTANCE.getSuccessColor();
                     TextKt.b("选择提醒的人", null, jSuccessColor, jSp, null, titleWeight, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, null, $composer4, 200070, 0, 130514);
                     $composer4.endNode();
@@ -282,7 +282,7 @@ public abstract class MentionPicker {
                     // query state, whose identity never changes while this picker stays composed.
                     Object objRememberedValue = $composer4.rememberedValue();
                     if (objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new Function1<String, Unit>() {
+                        objRememberedValue = new S2.Function1<String, Unit>() {
                             @Override
                             public Unit invoke(String it5) {
                                 setQuery(query, it5);
@@ -294,7 +294,7 @@ public abstract class MentionPicker {
                     $composer4.endReplaceGroup();
                     // The true argument is singleLine, so the query never wraps onto a second
                     // line.
-                    BasicTextFieldKt.BasicTextField(qv, (Function1<String, Unit>) objRememberedValue, modifierBackground$default, false, false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(-673458533, true, new Function3<Function2<Composer, Integer, Unit>, Composer, Integer, Unit>() {
+                    BasicTextFieldKt.BasicTextField(qv, (Function1<String, Unit>) objRememberedValue, modifierBackground$default, false, false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(-673458533, true, new S2.Function3<Function2<Composer, Integer, Unit>, Composer, Integer, Unit>() {
                         @Override
                         public Unit invoke(Function2<Composer, Integer, Unit> innerTextField, Composer composer, Integer num) {
                             invoke(innerTextField, composer, num.intValue());
@@ -347,8 +347,8 @@ public abstract class MentionPicker {
                             IconKt.b(searchIcon, null, SizeKt.p(Modifier.Companion, Dp.f(20)), iconTint, $composer5, 3504, 0);
                             SpacerKt.Spacer(SizeKt.t(Modifier.Companion, Dp.f(8)), $composer5, 6);
 
-                            Modifier modifierWeight$default = RowScope.weight$default(rowScope, Modifier.Companion, 1.0f, false, 2, null);
-                            MeasurePolicy placeholderBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+                            Modifier modifierWeight$default = u.RowScope.weight$default(rowScope, Modifier.Companion, 1.0f, false, 2, null);
+                            MeasurePolicy placeholderBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                             int $changed$iv4 = ComposablesKt.getCurrentCompositeKeyHash($composer5, 0);
                             CompositionLocalMap localMap$iv4 = $composer5.getCurrentCompositionLocalMap();
                             Modifier materializedModifier$iv4 = ComposedModifierKt.materializeModifier($composer5, modifierWeight$default);
@@ -398,7 +398,7 @@ public abstract class MentionPicker {
                     if (members.isEmpty()) {
                         $composer4.startReplaceGroup(692106683);
                         Modifier modifierPadding2 = PaddingKt.i(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.f(32));
-                        MeasurePolicy measurePolicyCenterBox2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+                        MeasurePolicy measurePolicyCenterBox2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int $changed$iv5 = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
                         CompositionLocalMap localMap$iv5 = $composer4.getCurrentCompositionLocalMap();
                         Modifier materializedModifier$iv5 = ComposedModifierKt.materializeModifier($composer4, modifierPadding2);
@@ -437,7 +437,7 @@ public abstract class MentionPicker {
                         boolean invalid$iv = $composer4.changed(q) | $composer4.changed(onPickAll) | $composer4.changed(onDismiss) | $composer4.changedInstance(agents) | $composer4.changed(onPick) | $composer4.changedInstance(users);
                         Object listContent = $composer4.rememberedValue();
                         if (invalid$iv || listContent == Composer.Companion.getEmpty()) {
-                            listContent = new Function1<LazyListScope, Unit>() {
+                            listContent = new S2.Function1<LazyListScope, Unit>() {
                                 @Override
                                 public Unit invoke(LazyListScope lazyColumn) {
                                     // The @所有人 row shows when the query is empty or when "所有人"
@@ -447,7 +447,7 @@ public abstract class MentionPicker {
                                     if (q.length() == 0 || StringsKt.contains$default("所有人", q, false, 2, null)) {
                                         // This row uses the fixed key "all". A member key always
                                         // carries a prefix, so it can never equal "all".
-                                        LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
+                                        v.LazyListScope.item$default(lazyColumn, "all", null, ComposableLambdaKt.composableLambdaInstance(-774532923, true, new S2.Function3<LazyItemScope, Composer, Integer, Unit>() {
                                             @Override
                                             public Unit invoke(LazyItemScope item, Composer composer, Integer num) {
                                                 invoke(item, composer, num.intValue());
@@ -469,7 +469,7 @@ public abstract class MentionPicker {
                                                 boolean invalid = $composer5.changed(onPickAll) | $composer5.changed(onDismiss);
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (invalid || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             // The pick is reported before the sheet is asked to
@@ -495,14 +495,14 @@ public abstract class MentionPicker {
                                     if (!agents.isEmpty()) {
                                         // Each section header is emitted only when its group has
                                         // at least one row, and always directly before that group.
-                                        LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAgentSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAgentSectionHeader(), 2, null);
                                         // Lazy list keys must be unique across the whole list,
                                         // headers included. The "agent:" prefix keeps agent keys
                                         // apart from "user:" keys and from "all", "h-agent",
                                         // "h-user" and "empty". A null agentId becomes "agent:",
                                         // so two agents without an id, or two with the same id,
                                         // would produce equal keys.
-                                        Function1<Integer, Object> key = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> key = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 MemberDto it5 = (MemberDto) agents.get(index);
                                                 String agentId = it5.getAgentId();
@@ -519,7 +519,7 @@ public abstract class MentionPicker {
                                         };
                                         // contentType is null for every index, so all member rows
                                         // count as one type when the list reuses item slots.
-                                        Function1<Integer, Object> contentType = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> contentType = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 return null;
                                             }
@@ -562,7 +562,7 @@ public abstract class MentionPicker {
 
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (($composer5.changed(onPick) | $composer5.changed(it5) | $composer5.changed(onDismiss)) || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             // This captures the member of this row only. The
@@ -588,11 +588,11 @@ public abstract class MentionPicker {
                                     // The user section follows the same rule: no users after
                                     // filtering means no header and no rows.
                                     if (!users.isEmpty()) {
-                                        LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getUserSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getUserSectionHeader(), 2, null);
                                         // The same rule applies to users. A null userId becomes
                                         // "user:", and every shown user needs a distinct userId to
                                         // keep its key unique.
-                                        Function1<Integer, Object> key2 = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> key2 = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 MemberDto it5 = (MemberDto) users.get(index);
                                                 String userId = it5.getUserId();
@@ -607,7 +607,7 @@ public abstract class MentionPicker {
                                                 return invoke(num.intValue());
                                             }
                                         };
-                                        Function1<Integer, Object> contentType2 = new Function1<Integer, Object>() {
+                                        Function1<Integer, Object> contentType2 = new S2.Function1<Integer, Object>() {
                                             public final Object invoke(int index) {
                                                 return null;
                                             }
@@ -648,7 +648,7 @@ public abstract class MentionPicker {
                                                 $composer5.startReplaceGroup(1489202534);
                                                 Object objRememberedValue2 = $composer5.rememberedValue();
                                                 if (($composer5.changed(onPick) | $composer5.changed(it5) | $composer5.changed(onDismiss)) || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                                                    objRememberedValue2 = new Function0<Unit>() {
+                                                    objRememberedValue2 = new S2.Function0<Unit>() {
                                                         @Override
                                                         public Unit invoke() {
                                                             onPick.invoke(it5);
@@ -672,7 +672,7 @@ public abstract class MentionPicker {
                                     // negates the same test that shows the @所有人 row, so the two
                                     // never appear together. An empty query never shows this item.
                                     if (agents.isEmpty() && users.isEmpty() && q.length() > 0 && !StringsKt.contains$default("所有人", q, false, 2, null)) {
-                                        LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyItem(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyItem(), 2, null);
                                     }
                                     return Unit.INSTANCE;
                                 }
@@ -699,7 +699,7 @@ public abstract class MentionPicker {
         // check.
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -752,7 +752,7 @@ public abstract class MentionPicker {
                 ComposerKt.traceEventStart(-105879975, $dirty, -1, "com.garmevex.work.ui.chat.PickerRow (MentionPicker.kt:159)");
             }
             Modifier modifier = Modifier.Companion;
-            Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
+            androidx.compose.foundation.layout.Arrangement.Vertical verticalTop = Arrangement.INSTANCE.getTop();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalTop, Alignment.Companion.getStart(), $composer3, 0);
             int $changed$iv = ComposablesKt.getCurrentCompositeKeyHash($composer3, 0);
             CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
@@ -823,7 +823,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -861,7 +861,7 @@ public abstract class MentionPicker {
             final boolean isAgent = Intrinsics.areEqual(member.getMemberType(), "agent");
             // onPick's flags sit at 16/32 in $dirty. Shifting right by 3 moves them to 2/4, the
             // slot of pickerRow's onClick. 48 sets both flag bits (16 + 32) for the content slot.
-            pickerRow(onPick, ComposableLambdaKt.rememberComposableLambda(1747044638, true, new Function3<RowScope, Composer, Integer, Unit>() {
+            pickerRow(onPick, ComposableLambdaKt.rememberComposableLambda(1747044638, true, new S2.Function3<RowScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
                     invoke(rowScope, composer, num.intValue());
@@ -884,7 +884,7 @@ public abstract class MentionPicker {
                     SpacerKt.Spacer(SizeKt.t(modifier, Dp.f(12)), $composer4, 6);
                     // The name column takes weight 1. It fills the space after the 42dp avatar and
                     // 12dp spacer, up to the row's end.
-                    Modifier modifierWeight$default = RowScope.weight$default($this$PickerRow, modifier, 1.0f, false, 2, null);
+                    Modifier modifierWeight$default = u.RowScope.weight$default($this$PickerRow, modifier, 1.0f, false, 2, null);
                     final boolean z = isAgent;
                     MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer4, 0);
                     int $changed$iv = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
@@ -1016,7 +1016,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());
@@ -1058,7 +1058,7 @@ public abstract class MentionPicker {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new Function2<Composer, Integer, Unit>() {
+            endRestartGroup.updateScope(new S2.Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer composer, Integer num) {
                     invoke(composer, num.intValue());

@@ -7,17 +7,17 @@ import F2.CollectionsKt;
 import K.MaterialTheme;
 import K.TextKt;
 
-import M0.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
-import S2.Function0;
-import S2.Function2;
-import S2.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import T0.Dp;
 import T0.TextUnitKt;
@@ -28,12 +28,12 @@ import V.ComposableLambdaKt;
 
 import Z.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.BackgroundKt;
+import bind.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import d0.ClipKt;
 
@@ -44,12 +44,12 @@ import g0.ColorKt;
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScopeInstance;
-import u.RowScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 
@@ -71,7 +71,7 @@ public final class ComposableSingletonsWorkCenterPages {
      * Keep both equal, and distinct from every other key in these files. false creates the lambda
      * untracked.
      */
-    public static Function3 prevMonthButton = ComposableLambdaKt.composableLambdaInstance(-1662181595, false, new Function3() {
+    public static Function3 prevMonthButton = ComposableLambdaKt.composableLambdaInstance(-1662181595, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -103,7 +103,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 nextMonthButton = ComposableLambdaKt.composableLambdaInstance(-680818020, false, new Function3() {
+    public static Function3 nextMonthButton = ComposableLambdaKt.composableLambdaInstance(-680818020, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -130,7 +130,7 @@ public final class ComposableSingletonsWorkCenterPages {
      * Runs as a lazy list item. Unlike the button lambdas, it emits its own Box and Column nodes
      * directly through the composer.
      */
-    public static Function3 workbenchIntro = ComposableLambdaKt.composableLambdaInstance(355569637, false, new Function3() {
+    public static Function3 workbenchIntro = ComposableLambdaKt.composableLambdaInstance(355569637, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((LazyItemScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -212,7 +212,7 @@ public final class ComposableSingletonsWorkCenterPages {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String subtitle = WorkCenterHelpers.headerTitle();
             long titleSize = TextUnitKt.f(18);
-            FontWeight companion = FontWeight.Companion.a();
+            FontWeight companion = FontWeight.Companion.getBlack();
             Color.Companion color2 = Color.Companion;
             // Default mask 131026 is 131070 minus 4, 8 and 32, so color, size and weight are
             // passed and the rest default. 200064 = 384 + 3072 + 196608 marks those three slots,
@@ -232,7 +232,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 applyLeaveButton = ComposableLambdaKt.composableLambdaInstance(2012870167, false, new Function3() {
+    public static Function3 applyLeaveButton = ComposableLambdaKt.composableLambdaInstance(2012870167, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -255,7 +255,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 cancelButton = ComposableLambdaKt.composableLambdaInstance(35468273, false, new Function3() {
+    public static Function3 cancelButton = ComposableLambdaKt.composableLambdaInstance(35468273, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -282,7 +282,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function2 startApplyButton = ComposableLambdaKt.composableLambdaInstance(-1097783519, false, new Function2() {
+    public static Function2 startApplyButton = ComposableLambdaKt.composableLambdaInstance(-1097783519, false, new S2.Function2() {
         @Override
         public Object invoke(Object composer, Object changed) {
             invoke((Composer) composer, ((Number) changed).intValue());
@@ -307,7 +307,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 cancelApplyButton = ComposableLambdaKt.composableLambdaInstance(1005822775, false, new Function3() {
+    public static Function3 cancelApplyButton = ComposableLambdaKt.composableLambdaInstance(1005822775, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -332,7 +332,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 closeButton = ComposableLambdaKt.composableLambdaInstance(-763100066, false, new Function3() {
+    public static Function3 closeButton = ComposableLambdaKt.composableLambdaInstance(-763100066, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
@@ -355,7 +355,7 @@ public final class ComposableSingletonsWorkCenterPages {
         }
     });
 
-    public static Function3 submitButton = ComposableLambdaKt.composableLambdaInstance(-1935009925, false, new Function3() {
+    public static Function3 submitButton = ComposableLambdaKt.composableLambdaInstance(-1935009925, false, new S2.Function3() {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());

@@ -1,6 +1,6 @@
 package app.workcenter.ui;
 
-import E2.Unit;
+import kotlin.Unit;
 
 import F2.CollectionsKt___CollectionsKt;
 
@@ -8,16 +8,16 @@ import K.IconKt;
 import K.TextKt;
 
 import N.ComposablesKt;
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import N.Updater;
 
 import S0.TextAlign;
 
-import S2.Function0;
-import S2.Function1;
-import S2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import S2.Function3;
 
 import T0.Dp;
@@ -25,15 +25,15 @@ import T0.TextUnitKt;
 
 import T2.Intrinsics;
 
-import Z.Alignment;
+import androidx.compose.ui.Alignment;
 import Z.ComposedModifierKt;
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
+import bind.BackgroundKt;
+import bind.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import bind.PaddingKt;
+import bind.SizeKt;
 
 import d0.ClipKt;
 
@@ -42,19 +42,19 @@ import g0.Color;
 import java.util.Iterator;
 import java.util.List;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import u.Arrangement;
 import u.BoxKt;
 import u.ColumnKt;
-import u.ColumnScope;
-import u.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import u.RowKt;
 import u.RowScope;
-import u.RowScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import u.SpacerKt;
 
-import w0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import y0.ComposeUiNode;
 

@@ -4,21 +4,21 @@ import E2.Unit;
 
 import K.CardKt;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import N.ComposerKt;
 
-import S2.Function1;
+import kotlin.jvm.functions.Function1;
 import S2.Function3;
 
 import T2.Intrinsics;
 
 import V.ComposableLambdaKt;
 
-import Z.Modifier;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.SizeKt;
+import bind.SizeKt;
 
-import v.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.List;
 
