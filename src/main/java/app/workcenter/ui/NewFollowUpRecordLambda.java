@@ -11,7 +11,7 @@ import functions.ComposableContent;
 
 import units.Sp;
 
-import fonts.TextWeight;
+import M0.p_2;
 
 public final class NewFollowUpRecordLambda implements ComposableContent {
     public static final NewFollowUpRecordLambda INSTANCE = new NewFollowUpRecordLambda();
@@ -28,7 +28,7 @@ public final class NewFollowUpRecordLambda implements ComposableContent {
             }
             // Sets a 16 sp size and the default TextWeight, which makes this the styled title
             // among these labels.
-            TextKt.Text("新建跟进记录", null, 0L, Sp.sp(16), null, TextWeight.SCHEME.getDefault(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+            TextKt.Text("新建跟进记录", null, 0L, Sp.sp(16), null, p_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
