@@ -1,7 +1,7 @@
 package app.customer.detail
 
 import androidx.compose.runtime.MutableState
-import app.store.ServiceLocator
+import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import retrofit2.HttpException

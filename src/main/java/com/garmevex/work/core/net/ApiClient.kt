@@ -15,12 +15,10 @@ import java.util.concurrent.TimeUnit
 /** Builds the Retrofit [YsdApi]: the stored token goes out as `Authorization: Bearer`. */
 object ApiClient {
 
-    /** A 401 on any call but login and register: the session has expired. */
+    /** A 401 on any call but login: the session has expired. */
     class UnauthorizedException : IOException("登录已过期，请重新登录")
 
-    private val PUBLIC_PATHS = listOf("api/auth/login", "api/auth/register")
-
-    val json = Json { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true }
 
     fun create(baseUrl: String, tokenStore: TokenStore): YsdApi {
         val client = OkHttpClient.Builder()
@@ -32,8 +30,7 @@ object ApiClient {
                     .apply { if (!token.isNullOrBlank()) header("Authorization", "Bearer $token") }
                     .build()
                 val response = chain.proceed(request)
-                val path = request.url.encodedPath.trimStart('/')
-                if (response.code == 401 && PUBLIC_PATHS.none { path.endsWith(it) }) {
+                if (response.code == 401 && !request.url.encodedPath.endsWith("api/auth/login")) {
                     response.close()
                     throw UnauthorizedException()
                 }
