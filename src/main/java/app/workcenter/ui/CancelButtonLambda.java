@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.ButtonScope;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class CancelButtonLambda implements Function3 {
     public static final CancelButtonLambda INSTANCE = new CancelButtonLambda();
@@ -20,7 +20,7 @@ public final class CancelButtonLambda implements Function3 {
      * Button content uses mask 17. With $changed = 16, (16 & 17) == 16, so it may skip. With 0 or
      * 17 it draws.
      */
-    public final void Content(ButtonScope $this$TextButton, Composer $composer, int $changed) {
+    public final void Content(RowScope $this$TextButton, Composer $composer, int $changed) {
         // The button scope is checked for null before drawing.
         Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
         // Draw unless nothing changed and the composer may skip this group.
@@ -43,7 +43,7 @@ public final class CancelButtonLambda implements Function3 {
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // Arguments must be a ButtonScope, a Composer and a Number.
-        Content((ButtonScope) scope, (Composer) composer, ((Number) changed).intValue());
+        Content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }
