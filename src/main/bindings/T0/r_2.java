@@ -9,6 +9,7 @@ public class r_2 {
     private static final MethodHandle WIDTH = bind.Handles.findStatic(IntSize.class, "getWidth-impl", int.class, long.class);
     private static final MethodHandle HEIGHT = bind.Handles.findStatic(IntSize.class, "getHeight-impl", int.class, long.class);
     private static final MethodHandle ZERO = bind.Handles.findVirtual(IntSize.Companion.class, "getZero-YbymL2g", long.class);
+    private static final MethodHandle UNBOX = bind.Handles.findVirtual(IntSize.class, "unbox-impl", long.class);
 
     /** Stands in for IntSize.Companion. */
     public static final Companion b = new Companion();
@@ -46,6 +47,15 @@ public class r_2 {
     public static int g(long packed) {
         try {
             return (int) WIDTH.invokeExact(packed);
+        } catch (Throwable t) {
+            throw bind.Handles.rethrow(t);
+        }
+    }
+
+    /** unbox-impl(): the packed long of an IntSize. */
+    public static long j(IntSize size) {
+        try {
+            return (long) UNBOX.invokeExact(size);
         } catch (Throwable t) {
             throw bind.Handles.rethrow(t);
         }
