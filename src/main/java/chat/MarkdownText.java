@@ -30,7 +30,7 @@ import bind.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import bind.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import bind.Color;
 import bind.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -39,10 +39,10 @@ import androidx.compose.ui.text.LinkAnnotation;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextLinkStyles;
 import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.FontStyle;
+import bind.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.GenericFontFamily;
-import androidx.compose.ui.text.style.TextDecoration;
+import bind.TextDecoration;
 import bind.Dp;
 import bind.TextUnitKt;
 
@@ -204,7 +204,7 @@ public abstract class MarkdownText {
                     prefix = mentionText;
                     mentionsPlaced = true;
                 } else {
-                    prefix = new AnnotatedString("", null, null, 6, null);
+                    prefix = bind.TextConstructors.annotatedString("", null, null, 6, null);
                 }
                 if (block instanceof MarkdownBlock.ParagraphBlock) {
                     restarted.startReplaceGroup(-1090677054);
@@ -481,7 +481,7 @@ public abstract class MarkdownText {
                 int start = index + 1;
                 int end = StringsKt__StringsKt.U(text, '`', start, false, 4, null);
                 if (end > start) {
-                    int style = builder.pushStyle(new SpanStyle(0L, 0L, null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null,
+                    int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null,
                             ColorKt.b(436207616), null, null, null, null, 63455, null));
                     try {
                         String code = text.substring(start, end);
@@ -501,7 +501,7 @@ public abstract class MarkdownText {
                     int start = index + 2;
                     closing = StringsKt__StringsKt.V(text, "**", start, false, 4, null);
                     if (closing > start) {
-                        int style = builder.pushStyle(new SpanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L,
+                        int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L,
                                 null, null, null, null, 65531, null));
                         try {
                             String inner = text.substring(start, closing);
@@ -518,7 +518,7 @@ public abstract class MarkdownText {
                     int start = index + 2;
                     closing = StringsKt__StringsKt.V(text, "~~", start, false, 4, null);
                     if (closing > start) {
-                        int style = builder.pushStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                 TextDecoration.Companion.b(), null, null, null, 61439, null));
                         try {
                             String inner = text.substring(start, closing);
@@ -536,7 +536,7 @@ public abstract class MarkdownText {
                     if (start < length && text.charAt(start) != ' ' && text.charAt(start) != '*') {
                         int end = StringsKt__StringsKt.U(text, '*', start, false, 4, null);
                         if (end > start && text.charAt(end - 1) != ' ') {
-                            int style = builder.pushStyle(new SpanStyle(0L, 0L, null, bind.FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
+                            int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, null, bind.FontStyle.c(FontStyle.Companion.a()), null, null, null, 0L, null,
                                     null, null, 0L, null, null, null, null, 65527, null));
                             try {
                                 String inner = text.substring(start, end);
@@ -556,8 +556,8 @@ public abstract class MarkdownText {
                     Intrinsics.g(rest, "substring(...)");
                     MatchResult match = bind.Regex.b(linkPattern, rest, 0, 2, null);
                     if (match != null) {
-                        int link = builder.pushLink(new LinkAnnotation.Url((String) match.getGroupValues().get(2),
-                                new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        int link = builder.pushLink(bind.TextConstructors.linkUrl((String) match.getGroupValues().get(2),
+                                bind.TextConstructors.textLinkStyles(bind.TextConstructors.spanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                 TextDecoration.Companion.d(), null, null, null, 61438, null), null, null, null, 14, null), null, 4,
                                 null));
                         try {
@@ -580,9 +580,9 @@ public abstract class MarkdownText {
     }
 
     public static final AnnotatedString buildMentionText(List<String> list) {
-        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        AnnotatedString.Builder builder = bind.TextConstructors.annotatedStringBuilder(0, 1, null);
         for (String mention : list) {
-            int style = builder.pushStyle(new SpanStyle(mutedColor, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
+            int style = builder.pushStyle(bind.TextConstructors.spanStyle(mutedColor, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
             try {
                 builder.append("@" + mention + " ");
                 Unit unit = Unit.INSTANCE;
@@ -595,7 +595,7 @@ public abstract class MarkdownText {
 
     public static final AnnotatedString parseInlineMarkdown(String text) {
         Intrinsics.h(text, "");
-        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        AnnotatedString.Builder builder = bind.TextConstructors.annotatedStringBuilder(0, 1, null);
         appendInlineMarkdown(builder, text);
         return builder.toAnnotatedString();
     }

@@ -273,8 +273,8 @@ public abstract class MentionPicker {
                     String qv = getQuery(query);
                     long jSp2 = TextUnitKt.getSp(15);
                     long jSuccessColor2 = ChatColors.INSTANCE.getSuccessColor();
-                    TextStyle textStyle = new TextStyle(jSuccessColor2, jSp2, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777212, null);
-                    SolidColor cursorBrush = new SolidColor(ChatColors.INSTANCE.getBackgroundColor(), null);
+                    TextStyle textStyle = bind.TextConstructors.textStyle(jSuccessColor2, jSp2, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777212, null);
+                    SolidColor cursorBrush = bind.BrushConstructors.solidColor(ChatColors.INSTANCE.getBackgroundColor(), null);
                     Modifier modifierBackground$default = BackgroundKt.d(ClipKt.clip(PaddingKt.j(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.f(14), Dp.f(4)), RoundedCornerShapeKt.c(Dp.f(8))), ColorKt.Color(4294111986L), null, 2, null);
                     $composer4.startReplaceGroup(1130670365);
 
@@ -532,7 +532,7 @@ public abstract class MentionPicker {
                                         // The item count is read from agents at build time. Keys
                                         // and rows index into the same list, so they always refer
                                         // to the same member.
-                                        lazyColumn.items(agents.size(), key, contentType, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
+                                        lazyColumn.items(agents.size(), key, contentType, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
                                             @Override
                                             public Unit invoke(LazyItemScope lazyItemScope, Integer num, Composer composer, Integer num2) {
                                                 invoke(lazyItemScope, num.intValue(), composer, num2.intValue());
@@ -619,7 +619,7 @@ public abstract class MentionPicker {
                                         };
                                         // User rows follow all agent rows and use the same click
                                         // rule: onPick with this member, then onDismiss.
-                                        lazyColumn.items(users.size(), key2, contentType2, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
+                                        lazyColumn.items(users.size(), key2, contentType2, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
                                             @Override
                                             public Unit invoke(LazyItemScope lazyItemScope, Integer num, Composer composer, Integer num2) {
                                                 invoke(lazyItemScope, num.intValue(), composer, num2.intValue());
@@ -861,7 +861,7 @@ public abstract class MentionPicker {
             final boolean isAgent = Intrinsics.areEqual(member.getMemberType(), "agent");
             // onPick's flags sit at 16/32 in $dirty. Shifting right by 3 moves them to 2/4, the
             // slot of pickerRow's onClick. 48 sets both flag bits (16 + 32) for the content slot.
-            pickerRow(onPick, ComposableLambdaKt.rememberComposableLambda(1747044638, true, new S2.Function3<RowScope, Composer, Integer, Unit>() {
+            pickerRow(onPick, (Function3) ComposableLambdaKt.rememberComposableLambda(1747044638, true, new S2.Function3<RowScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
                     invoke(rowScope, composer, num.intValue());

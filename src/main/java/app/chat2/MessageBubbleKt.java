@@ -1019,7 +1019,7 @@ public abstract class MessageBubbleKt {
      * toast (duration 0).
      */
     public static final Unit copyMessage(ClipboardManager clipboard, MessageDto messageDto, Context context) {
-        clipboard.a(new AnnotatedString(messageDto.getContent(), null, null, 6, null));
+        clipboard.setText(bind.TextConstructors.annotatedString(messageDto.getContent(), null, null, 6, null));
         Toast.makeText(context, "已复制", 0).show();
         return Unit.INSTANCE;
     }

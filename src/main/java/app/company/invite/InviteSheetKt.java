@@ -196,7 +196,7 @@ public abstract class InviteSheetKt {
                 public static final Unit copyCode(ClipboardManager clipboard, InviteDto inviteDto, MutableState copiedCode) {
                     // The clipboard is written before the state changes, so the copied mark
                     // appears only after the code is in the clipboard.
-                    clipboard.a(new AnnotatedString(inviteDto.getCode(), null, null, 6, null));
+                    clipboard.setText(bind.TextConstructors.annotatedString(inviteDto.getCode(), null, null, 6, null));
                     InviteSheetKt.setCopiedCode(copiedCode, inviteDto.getCode());
                     return Unit.INSTANCE;
                 }
@@ -490,7 +490,7 @@ public abstract class InviteSheetKt {
                     RowScopeInstance rowScope2 = RowScopeInstance.INSTANCE;
                     String phone = InviteSheetKt.getPhone(mutableState);
                     // Number keyboard, matching the digit-only filter on input.
-                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, null, KeyboardType.b.g(), 0, null, null, null, 123, null);
+                    KeyboardOptions keyboardOptions = bind.TextConstructors.keyboardOptions(0, null, KeyboardType.b.g(), 0, null, null, null, 123, null);
                     Modifier modifierB2 = RowScope.b(rowScope2, companion2, 1.0f, false, 2, null);
                     composer2.startReplaceGroup(1375077446);
                     Object remembered4 = composer2.rememberedValue();

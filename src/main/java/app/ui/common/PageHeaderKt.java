@@ -376,7 +376,7 @@ public abstract class PageHeaderKt {
                     E1_2.b(actionsUpdater, actionsMaterialized, uiNode.d());
                     // actions gets the row scope, so whatever it emits is laid out inside this
                     // row.
-                    actionsContent.e(h0_2.a, innerComposer, 6);
+                    actionsContent.invoke(h0_2.a, innerComposer, 6);
                     // The first M closes the actions row and the second closes the outer box. The
                     // column was already closed above.
                     innerComposer.endNode();
