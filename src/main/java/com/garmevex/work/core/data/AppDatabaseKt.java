@@ -5,7 +5,7 @@ import com.garmevex.work.core.net.MessageDto;
 
 import java.util.List;
 
-import kotlin.Result;
+import bind.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonBuilder;
-import kotlinx.serialization.json.JsonKt;
+import bind.JsonKt;
 
 public final class AppDatabaseKt {
     /**
@@ -23,8 +23,8 @@ public final class AppDatabaseKt {
     private static final Json ioJson = JsonKt.Json$default(null, AppDatabaseKt::ioJson$lambda$0, 1, null);
 
     private static final Unit ioJson$lambda$0(JsonBuilder $this$Json) {
-        $this$Json.e(true);
-        $this$Json.d(false);
+        $this$Json.setIgnoreUnknownKeys(true);
+        $this$Json.setEncodeDefaults(false);
         return Unit.INSTANCE;
     }
 
@@ -85,6 +85,6 @@ public final class AppDatabaseKt {
         json.getSerializersModule();
         // Stored as text so the list fits one column; toDto must read it with the same serializer.
         String mentionsJson = json.encodeToString(new ArrayListSerializer(MentionDto.Companion.serializer()), mentions);
-        return new MessageEntity(messageId, conversationId, seq, senderId, senderType, content, messageType, mentionAll, attachmentUrl, senderName, senderAvatar, createdAt, mentionsJson, 0L, 8192, null);
+        return new MessageEntity(messageId, conversationId, seq, senderId, senderType, content, messageType, mentionAll, attachmentUrl, senderName, senderAvatar, createdAt, mentionsJson, System.currentTimeMillis());
     }
 }
