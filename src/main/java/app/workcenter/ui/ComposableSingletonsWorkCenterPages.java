@@ -151,7 +151,7 @@ public final class ComposableSingletonsWorkCenterPages {
             // The order of the wrapping calls matters. Dp 16 is applied before the clip. The
             // gradient background wraps the clip, so it is cut to the rounded shape. Dp 18 is
             // applied after the background, so it falls inside the painted area.
-            Modifier fillMaxWidth = PaddingKt.i(BackgroundKt.background$default(ClipKt.clip(PaddingKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.f(16)), g_2.c(Dp.f(20))), Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new Color[]{Color.h(ColorKt.Color(4282090230L)), Color.h(ColorKt.Color(4284704497L))}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), Dp.f(18));
+            Modifier fillMaxWidth = PaddingKt.i(BackgroundKt.background$default(ClipKt.clip(PaddingKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.f(16)), g_2.c(Dp.f(20))), Brush.Companion.b(Brush.Companion, CollectionsKt.listOf(new androidx.compose.ui.graphics.Color[]{Color.h(ColorKt.Color(4282090230L)), Color.h(ColorKt.Color(4284704497L))}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), Dp.f(18));
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             // The composite key hash and the composition locals are read before the box node
             // starts, then stored on it through the updater.
