@@ -215,7 +215,7 @@ public abstract class MarkdownText {
                     restarted.startReplaceGroup(548954575);
                     MarkdownBlock.HeadingBlock heading = (MarkdownBlock.HeadingBlock) block;
                     AnnotatedString headingText = parseInlineMarkdown(heading.getText());
-                    FontWeight headingWeight = FontWeight.Companion.getBlack();
+                    FontWeight headingWeight = FontWeight.Companion.getBold();
                     int level = heading.getLevel();
                     float headingSize;
                     if (level == 1) {
@@ -433,7 +433,7 @@ public abstract class MarkdownText {
                             AnnotatedString cellText = parseInlineMarkdown(cell);
                             long cellFontSize = TextUnitKt.e(fontSize - 2);
                             FontWeight.Companion weights = FontWeight.Companion;
-                            FontWeight cellWeight = rowIndex == 0 ? weights.getBlack() : weights.getMedium();
+                            FontWeight cellWeight = rowIndex == 0 ? weights.getBold() : weights.getNormal();
                             TextKt.c(cellText,
                                     PaddingKt.j(SizeKt.u(Modifier.Companion,
                                     Dp.f(72), Dp.f(160)), Dp.f(spacing), Dp.f(4)), color, cellFontSize, null, cellWeight, null, 0L, null,
@@ -501,7 +501,7 @@ public abstract class MarkdownText {
                     int start = index + 2;
                     closing = StringsKt__StringsKt.V(text, "**", start, false, 4, null);
                     if (closing > start) {
-                        int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, FontWeight.Companion.getBlack(), null, null, null, null, 0L, null, null, null, 0L,
+                        int style = builder.pushStyle(bind.TextConstructors.spanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L,
                                 null, null, null, null, 65531, null));
                         try {
                             String inner = text.substring(start, closing);
@@ -582,7 +582,7 @@ public abstract class MarkdownText {
     public static final AnnotatedString buildMentionText(List<String> list) {
         AnnotatedString.Builder builder = bind.TextConstructors.annotatedStringBuilder(0, 1, null);
         for (String mention : list) {
-            int style = builder.pushStyle(bind.TextConstructors.spanStyle(mutedColor, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
+            int style = builder.pushStyle(bind.TextConstructors.spanStyle(mutedColor, 0L, FontWeight.Companion.getMedium(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65530, null));
             try {
                 builder.append("@" + mention + " ");
                 Unit unit = Unit.INSTANCE;

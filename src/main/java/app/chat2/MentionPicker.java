@@ -266,7 +266,7 @@ public abstract class MentionPicker {
                     // The dismiss button calls onDismiss directly, without reporting any pick.
                     IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterStart()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
                     long jSp = TextUnitKt.getSp(17);
-                    FontWeight titleWeight = FontWeight.Companion.getBold();
+                    FontWeight titleWeight = FontWeight.Companion.getMedium();
                     long jSuccessColor = ChatColors.INSTANCE.getSuccessColor();
                     TextKt.b("选择提醒的人", null, jSuccessColor, jSp, null, titleWeight, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, null, $composer4, 200070, 0, 130514);
                     $composer4.endNode();

@@ -212,7 +212,7 @@ public final class ComposableSingletonsWorkCenterPages {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String subtitle = WorkCenterHelpers.headerTitle();
             long titleSize = TextUnitKt.f(18);
-            FontWeight companion = FontWeight.Companion.getBlack();
+            FontWeight companion = FontWeight.Companion.getBold();
             Color.Companion color2 = Color.Companion;
             // Default mask 131026 is 131070 minus 4, 8 and 32, so color, size and weight are
             // passed and the rest default. 200064 = 384 + 3072 + 196608 marks those three slots,
