@@ -28,7 +28,7 @@ class LogContent(private val logs: List<JsonObject>) {
                         log.getString("type").let { OPERATION_LABELS[it] ?: it },
                         modifier = Modifier.weight(1f),
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.b(),
+                        fontWeight = FontWeight.Medium,
                     )
                     Text(formatTimestamp(log.getNumber("created_at")), color = neutralColorValue(), fontSize = 11.sp)
                 }

@@ -34,7 +34,7 @@ class PaymentSection(private val order: JsonObject) {
                         modifier = Modifier.weight(1f),
                         fontSize = 13.sp,
                     )
-                    Text(formatYuan(payment.getNumber("amount_fen")), fontSize = 13.sp, fontWeight = FontWeight.d())
+                    Text(formatYuan(payment.getNumber("amount_fen")), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
                 }
             }
         }

@@ -159,7 +159,7 @@ fun LocEditDialog(
                 summaryState.value?.let {
                     Text(
                         it,
-                        color = MaterialTheme.colorScheme.B(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         fontSize = 12.sp
                     )
                 }
@@ -183,7 +183,7 @@ fun LocEditDialog(
                 if (validationMessage != null) {
                     Text(
                         validationMessage,
-                        color = MaterialTheme.colorScheme.o(),
+                        color = MaterialTheme.colorScheme.error,
                         fontSize = 12.sp
                     )
                 }

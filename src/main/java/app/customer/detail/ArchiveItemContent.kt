@@ -19,7 +19,7 @@ class ArchiveItemContent(
         Text(
             getString(entry, "item_name") + "  ×" + getString(entry, "qty") + getString(entry, "unit"),
             fontSize = 14.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Medium,
         )
         // certs_ok counts as present for the number 1 or the string "true". Any other value shows
         // 缺失.
@@ -31,7 +31,7 @@ class ArchiveItemContent(
         val noteSuffix = if (note != null) " · " + note else ""
         Text(
             text = "三证" + certs + " · " + formatDate(timeMs) + noteSuffix,
-            color = Color.c(),
+            color = Color.Gray,
             fontSize = 12.sp,
         )
     }

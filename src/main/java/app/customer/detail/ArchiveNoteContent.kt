@@ -19,6 +19,6 @@ class ArchiveNoteContent(
         // Blank parts are dropped, so a missing date or note leaves no stray double space.
         Text(listOf(formatDate(takenAt), getString(entry, "note")).filter { it.isNotBlank() }.joinToString("  "), fontSize = 13.sp)
         // A long URL is cut to a single line.
-        Text(getString(entry, "url"), color = Color.c(), fontSize = 11.sp, maxLines = 1)
+        Text(getString(entry, "url"), color = Color.Gray, fontSize = 11.sp, maxLines = 1)
     }
 }

@@ -17,7 +17,7 @@ class ArchiveTitleContent(
 ) {
     @Composable
     fun renderArchiveTitle() {
-        Text(getString(entry, "title"), fontSize = 15.sp, fontWeight = FontWeight.d())
+        Text(getString(entry, "title"), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
         // The content line is rendered only when it is non-blank.
         if (getString(entry, "full_content").isNotBlank()) Text(getString(entry, "full_content"), fontSize = 13.sp)
         // A missing or non-array file_urls counts as zero attachments.
@@ -27,7 +27,7 @@ class ArchiveTitleContent(
         // file_url is set.
         Text(
             formatDate(timeMs) + (if (atts > 0 || getString(entry, "file_url").isNotBlank()) "  📎 有附件" else ""),
-            color = Color.c(),
+            color = Color.Gray,
             fontSize = 11.sp,
         )
     }

@@ -19,9 +19,9 @@ class BaseTabWecomContent(
 ) {
     @Composable
     fun renderWecomLinks() {
-        Text("企业微信", fontSize = 14.sp, fontWeight = FontWeight.d())
+        Text("企业微信", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
         if (wecomLinks.isEmpty()) {
-            Text("未关联企微好友/群", color = Color.c(), fontSize = 13.sp)
+            Text("未关联企微好友/群", color = Color.Gray, fontSize = 13.sp)
         } else {
             // Scrolls sideways so many tags stay on one row instead of wrapping.
             Row(

@@ -19,8 +19,8 @@ class OrdersTabContent(
 ) {
     @Composable
     fun renderOrders() {
-        Row(verticalAlignment = Alignment.i()) {
-            Text(getString(order, "order_no"), fontSize = 14.sp, fontWeight = FontWeight.b(), modifier = Modifier.weight(1f))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(getString(order, "order_no"), fontSize = 14.sp, fontWeight = FontWeight.Medium, modifier = Modifier.weight(1f))
             // A status with no label in getOrderStatuses() shows its raw status string instead of
             // going blank.
             val status = getOrderStatuses()[getString(order, "status")] ?: getString(order, "status")
@@ -41,6 +41,6 @@ class OrdersTabContent(
         // Uses the settlement time. When settled_at is zero or negative, created_at is shown
         // instead.
         val timeMs = getNumber(order, "settled_at").takeIf { it > 0 } ?: getNumber(order, "created_at")
-        Text(formatDateTime(timeMs), color = Color.c(), fontSize = 11.sp)
+        Text(formatDateTime(timeMs), color = Color.Gray, fontSize = 11.sp)
     }
 }

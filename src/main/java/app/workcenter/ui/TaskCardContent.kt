@@ -39,12 +39,12 @@ fun ColumnScope.TaskCardContent(
         ) {
             // A blank name falls back to a generic label, so the header is never empty.
             val name = jsonString(customer, "name").ifBlank { "客户" }
-            Text(name, fontSize = 15.sp, fontWeight = FontWeight.b.b())
+            Text(name, fontSize = 15.sp, fontWeight = FontWeight.Medium)
             val level = jsonString(customer, "level_label")
             // The level tag is left out when blank; its two leading spaces separate it from the
             // name.
             if (level.isNotBlank()) {
-                Text("  $level", color = MaterialTheme.colorScheme.G(), fontSize = 12.sp)
+                Text("  $level", color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
             }
         }
         val phone = jsonString(customer, "phone").ifBlank { "—" }
