@@ -18,7 +18,7 @@ public class CollectionsKt {
             "joinToString$default", String.class, Iterable.class, CharSequence.class, CharSequence.class,
             CharSequence.class, int.class, CharSequence.class, Function1.class, int.class, Object.class);
 
-    CollectionsKt() {
+    protected CollectionsKt() {
     }
 
     // --- __CollectionsKt (R8: r_2) ---

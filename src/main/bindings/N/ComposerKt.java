@@ -2,7 +2,7 @@ package N;
 
 /** Half-renamed spelling of {@code androidx.compose.runtime.ComposerKt}; obfuscated members come from {@link p_2}. */
 public class ComposerKt extends p_2 {
-    ComposerKt() {
+    protected ComposerKt() {
     }
 
     public static boolean isTraceInProgress() {

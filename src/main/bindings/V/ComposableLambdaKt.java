@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 /** Half-renamed spelling of {@code androidx.compose.runtime.internal.ComposableLambdaKt}; {@code b}/{@code d} come from {@link c_2}. */
 public class ComposableLambdaKt extends c_2 {
-    ComposableLambdaKt() {
+    protected ComposableLambdaKt() {
     }
 
     public static ComposableLambda composableLambdaInstance(int key, boolean tracked, Object block) {
