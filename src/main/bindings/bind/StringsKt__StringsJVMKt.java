@@ -4,11 +4,10 @@ import java.lang.invoke.MethodHandle;
 
 /**
  * Import-swap binding of the (non-public) multifile part {@code kotlin.text.StringsKt__StringsJVMKt}; its R8 members
- * are synthetic {@code $default} methods, reached through the public facade {@code kotlin.text.StringsKt}.
+ * are synthetic {@code $default} methods, reached through the public facade {@code kotlin.text.StringsKt}; the ones it
+ * shares with the other parts come from {@link c3.StringsKt}.
  */
-public final class StringsKt__StringsJVMKt {
-    private static final MethodHandle STARTS_WITH_DEFAULT = Handles.findStatic(kotlin.text.StringsKt.class,
-            "startsWith$default", boolean.class, String.class, String.class, boolean.class, int.class, Object.class);
+public final class StringsKt__StringsJVMKt extends c3.StringsKt {
     private static final MethodHandle STARTS_WITH_AT_DEFAULT = Handles.findStatic(kotlin.text.StringsKt.class,
             "startsWith$default", boolean.class, String.class, String.class, int.class, boolean.class, int.class,
             Object.class);
@@ -32,15 +31,6 @@ public final class StringsKt__StringsJVMKt {
     public static boolean D(String text, String prefix, int startIndex, boolean ignoreCase, int mask, Object marker) {
         try {
             return (boolean) STARTS_WITH_AT_DEFAULT.invokeExact(text, prefix, startIndex, ignoreCase, mask, marker);
-        } catch (Throwable t) {
-            throw Handles.rethrow(t);
-        }
-    }
-
-    /** startsWith$default(text, prefix, ignoreCase, mask, marker) */
-    public static boolean E(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
-        try {
-            return (boolean) STARTS_WITH_DEFAULT.invokeExact(text, prefix, ignoreCase, mask, marker);
         } catch (Throwable t) {
             throw Handles.rethrow(t);
         }

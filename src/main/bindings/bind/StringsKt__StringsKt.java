@@ -5,9 +5,10 @@ import java.util.List;
 
 /**
  * Import-swap binding of the (non-public) multifile part {@code kotlin.text.StringsKt__StringsKt}, with the R8 member
- * names the files use; synthetic {@code $default} targets are reached through the public facade {@code StringsKt}.
+ * names the files use (the ones it shares with the other parts come from {@link c3.StringsKt}); synthetic
+ * {@code $default} targets are reached through the public facade {@code StringsKt}.
  */
-public final class StringsKt__StringsKt {
+public final class StringsKt__StringsKt extends c3.StringsKt {
     private static final MethodHandle CONTAINS_CHAR_DEFAULT = Handles.findStatic(kotlin.text.StringsKt.class,
             "contains$default", boolean.class, CharSequence.class, char.class, boolean.class, int.class, Object.class);
     private static final MethodHandle INDEX_OF_CHAR_DEFAULT = Handles.findStatic(kotlin.text.StringsKt.class,
@@ -48,11 +49,6 @@ public final class StringsKt__StringsKt {
         } catch (Throwable t) {
             throw Handles.rethrow(t);
         }
-    }
-
-    /** isBlank(text) */
-    public static boolean X(CharSequence text) {
-        return kotlin.text.StringsKt.isBlank(text);
     }
 
     /** removePrefix(text, prefix) */

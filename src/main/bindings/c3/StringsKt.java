@@ -18,7 +18,7 @@ public class StringsKt {
             "split$default", java.util.List.class, CharSequence.class, String[].class, boolean.class, int.class,
             int.class, Object.class);
 
-    StringsKt() {
+    protected StringsKt() {
     }
 
     // --- __StringsKt (R8: x_2) ---

@@ -58,8 +58,7 @@ class AppLauncher {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer().start()
-            System.setProperty("app.base_url", server.baseUrl)
+            server = startBackend()
         }
 
         @AfterClass

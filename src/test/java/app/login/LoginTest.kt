@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import android.os.Looper
 import app.MainActivity
 import app.ScreenReader
+import app.startBackend
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -129,8 +130,7 @@ class LoginTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer().start()
-            System.setProperty("app.base_url", server.baseUrl)
+            server = startBackend()
         }
 
         @AfterClass
