@@ -39,6 +39,21 @@ class StubServer {
 
     class HttpError(val status: Int, val detail: String) : Exception(detail)
 
+    /** One request as the area routes see it: query parameters, the JSON body (empty when it isn't JSON) and the raw bytes. */
+    class Call(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val body: JsonObject,
+        val raw: ByteArray,
+        val request: RecordedRequest,
+        val user: Account?,
+    ) {
+        val me: Account get() = user!!
+        fun q(key: String): String = query[key].orEmpty()
+        fun str(key: String): String = body.str(key)
+    }
+
     private val server = MockWebServer()
     private val random = SecureRandom()
     private val accounts = ConcurrentHashMap<String, Account>()      // by phone
@@ -49,6 +64,18 @@ class StubServer {
     private val pushTokenIds = ConcurrentHashMap<String, Long>()
 
     val baseUrl: String get() = server.url("/").toString()
+
+    /** Plain list/create/update/delete data that many paths share. */
+    val store = JsonStore()
+    val orgs = OrgRoutes(this)
+
+    /**
+     * The areas' paths, each in a file of its own beside this one: a route answers a call that is
+     * its own (a JSON element, or a whole [MockResponse]) and null for any other.
+     */
+    private val areas: List<(Call) -> Any?> = listOf(
+        orgs::route,
+    )
 
     fun start(): StubServer {
         server.dispatcher = object : Dispatcher() {
@@ -64,13 +91,25 @@ class StubServer {
 
     fun userIdForToken(token: String): String? = tokens[token]
 
+    fun accountById(userId: String): Account? = accounts.values.firstOrNull { it.userId == userId }
+
+    /** Public paths: no token needed. */
+    private val openPaths = mutableSetOf("sms/send", "api/auth/register", "api/auth/login")
+
+    fun open(path: String) { openPaths += path }
+
     private fun handle(request: RecordedRequest): MockResponse = try {
-        val path = request.requestUrl!!.encodedPath.trimStart('/')
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
-            ?: JsonObject(emptyMap())
-        val open = path in setOf("sms/send", "api/auth/register", "api/auth/login")
-        val user = if (open) null else authorize(request)
-        ok(route(request.method!!, path, body, user))
+        val url = request.requestUrl!!
+        val path = url.encodedPath.trimStart('/')
+        val raw = request.body.readByteArray()
+        val body = runCatching { Json.parseToJsonElement(raw.decodeToString()).jsonObject }.getOrNull() ?: JsonObject(emptyMap())
+        val user = if (path in openPaths) null else authorize(request)
+        val query = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
+        val call = Call(request.method!!, path, query, body, raw, request, user)
+        when (val reply = areas.firstNotNullOfOrNull { it(call) } ?: route(call.method, path, body, user)) {
+            is MockResponse -> reply
+            else -> ok(reply as JsonElement)
+        }
     } catch (e: HttpError) {
         MockResponse().setResponseCode(e.status).setBody(buildJsonObject { put("detail", e.detail) }.toString())
     }
@@ -80,6 +119,9 @@ class StubServer {
         val userId = token?.let { tokens[it] } ?: throw HttpError(401, "未登录或登录已过期")
         return accounts.values.first { it.userId == userId }
     }
+
+    /** A token for [account], as logging in gives. */
+    fun tokenFor(account: Account): String = session(account).jsonObject["token"]!!.jsonPrimitive.content
 
     private fun route(method: String, path: String, body: JsonObject, user: Account?): JsonElement = when {
         method == "POST" && path == "sms/send" -> sendSms(body)
@@ -122,6 +164,7 @@ class StubServer {
         )
         if (accounts.putIfAbsent(phone, account) != null) throw HttpError(400, "该手机号已注册")
         smsCodes.remove(phone)
+        if (inviteCode.isNotBlank()) orgs.join(account, inviteCode)
         return session(account)
     }
 
@@ -152,7 +195,7 @@ class StubServer {
         }
     }
 
-    private fun userJson(a: Account) = buildJsonObject {
+    fun userJson(a: Account) = buildJsonObject {
         put("user_id", a.userId)
         put("phone", a.phone)
         put("nickname", a.nickname)
@@ -166,9 +209,11 @@ class StubServer {
         return Base64.getEncoder().encodeToString(bytes)
     }
 
-    private fun ok(body: JsonElement) =
-        MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
+    companion object {
+        fun ok(body: JsonElement): MockResponse =
+            MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
 
-    private fun JsonObject.str(key: String): String =
-        (this[key]?.takeIf { it !is JsonNull })?.jsonPrimitive?.contentOrNull.orEmpty()
+        fun JsonObject.str(key: String): String =
+            (this[key]?.takeIf { it !is JsonNull && it is JsonPrimitive })?.jsonPrimitive?.contentOrNull.orEmpty()
+    }
 }

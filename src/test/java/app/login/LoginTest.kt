@@ -1,20 +1,13 @@
 package app.login
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import android.os.Looper
 import app.MainActivity
 import app.ScreenReader
+import app.newAccount
+import app.offMain
 import app.startBackend
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,10 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
-import kotlin.concurrent.thread
 import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +30,7 @@ class LoginTest {
     @After
     fun logout() = store { ServiceLocator.tokenStore.clear() }
 
-    /**
-     * Reads or writes the DataStore off the main thread while the main looper keeps running: the
-     * screen collects the same store on the main thread, so blocking it there would deadlock.
-     */
-    private fun <T> store(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = thread { result = runCatching { runBlocking { block() } } }
-        while (worker.isAlive) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        return result!!.getOrThrow()
-    }
+    private fun <T> store(block: suspend () -> T): T = offMain(block)
 
     private fun waitForToken(): String {
         rule.waitUntil(10_000) { store { ServiceLocator.tokenStore.token() } != null }
@@ -93,14 +74,7 @@ class LoginTest {
     }
 
     /** An account made through the server's own API, as another device would. */
-    private fun registerOnServer(phone: String, password: String) {
-        val client = OkHttpClient()
-        fun post(path: String, json: String) = client.newCall(
-            Request.Builder().url(server.baseUrl + path).post(json.toRequestBody("application/json".toMediaType())).build(),
-        ).execute().use { it.body!!.string() }
-        val code = Json.parseToJsonElement(post("sms/send", """{"phone":"$phone"}""")).jsonObject["code"]!!.jsonPrimitive.content
-        post("api/auth/register", """{"phone":"$phone","password":"$password","smsCode":"$code"}""")
-    }
+    private fun registerOnServer(phone: String) = server.newAccount(phone, orgName = null)
 
     private fun logIn(phone: String, password: String) {
         ScreenReader.type(rule, "手机号", phone)
@@ -110,7 +84,7 @@ class LoginTest {
 
     @Test
     fun logInStoresTheToken() {
-        registerOnServer("13800000003", "secret1")
+        registerOnServer("13800000003")
         logIn("13800000003", "secret1")
         val token = waitForToken()
         assertEquals(server.account("13800000003")!!.userId, server.userIdForToken(token))
@@ -118,7 +92,7 @@ class LoginTest {
 
     @Test
     fun aWrongPasswordShowsItsMessage() {
-        registerOnServer("13800000004", "secret1")
+        registerOnServer("13800000004")
         logIn("13800000004", "wrong-pw")
         ScreenReader.waitForText(rule, "手机号或密码错误")
         assertEquals(null, store { ServiceLocator.tokenStore.token() })
