@@ -68,6 +68,7 @@ class StubServer {
     /** Plain list/create/update/delete data that many paths share. */
     val store = JsonStore()
     val orgs = OrgRoutes(this)
+    val uploads = Uploads()
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -75,6 +76,7 @@ class StubServer {
      */
     private val areas: List<(Call) -> Any?> = listOf(
         orgs::route,
+        uploads::route,
     )
 
     fun start(): StubServer {
@@ -103,7 +105,7 @@ class StubServer {
         val path = url.encodedPath.trimStart('/')
         val raw = request.body.readByteArray()
         val body = runCatching { Json.parseToJsonElement(raw.decodeToString()).jsonObject }.getOrNull() ?: JsonObject(emptyMap())
-        val user = if (path in openPaths) null else authorize(request)
+        val user = if (path in openPaths || path.startsWith("files/")) null else authorize(request)
         val query = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
         val call = Call(request.method!!, path, query, body, raw, request, user)
         when (val reply = areas.firstNotNullOfOrNull { it(call) } ?: route(call.method, path, body, user)) {
