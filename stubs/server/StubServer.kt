@@ -30,11 +30,12 @@ import javax.crypto.spec.PBEKeySpec
 class StubServer {
     class Account(
         val userId: String,
-        val phone: String,
-        val salt: ByteArray,
-        val passwordHash: String,
-        val nickname: String,
+        var phone: String,
+        var salt: ByteArray,
+        var passwordHash: String,
+        var nickname: String,
         val role: String,
+        var avatar: String? = null,
     )
 
     class HttpError(val status: Int, val detail: String) : Exception(detail)
@@ -56,9 +57,9 @@ class StubServer {
 
     private val server = MockWebServer()
     private val random = SecureRandom()
-    private val accounts = ConcurrentHashMap<String, Account>()      // by phone
+    val accounts = ConcurrentHashMap<String, Account>()              // by phone
     private val tokens = ConcurrentHashMap<String, String>()         // token -> userId
-    private val smsCodes = ConcurrentHashMap<String, String>()       // phone -> last code sent
+    val smsCodes = ConcurrentHashMap<String, String>()               // phone -> last code sent
     val invites = ConcurrentHashMap<String, String>()                // invite code -> org id
     val pushTokens = ConcurrentHashMap<String, JsonObject>()         // device token -> registration
     private val pushTokenIds = ConcurrentHashMap<String, Long>()
@@ -69,6 +70,7 @@ class StubServer {
     val store = JsonStore()
     val orgs = OrgRoutes(this)
     val uploads = Uploads()
+    val accountRoutes = AccountRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -77,6 +79,7 @@ class StubServer {
     private val areas: List<(Call) -> Any?> = listOf(
         orgs::route,
         uploads::route,
+        accountRoutes::route,
     )
 
     fun start(): StubServer {
@@ -99,6 +102,8 @@ class StubServer {
     private val openPaths = mutableSetOf("sms/send", "api/auth/register", "api/auth/login")
 
     fun open(path: String) { openPaths += path }
+
+    init { open(AccountRoutes.UPDATE_MANIFEST) }
 
     private fun handle(request: RecordedRequest): MockResponse = try {
         val url = request.requestUrl!!
@@ -203,9 +208,10 @@ class StubServer {
         put("nickname", a.nickname)
         put("hasPassword", true)
         put("role", a.role)
+        a.avatar?.let { put("avatar", it) }
     }
 
-    private fun hash(password: String, salt: ByteArray): String {
+    fun hash(password: String, salt: ByteArray): String {
         val spec = PBEKeySpec(password.toCharArray(), salt, 10_000, 256)
         val bytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
         return Base64.getEncoder().encodeToString(bytes)

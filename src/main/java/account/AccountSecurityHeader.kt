@@ -14,7 +14,7 @@ import com.garmevex.work.core.net.UserDto
  * recompose when either one changes.
  */
 class AccountSecurityHeader(
-    private val nicknameState: State<AccountViewModel.UpdateState2>,
+    private val nicknameState: State<AccountViewModel.UpdateState>,
     private val currentUser: State<UserDto?>
 ) {
     @Composable

@@ -68,7 +68,7 @@ class AccountViewModel : ViewModel() {
                 // user's avatar is unchanged.
                 val resp = ServiceLocator.api.uploadAvatar(part)
                 val url = resp.url
-                val updated = ServiceLocator.api.updateProfile(UpdateProfileRequest(avatarUrl = url))
+                val updated = ServiceLocator.api.updateProfile(UpdateProfileRequest(avatar = url))
                 userState.value = updated.user
                 updateState.value = UpdateState(success = true)
             } catch (e: Exception) {
@@ -226,7 +226,7 @@ class AccountViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val updated = ServiceLocator.api.updateProfile(
-                    UpdateProfileRequest(newPhone = newPhone, smsCode = smsCode)
+                    UpdateProfileRequest(phone = newPhone, phoneSmsCode = smsCode)
                 )
                 userState.value = updated.user
                 phoneState.value = phoneState.value.copy(saving = false, success = true)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class EditProfileSaveButtonContent(private val updateState: AccountViewModel.UpdateState2) {
+class EditProfileSaveButtonContent(private val updateState: AccountViewModel.UpdateState) {
     @Composable
     fun RowScope.renderButton() {
         // While the profile save runs, a 16dp spinner takes the place of the 保存 label.

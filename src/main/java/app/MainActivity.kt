@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.login.loginScreen
+import app.ui.update.UpdateHost
 import com.garmevex.work.core.ServiceLocator
 
 /** The launcher: the login screen while no one is logged in. */
@@ -17,6 +18,7 @@ class MainActivity : ComponentActivity() {
             MaterialTheme {
                 val auth by ServiceLocator.tokenStore.authState.collectAsState(initial = null)
                 if (auth == null) loginScreen()
+                UpdateHost()
             }
         }
     }

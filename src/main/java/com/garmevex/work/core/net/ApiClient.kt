@@ -15,10 +15,13 @@ import java.util.concurrent.TimeUnit
 /** Builds the Retrofit [YsdApi]: the stored token goes out as `Authorization: Bearer`. */
 object ApiClient {
 
-    /** A 401 on any call but login: the session has expired. */
+    /** A 401 on any call but login and change-password (a wrong password there): the session has expired. */
     class UnauthorizedException : IOException("登录已过期，请重新登录")
 
     private val json = Json { ignoreUnknownKeys = true }
+
+    /** Paths whose 401 means a wrong password, which their callers show, not an expired session. */
+    private val OWN_401_PATHS = listOf("api/auth/login", "api/auth/change-password")
 
     fun create(baseUrl: String, tokenStore: TokenStore): YsdApi {
         val client = OkHttpClient.Builder()
@@ -30,7 +33,7 @@ object ApiClient {
                     .apply { if (!token.isNullOrBlank()) header("Authorization", "Bearer $token") }
                     .build()
                 val response = chain.proceed(request)
-                if (response.code == 401 && !request.url.encodedPath.endsWith("api/auth/login")) {
+                if (response.code == 401 && OWN_401_PATHS.none { request.url.encodedPath.endsWith(it) }) {
                     response.close()
                     throw UnauthorizedException()
                 }
