@@ -318,9 +318,14 @@ private fun versionName(context: Context): String = runCatching {
     context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }.getOrNull().orEmpty()
 
-/** The decompiled label lambdas of [ComposableSingletons] as the composable types they are. */
+/**
+ * The decompiled label lambdas of [ComposableSingletons] as the composable types they are. An
+ * unchecked generic cast: Kotlin's own cast to a function type checks the arity, which a
+ * `ComposableLambda` (every FunctionN at once) answers as 2.
+ */
 @Suppress("UNCHECKED_CAST")
-private fun composable(f: Function2<*, *, *>) = f as @Composable () -> Unit
+private fun <T> composableOf(f: Any): T = f as T
 
-@Suppress("UNCHECKED_CAST")
-private fun rowComposable(f: Function3<*, *, *, *>) = f as @Composable RowScope.() -> Unit
+private fun composable(f: Function2<*, *, *>): @Composable () -> Unit = composableOf(f)
+
+private fun rowComposable(f: Function3<*, *, *, *>): @Composable RowScope.() -> Unit = composableOf(f)
