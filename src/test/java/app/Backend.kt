@@ -75,11 +75,14 @@ fun StubServer.signIn(phone: String, nickname: String = "用户" + phone.takeLas
 
 /**
  * Declares `ComponentActivity` to Robolectric's package manager, which the app's manifest doesn't:
- * a screen test puts it before its compose rule (`@get:Rule(order = 0)`).
+ * a screen test puts it before its compose rule (`@get:Rule(order = 0)`). Afterwards it clears the
+ * stored session, whose DataStore outlives a test in this JVM.
  */
 class ScreenHost : ExternalResource() {
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
     }
+
+    override fun after() = offMain { ServiceLocator.tokenStore.clear() }
 }
