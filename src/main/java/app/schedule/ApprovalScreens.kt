@@ -680,13 +680,3 @@ fun TemplateEditor(
     }
 }
 
-/**
- * The label takes the remaining width, so the switch sits at the end of the row.
- */
-@Composable
-fun SwitchLine(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f), fontSize = 14.sp)
-        Switch(checked, onChange)
-    }
-}

@@ -65,4 +65,48 @@ class AsyncActionState(private val scope: CoroutineScope) {
     fun setMessage(value: String?): Unit {
         message.value = value
     }
+
+    /** The forms callers read: running (as a property and as a call), busy, the failure flag. */
+    val isRunning: Boolean get() = getIsRunning()
+
+    @JvmName("isRunningNow")
+    fun isRunning(): Boolean = getIsRunning()
+
+    val busy: Boolean get() = getIsRunning()
+
+    var isError: Boolean
+        get() = getFailed()
+        set(value) = setFailed(value)
+
+    var hasFailed: Boolean
+        get() = getFailed()
+        set(value) = setFailed(value)
+
+    /**
+     * run with the names other callers give its parts; onError runs when the block fails, before
+     * the failure is shown.
+     */
+    fun run(
+        successMessage: String? = null,
+        onSuccess: () -> Unit = {},
+        onError: (() -> Unit)? = null,
+        block: suspend () -> Unit,
+    ) {
+        if (onError == null) return run(successMessage, onSuccess, block)
+        run(successMessage, onSuccess) {
+            try {
+                block()
+            } catch (e: Exception) {
+                onError()
+                throw e
+            }
+        }
+    }
+
+    fun run(onSuccess: () -> Unit, success: String?, block: suspend () -> Unit) = run(success, onSuccess, block)
+
+    /** Runs without a success message. */
+    fun launch(block: suspend () -> Unit) = run(null, {}, block)
+
+    fun actionVoid(message: String?, onDone: () -> Unit = {}, block: suspend () -> Unit) = run(message, onDone, block)
 }

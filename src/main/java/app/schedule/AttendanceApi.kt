@@ -58,4 +58,12 @@ object AttendanceApi {
         return el as? JsonObject ?: buildJsonObject { put("_arr", el) }
     }
 
+    /** The same GET under the name its callers use. */
+    suspend fun getWithDefaults(path: String): JsonObject = get(path)
+
+    /** The same DELETE under the name its callers use. */
+    suspend fun postDelete(path: String): JsonObject = delete(path)
+
+    /** A POST whose body is given as a map; values become JSON as jsonObjectOf makes them. */
+    suspend fun post(path: String, body: Map<String, Any?>): JsonObject = post(path, JsonObject(body.mapValues { toJsonElement(it.value) }))
 }

@@ -85,46 +85,4 @@ object AttendanceScreens {
         "" -> "—"
         else -> status
     }
-
-    // Seconds of the given date plus an "HH:mm" time; missing or invalid parts count as 0.
-    fun epochSecondsAt(date: String, time: String): Long {
-        val parts = time.split(":")
-        val hours = parts.getOrNull(0)?.toIntOrNull() ?: 0
-        // Multiplying by 3600L keeps the sum in Long. For example, "09:30" adds 32400 here and
-        // 1800 below. Hours are not range-checked, so "25:00" lands on the next day.
-        val base = toEpochSeconds(date) + hours * 3600L
-        val minutes = parts.getOrNull(1)?.toIntOrNull() ?: 0
-        return base + minutes * 60L
-    }
-
-    /**
-     * Fractional seconds are truncated to whole milliseconds, and the time is shown in the
-     * device's default zone.
-     */
-    fun formatTimeOfDay(seconds: Double): String =
-        SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date((seconds * 1000).toLong()))
-
-    fun dateRange(period: String): Pair<String, String> {
-        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val calendar = Calendar.getInstance()
-        return if (period == "week") {
-            // Back to Monday of the current week, then forward to Sunday.
-            calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7))
-            // Weekdays run Sunday=1 to Saturday=7, so (d+5)%7 steps Monday (2) back 0 days and
-            // Sunday (1) back 6, which makes Sunday the last day of the week.
-            val start = format.format(calendar.time)
-            calendar.add(Calendar.DAY_OF_YEAR, 6)
-            start to format.format(calendar.time)
-        } else if (period == "month") {
-            calendar.set(Calendar.DAY_OF_MONTH, 1)
-            val start = format.format(calendar.time)
-            // getActualMaximum gives 28 to 31 depending on month and leap year.
-            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-            start to format.format(calendar.time)
-        } else {
-            // Any other period, including an empty one, yields today for both ends.
-            val today = currentDate()
-            today to today
-        }
-    }
 }

@@ -37,8 +37,6 @@ fun shiftMonth(month: String, delta: Int): String {
     return String.format("%04d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1)
 }
 
-fun staffOrgPath(): String = "api/staff/orgs/${AttendanceApi.currentOrgId()}"
-
 @Composable
 fun AttendanceAdminScreen(onBack: () -> Unit) {
     val hud = rememberHud()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 internal class ConfirmDialogButtonLambda(
     private val text: String,
     private val danger: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         Text(

@@ -736,7 +736,7 @@ private fun settingsEndpointPath(): String =
  */
 private fun saveVisibilityRules(
     scope: AsyncRunner,
-    action: RequestState<*>,
+    action: RequestState,
     settings: JsonObject,
     poolAllowed: Set<String>,
     allAllowed: Set<String>,

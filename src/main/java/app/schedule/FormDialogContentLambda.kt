@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 internal class FormDialogContentLambda(
     private val loading: Boolean,
     private val text: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         // While submitting, the button shows a small spinner instead of its label

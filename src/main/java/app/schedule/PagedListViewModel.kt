@@ -8,13 +8,14 @@ import com.garmevex.work.core.net.ApiClient
 import com.garmevex.work.core.net.userMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 
 /** 分页列表状态：按页加载，支持刷新与加载下一页 */
 class PagedListViewModel(
     private val scope: CoroutineScope,
-    var fetcher: suspend (page: Int) -> Pair<List<Any>, Int>
+    var fetcher: suspend (page: Int) -> Pair<List<JsonObject>, Int>
 ) {
-    var items by mutableStateOf(listOf<Any>())
+    var items by mutableStateOf(listOf<JsonObject>())
     var totalCount by mutableStateOf(0)
     var currentPage by mutableStateOf(0)
     var isLoading by mutableStateOf(false)
@@ -57,4 +58,6 @@ class PagedListViewModel(
     fun refresh() {
         loadPage(1, replace = true)
     }
+
+    fun reload() = refresh()
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class PickDialogTextLambda(
     private val text: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         Text(text)

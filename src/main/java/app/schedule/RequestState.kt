@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Holds the result of a repeatable request. With a key, results persist in SavedRequests and are
  * shared by later instances using the same key.
  */
-class RequestState(
+open class RequestState(
     initial: Any?,
     private val scope: CoroutineScope,
     private var action: suspend () -> Any?,
@@ -80,4 +80,16 @@ class RequestState(
     fun setLoading(value: Boolean): Unit {
         loading.value = value
     }
+
+    /** The forms callers read: loaded (a value came from a load), the error, the value as data. */
+    val isLoaded: Boolean get() = getRestored()
+    val loaded: Boolean get() = getRestored()
+    val isRestored: Boolean get() = getRestored()
+    val isLoading: Boolean get() = getLoading()
+    val error: String? get() = getErrorMessage()
+    open val data: Any? get() = getValue()
+
+    fun reload() = load()
+
+    fun refresh() = load()
 }

@@ -26,7 +26,7 @@ internal class SelectableItemsContent(
     private val items: List<Pair<String, String>>,
     private val multiSelect: Boolean,
     private val selection: MutableState<Set<String>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val (key, value) = items[index]

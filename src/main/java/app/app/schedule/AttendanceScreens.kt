@@ -31,34 +31,6 @@ fun readSubtitleText(state: r0_2<Any?>): String {
     return state.value as String
 }
 
-/**
- * Returns the name paired with the first entry whose first component equals id, so with duplicate
- * ids the earliest entry wins. The state must hold an Iterable of Pairs, or the casts throw
- * ClassCastException.
- */
-fun findMemberNameById(requestState: RequestState, id: String): String {
-    val iterator = (requestState.value as Iterable<*>).iterator()
-    var element: Any? = null
-    do {
-        if (!iterator.hasNext()) {
-            // Set to null so that an exhausted search, including an empty list, leaves no pair and
-            // falls through to the fallback label.
-            element = null
-            break
-        }
-        element = iterator.next()
-    } while ((element as Pair<*, *>).first != id)
-    val pair = element as Pair<*, *>?
-    if (pair != null) {
-        // A matching entry whose second component is null also gets the fallback label.
-        val name = pair.second as String?
-        if (name != null) {
-            return name
-        }
-    }
-    // Generic fallback label when the id has no known name
-    return "成员"
-}
 
 fun writeMemberList(state: r0_2<Any?>, list: List<*>) {
     state.value = list
@@ -271,30 +243,6 @@ fun writeRegionText(state: r0_2<Any?>, text: String) {
     state.value = text
 }
 
-/**
- * Same first-match search as findMemberNameById, but over a plain list. A missing id or a null
- * name returns the id itself, so for id "u7" with no match the result is "u7".
- */
-fun findNameInList(list: List<*>, id: String): String {
-    var result = id
-    val iterator = list.iterator()
-    var element: Any? = null
-    do {
-        if (!iterator.hasNext()) {
-            element = null
-            break
-        }
-        element = iterator.next()
-    } while ((element as Pair<*, *>).first != id)
-    val pair = element as Pair<*, *>?
-    if (pair != null) {
-        val name = pair.second as String?
-        if (name != null) {
-            result = name
-        }
-    }
-    return result
-}
 
 fun applyRegionText(state: r0_2<Any?>, text: String) {
     setStringStateK(state, text)
