@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
-import util.getString
+import app.schedule.getString
 
 internal class CustomerListItemContent2(
 	private val items: List<JsonObject>,

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.json.jsonString
+import app.schedule.jsonString
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
