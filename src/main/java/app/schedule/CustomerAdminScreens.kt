@@ -728,8 +728,7 @@ private suspend fun fetchSettingsObject(): JsonObject {
  * The org id is read on every call, so requests always target the org that is current at that
  * moment.
  */
-private fun settingsEndpointPath(): String =
-    "api/crm/orgs/${AttendanceApi.currentOrgId()}/customer-settings"
+private fun settingsEndpointPath(): String = customerConfigPath()
 
 /**
  * The overrides map is rebuilt from the two sets, so any user in neither set is removed entirely.
