@@ -6,6 +6,7 @@ import com.garmevex.work.core.ServiceLocator
 import com.garmevex.work.core.net.AgentDeviceDto
 import com.garmevex.work.core.net.ApiClient
 import com.garmevex.work.core.net.FindOrCreateRequest
+import com.garmevex.work.core.net.HomeNodeDto
 import com.garmevex.work.core.net.RosterUserDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +20,7 @@ class ChatViewModel : ViewModel() {
     data class UiState(
         val loading: Boolean = false,
         val agents: List<AgentDeviceDto> = emptyList(),
-        val nodes: List<AgentDeviceDto> = emptyList(),
+        val nodes: List<HomeNodeDto> = emptyList(),
         val market: List<String> = emptyList(),
         val roster: List<RosterUserDto> = emptyList(),
         val downloadingRole: String? = null,
@@ -101,8 +102,8 @@ class ChatViewModel : ViewModel() {
     }
 
     fun openAgentConversation(dto: AgentDeviceDto, onDone: (String, String) -> Unit) =
-        openConversation(FindOrCreateRequest(agentCloudId = dto.cloudId), dto.name, onDone)
+        openConversation(FindOrCreateRequest(peerAgentId = dto.cloudId), dto.name, onDone)
 
     fun openRosterConversation(dto: RosterUserDto, onDone: (String, String) -> Unit) =
-        openConversation(FindOrCreateRequest(recipientUserId = dto.id), dto.displayName, onDone)
+        openConversation(FindOrCreateRequest(peerUserId = dto.id), dto.displayName, onDone)
 }

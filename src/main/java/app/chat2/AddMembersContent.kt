@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat2.palette.ChatColors
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -176,7 +177,7 @@ class AddMembersContent(
                 // Header keys must differ from every row key; rows are prefixed "a:" or "u:", so
                 // they never collide with "h-agent" or "h-user".
                 scope.stickyHeader(key = "h-agent") {
-                    AiStaffHeaderContent(agentDevices).Render()
+                    with(AiStaffHeaderContent(agentDevices)) { renderAiStaffHeader() }
                 }
                 // LazyColumn rejects duplicate keys, so each cloudId must appear only once in
                 // agentDevices, and likewise each id in rosterUsers.
@@ -189,12 +190,12 @@ class AddMembersContent(
                         null
                     },
                 ) { index ->
-                    AgentDeviceItemContent(agentDevices[index], agentIds).Render()
+                    with(AgentDeviceItemContent(agentDevices, agentIds)) { renderAgentDeviceItem(index) }
                 }
             }
             if (rosterUsers.isNotEmpty()) {
                 scope.stickyHeader(key = "h-user") {
-                    ColleagueHeaderContent(rosterUsers).Render()
+                    with(ColleagueHeaderContent(rosterUsers)) { renderColleagueHeader() }
                 }
                 scope.items(
                     count = rosterUsers.size,
@@ -205,7 +206,7 @@ class AddMembersContent(
                         null
                     },
                 ) { index ->
-                    RosterUserItemContent(rosterUsers[index], userIds).Render()
+                    with(RosterUserItemContent(rosterUsers, userIds)) { renderRosterUserItem(index) }
                 }
             }
         }

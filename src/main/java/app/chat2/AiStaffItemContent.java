@@ -29,7 +29,7 @@ public final class AiStaffItemContent implements Function3 {
         if (ComposerKt.H()) {
             ComposerKt.Q(420648366, i, -1, "com.garmevex.work.ui.chat.ComposableSingletons$MentionPickerKt.lambda-4.<anonymous> (MentionPicker.kt:134)");
         }
-        MentionPickerKt.sectionLabelDirect("AI 员工", composer, 6);
+        MentionPicker.sectionLabel("AI 员工", composer, 6);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

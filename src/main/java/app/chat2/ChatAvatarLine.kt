@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import com.garmevex.work.core.net.ConversationDetailDto
+import com.garmevex.work.core.net.MemberDto
 
 class ChatAvatarLine(
     private val name: String,
@@ -16,10 +17,10 @@ class ChatAvatarLine(
         // avatarUrl is null while dto is null. Reading groupInfoState.value here recomposes the
         // avatar whenever that state changes.
         ConversationAvatar(
-            name = name,
+            title = name,
             avatarUrl = dto?.avatar,
-            showGroup = members,
-            avatarSlot = groupInfoState.value.avatarName,
+            members = members,
+            myUserId = groupInfoState.value.myUserId,
             size = 34.dp,
         )
     }

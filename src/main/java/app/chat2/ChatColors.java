@@ -72,4 +72,41 @@ public final class ChatColors {
     public final long getTextOnPrimaryColor() {
         return textOnPrimary;
     }
+
+    // Roles the chat rows and markdown read, by the palette's values above.
+
+    /** #B2B2B2: times, hints and the footer icons. */
+    public final long mutedText() {
+        return errorText;
+    }
+
+    /** #888888: the sender name over a bubble. */
+    public final long labelText() {
+        return warning;
+    }
+
+    /** #111111: message text. */
+    public final long primaryText() {
+        return success;
+    }
+
+    /** #888888: quotes and secondary text. */
+    public final long getTextSecondaryColor() {
+        return warning;
+    }
+
+    /** #DCE9FF: my own bubbles. */
+    public final long myBubble() {
+        return divider;
+    }
+
+    /** #DFF2E8: AI staff bubbles. */
+    public final long agentBubble() {
+        return surfaceVariant;
+    }
+
+    /** White: other members' bubbles. */
+    public final long otherBubble() {
+        return ColorKt.d(4294967295L);
+    }
 }

@@ -26,6 +26,9 @@ class ChatEventCollector(
             is ChatEvent.Message -> {
                 viewModel.handleMessage(value.message)
             }
+
+            // The view model's own collector drops the cancelled stream.
+            is ChatEvent.Cancelled -> Unit
         }
     }
 }

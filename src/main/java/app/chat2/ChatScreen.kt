@@ -95,6 +95,8 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.chat2.BubbleState as ChatRow
+import app.chat2.palette.ChatColors
 import com.garmevex.work.core.net.MemberDto
 import com.garmevex.work.core.net.MessageDto
 import java.io.File
@@ -212,7 +214,7 @@ fun ChatScreen(
     val streamingLength = if (lastRow is ChatRow.Streaming) lastRow.bubble.text.length else 0
     // True only when the last row is a finished message sent by a user whose id matches myUserId.
     // A Streaming row or a null last row gives false.
-    val lastIsMine = (lastRow as? ChatRow.Message)?.message?.let {
+    val lastIsMine = (lastRow as? ChatRow.Saved)?.message?.let {
         it.senderId == myUserId && it.senderType == "user"
     } == true
 
@@ -426,7 +428,7 @@ fun ChatScreen(
                     // unique. Long-pressing a message opens the recall dialog for it.
                     items(uiState.rows, key = { it.key }) { row ->
                         when (row) {
-                            is ChatRow.Message -> MessageBubble(
+                            is ChatRow.Saved -> MessageBubble(
                                 message = row.message,
                                 myUserId = myUserId,
                                 isOwner = isOwner,
@@ -644,7 +646,7 @@ private fun mentionLabels(message: MessageDto, members: List<MemberDto>): List<S
 }
 
 // Keeps the order of regular rows and moves streaming rows to the end.
-private fun streamingLast(rows: List<ChatRow>): List<ChatRow> =
+internal fun streamingLast(rows: List<ChatRow>): List<ChatRow> =
     rows.filter { it !is ChatRow.Streaming } + rows.filterIsInstance<ChatRow.Streaming>()
 
 /**

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat2.palette.ChatColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

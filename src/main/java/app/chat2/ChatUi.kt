@@ -2,6 +2,7 @@ package app.chat2
 
 import com.garmevex.work.core.ServiceLocator
 import androidx.compose.foundation.Canvas
+import app.chat2.palette.ChatColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+@JvmName("NameAvatar")
 @Composable
 internal fun NameAvatar(name: String, avatarUrl: String? = null, size: androidx.compose.ui.unit.Dp = 48.dp) {
     val shape = RoundedCornerShape(size * 0.12f)
@@ -118,6 +120,7 @@ internal fun ConversationAvatar(
     }
 }
 
+@JvmName("OnlineDot")
 @Composable
 internal fun OnlineDot(online: Boolean?, size: androidx.compose.ui.unit.Dp = 8.dp) {
     if (online == null) return
@@ -135,6 +138,7 @@ private val avatarColors =
         Color(0xFFE25C7B), Color(0xFF4DA3D9), Color(0xFF6BA84F), Color(0xFFD1A23A),
     )
 
+@JvmName("VoiceButtonIcon")
 @Composable
 internal fun VoiceButtonIcon(
     size: androidx.compose.ui.unit.Dp = 30.dp,
@@ -204,7 +208,7 @@ internal fun conversationTitle(detail: ConversationDetailDto?, myUserId: String)
     return "群聊"
 }
 
-private fun resolveAvatarUrl(url: String?): String? {
+internal fun resolveAvatarUrl(url: String?): String? {
     if (url.isNullOrBlank()) return null
     if (url.startsWith("http://") || url.startsWith("https://")) return url
     // Relative paths are appended as-is, so they need a leading slash.

@@ -9,6 +9,7 @@ import com.garmevex.work.core.net.ApiClient
 import com.garmevex.work.core.net.ConversationDto
 import com.garmevex.work.core.net.CreateGroupRequest
 import com.garmevex.work.core.net.FindOrCreateRequest
+import com.garmevex.work.core.net.RosterUserDto
 import com.garmevex.work.core.net.UserDto
 import com.garmevex.work.core.ws.ChatEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,7 @@ class ConversationListViewModel : ViewModel() {
         val myAvatar: String? = null,
         val error: String? = null,
         val expired: Boolean = false,
-        val roster: List<UserDto>? = null,   // null = not yet loaded
+        val roster: List<RosterUserDto>? = null,   // null = not yet loaded
         val agents: List<AgentDeviceDto>? = null,
         val toast: String? = null,
     )
@@ -71,7 +72,7 @@ class ConversationListViewModel : ViewModel() {
                 } else {
                     ServiceLocator.api.createGroup(CreateGroupRequest(name, userIds, agentIds)).conversation
                 }
-                onDone(conv.conversationId, conv.displayName ?: conv.name)
+                onDone(conv.conversationId, conv.displayName ?: conv.name ?: "群聊")
             } catch (e: Exception) {
                 _state.value = _state.value.copy(toast = "创建会话失败：${e.message ?: "网络异常"}")
             }

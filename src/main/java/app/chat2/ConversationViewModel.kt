@@ -91,7 +91,7 @@ class ConversationViewModel : ViewModel() {
             // The upload returns a URL, and the rename request with only avatarUrl set then
             // applies it to the group.
             val url = ServiceLocator.api.uploadAvatar(part).url
-            ServiceLocator.api.renameConversation(conversationId, RenameConversationRequest(avatarUrl = url))
+            ServiceLocator.api.renameConversation(conversationId, RenameConversationRequest(avatar = url))
         }
     }
 

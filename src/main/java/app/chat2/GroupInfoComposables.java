@@ -34,7 +34,7 @@ public final class GroupInfoComposables {
      */
     public static Function2 backIconLambda = c_2.b(-1033765856, false, BackIconLambda.INSTANCE);
     public static Function3 confirmButton = c_2.b(890109172, false, ConfirmButtonLambda.INSTANCE);
-    public static Function3 cancelButton = c_2.b(-1305119694, false, CancelButtonLambda.INSTANCE);
+    public static Function3 cancelButton = c_2.b(-1305119694, false, CancelButtonLambda.GROUP_INFO);
     public static Function2 editGroupNameLabel = c_2.b(-1104805427, false, EditGroupNameLabelLambda.INSTANCE);
     public static Function3 confirmButtonWithIcon = c_2.b(416083189, false, ConfirmButtonWithIconLambda.INSTANCE);
     public static Function3 cancelButtonSecond = c_2.b(-1779145677, false, CancelButtonSecondLambda.INSTANCE);

@@ -29,7 +29,7 @@ public final class GroupMemberItemContent implements Function3 {
         if (ComposerKt.H()) {
             ComposerKt.Q(-1390918835, i, -1, "com.garmevex.work.ui.chat.ComposableSingletons$MentionPickerKt.lambda-5.<anonymous> (MentionPicker.kt:140)");
         }
-        MentionPickerKt.sectionLabelDirect("群成员", composer, 6);
+        MentionPicker.sectionLabel("群成员", composer, 6);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -264,7 +264,7 @@ public abstract class MentionPicker {
                     }
                     Updater.b($composer$iv2, materializedModifier$iv2, companion.getSetModifier());
                     // The dismiss button calls onDismiss directly, without reporting any pick.
-                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterStart()), false, null, null, MentionPickerSingletons.INSTANCE.getDismissButtonContent(), $composer4, 196608, 28);
+                    IconButtonKt.IconButton(onDismiss, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterStart()), false, null, null, MentionPickerSingletons.INSTANCE.getCollapseButtonLambda(), $composer4, 196608, 28);
                     long jSp = TextUnitKt.getSp(17);
                     FontWeight titleWeight = FontWeight.Companion.getMedium();
                     long jSuccessColor = ChatColors.INSTANCE.getSuccessColor();
@@ -483,7 +483,7 @@ public abstract class MentionPicker {
                                                     $composer5.updateRememberedValue(objRememberedValue2);
                                                 }
                                                 $composer5.endReplaceGroup();
-                                                MentionPicker.pickerRow((Function0<Unit>) objRememberedValue2, MentionPickerSingletons.INSTANCE.getPickAllRowContent(), $composer5, 48);
+                                                MentionPicker.pickerRow((Function0<Unit>) objRememberedValue2, MentionPickerSingletons.INSTANCE.getAllMembersItemLambda(), $composer5, 48);
                                                 if (ComposerKt.isTraceInProgress()) {
                                                     ComposerKt.traceEventEnd();
                                                 }
@@ -495,7 +495,7 @@ public abstract class MentionPicker {
                                     if (!agents.isEmpty()) {
                                         // Each section header is emitted only when its group has
                                         // at least one row, and always directly before that group.
-                                        v.LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAgentSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-agent", null, MentionPickerSingletons.INSTANCE.getAiStaffItemLambda(), 2, null);
                                         // Lazy list keys must be unique across the whole list,
                                         // headers included. The "agent:" prefix keeps agent keys
                                         // apart from "user:" keys and from "all", "h-agent",
@@ -588,7 +588,7 @@ public abstract class MentionPicker {
                                     // The user section follows the same rule: no users after
                                     // filtering means no header and no rows.
                                     if (!users.isEmpty()) {
-                                        v.LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getUserSectionHeader(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "h-user", null, MentionPickerSingletons.INSTANCE.getGroupMemberItemLambda(), 2, null);
                                         // The same rule applies to users. A null userId becomes
                                         // "user:", and every shown user needs a distinct userId to
                                         // keep its key unique.
@@ -672,7 +672,7 @@ public abstract class MentionPicker {
                                     // negates the same test that shows the @所有人 row, so the two
                                     // never appear together. An empty query never shows this item.
                                     if (agents.isEmpty() && users.isEmpty() && q.length() > 0 && !StringsKt.contains$default("所有人", q, false, 2, null)) {
-                                        v.LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyItem(), 2, null);
+                                        v.LazyListScope.item$default(lazyColumn, "empty", null, MentionPickerSingletons.INSTANCE.getEmptyResultLambda(), 2, null);
                                     }
                                     return Unit.INSTANCE;
                                 }
@@ -951,7 +951,7 @@ public abstract class MentionPicker {
                     if (z) {
                         SpacerKt.Spacer(SizeKt.t(modifier, Dp.f(6)), $composer4, 6);
                         long jOf = ColorKt.Color(4293455615L);
-                        SurfaceKt.a(null, RoundedCornerShapeKt.c(Dp.f(4)), jOf, 0L, 0.0f, 0.0f, null, MentionPickerSingletons.INSTANCE.getAgentBadgeContent(), $composer4, 12583296, 121);
+                        SurfaceKt.a(null, RoundedCornerShapeKt.c(Dp.f(4)), jOf, 0L, 0.0f, 0.0f, null, MentionPickerSingletons.INSTANCE.getAiBadgeLambda(), $composer4, 12583296, 121);
                     }
                     $composer4.endReplaceGroup();
                     $composer4.endNode();

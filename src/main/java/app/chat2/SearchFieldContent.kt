@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat2.palette.ChatColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text

@@ -35,4 +35,7 @@ sealed class ChatEvent {
      * Built from chat.hello. A missing user_id or session_id arrives as an empty string, not null.
      */
     data class Hello(val userId: String, val sessionId: String) : ChatEvent()
+
+    /** Built from chat.cancelled: the AI job stopped before its final message; its stream is dropped. */
+    data class Cancelled(val jobId: String) : ChatEvent()
 }

@@ -60,6 +60,7 @@ class ChatEventBus(
                 partial = data.optString("partial"),
                 isFinal = data.optBoolean("is_final"),
             )
+            "chat.cancelled" -> ChatEvent.Cancelled(jobId = data.optString("job_id"))
             else -> null
         }
     }

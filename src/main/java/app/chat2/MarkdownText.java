@@ -1,4 +1,4 @@
-package chat;
+package app.chat2;
 
 import bind.BackgroundKt;
 import bind.ScrollKt;
@@ -602,7 +602,7 @@ public abstract class MarkdownText {
 
     public static final List<MarkdownBlock> parseBlocks(String src) {
         Intrinsics.h(src, "src");
-        List lines = StringsKt__StringsKt.v0(StringsKt__StringsJVMKt.A(src, "\r\n", "\n", false, 4, null), new char[]{}, false, 0, 6, null);
+        List lines = StringsKt__StringsKt.v0(StringsKt__StringsJVMKt.A(src, "\r\n", "\n", false, 4, null), new char[]{'\n'}, false, 0, 6, null);
         ArrayList blocks = new ArrayList();
         int index = 0;
         while (index < lines.size()) {
@@ -695,7 +695,7 @@ public abstract class MarkdownText {
     }
 
     public static final List<String> splitTableRow(String row) {
-        List cells = StringsKt__StringsKt.v0(StringsKt__StringsKt.Q0(StringsKt__StringsKt.P0(row).toString(), '|'), new char[]{}, false, 0, 6, null);
+        List cells = StringsKt__StringsKt.v0(StringsKt__StringsKt.Q0(StringsKt__StringsKt.P0(row).toString(), '|'), new char[]{'|'}, false, 0, 6, null);
         ArrayList trimmed = new ArrayList(CollectionsKt__IterablesKt.u(cells, 10));
         Iterator it = cells.iterator();
         while (it.hasNext()) {
@@ -715,10 +715,10 @@ public abstract class MarkdownText {
     static {
         mutedColor = ColorKt.d(4283919253L);
         linkColor = ColorKt.d(4283919253L);
-        headingPattern = new Regex("");
-        ruleRegex = new Regex("");
-        orderedListPattern = new Regex("");
-        tableSeparatorPattern = new Regex("");
-        linkPattern = new Regex("");
+        headingPattern = new Regex("^(#{1,6})\\s+(.*)$");
+        ruleRegex = new Regex("^\\s*(-{3,}|\\*{3,}|_{3,})\\s*$");
+        orderedListPattern = new Regex("^(\\s*)(\\d+[.)]|[-*+])\\s+(.*)$");
+        tableSeparatorPattern = new Regex("^\\s*\\|?(\\s*:?-{3,}:?\\s*\\|)*\\s*:?-{3,}:?\\s*\\|?\\s*$");
+        linkPattern = new Regex("^\\[([^\\]]+)\\]\\(([^)\\s]+)\\)");
     }
 }
