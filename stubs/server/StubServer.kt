@@ -77,6 +77,7 @@ class StubServer {
     private val areas: List<(Call) -> Any?> = listOf(
         orgs::route,
         uploads::route,
+        { chat.route(it) },
     )
 
     fun start(): StubServer {
@@ -99,6 +100,8 @@ class StubServer {
     private val openPaths = mutableSetOf("sms/send", "api/auth/register", "api/auth/login")
 
     fun open(path: String) { openPaths += path }
+
+    val chat = ChatRoutes(this)
 
     private fun handle(request: RecordedRequest): MockResponse = try {
         val url = request.requestUrl!!
