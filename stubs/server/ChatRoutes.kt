@@ -389,14 +389,14 @@ class ChatRoutes(private val server: StubServer) {
             cuts.forEachIndexed { i, cut ->
                 agentRunner.schedule({ members.forEach { push(it, delta(job, conv, agent, reply.take(cut), false)) } }, (i + 1) * agentFrameDelayMs, TimeUnit.MILLISECONDS)
             }
+            agentRunner.schedule({ members.forEach { push(it, delta(job, conv, agent, "", true)) } }, (cuts.size + 1) * agentFrameDelayMs, TimeUnit.MILLISECONDS)
             agentRunner.schedule({
-                members.forEach { push(it, delta(job, conv, agent, "", true)) }
                 synchronized(this) {
                     if (conversations[conv.id] != null && conv.agent(id) != null) {
                         post(conv, Message(UUID.randomUUID().toString(), conv.latestSeq + 1, id, "agent", agent.name, reply, "text"))
                     }
                 }
-            }, (cuts.size + 1) * agentFrameDelayMs, TimeUnit.MILLISECONDS)
+            }, (cuts.size + 2) * agentFrameDelayMs, TimeUnit.MILLISECONDS)
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -87,7 +88,10 @@ class ChatScreenTest {
         }
     }
 
-    private fun input(text: String) = ScreenReader.field(rule, "@AI员工/群成员").performTextInput(text)
+    /** The input bar's field (the only text field while the mention sheet is closed). */
+    private fun field() = rule.onNode(androidx.compose.ui.test.hasSetTextAction())
+
+    private fun input(text: String) = field().performTextInput(text)
 
     private fun send() {
         rule.onNodeWithContentDescription("发送").performClick()
@@ -100,6 +104,12 @@ class ChatScreenTest {
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); done() }
 
     private val context: Context get() = rule.activity
+
+    /** FileProvider keeps the roots of the first context it saw; each test has a cache dir of its own. */
+    @org.junit.Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** A file that FileProvider hands out, as a picker or the camera returns it. */
     private fun shared(name: String, bytes: ByteArray): Uri {
@@ -136,9 +146,9 @@ class ChatScreenTest {
         repeat(60) { server.say(chat.cid, chat.bobToken, "第${it + 1}条") }
         chat.open()
         ScreenReader.waitForText(rule, "第60条")
-        rule.onNode(hasScrollAction()).performScrollToIndex(0)
-        ScreenReader.waitForText(rule, "第11条")
+        // up to the top (and again, as a user does when a refresh was still running the first time)
         waitFor {
+            rule.onNode(hasScrollAction()).performScrollToIndex(5)
             rule.onNode(hasScrollAction()).performScrollToIndex(0)
             texts().contains("第1条")
         }
@@ -148,12 +158,13 @@ class ChatScreenTest {
     fun sendingTextShowsItAtOnceAndIgnoresTheSameTextWithinTwoSeconds() {
         val chat = Chat(3)
         chat.connect()
-        chat.open()
+        val vm = ChatViewModel()
+        chat.open(vm = vm)
         ScreenReader.waitForText(rule, "暂无消息")
         input("下午三点开会")
         send()
         assertTrue(texts().contains("下午三点开会"))
-        waitFor { chat.conv.messages.size == 1 }
+        waitFor { chat.conv.messages.size == 1 && !vm.uiState.value.sending }
         input("下午三点开会")
         send()
         Thread.sleep(300)
@@ -219,6 +230,197 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("语音").performClick()
         rule.waitForIdle()
         assertEquals("语音输入即将支持", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** 小李 makes a group with me and 示例AI; returns its id. */
+    private fun Chat.group(name: String = "门店群"): String {
+        val ai = server.staff(myPhone, "示例AI").cloudId
+        return server.send(
+            "POST", "api/chat/conversations/group",
+            """{"name":"$name","member_user_ids":["$me"],"member_agent_ids":["$ai"]}""", bobToken,
+        ).jsonObject.conversationId()
+    }
+
+    private fun openGroup(id: String, title: String) = rule.setContent { MaterialTheme { ChatScreen(id, title, {}, {}) } }
+
+    @Test
+    fun mentionsGoWithTheMessageOnlyWhileTheirNameStaysInTheText() {
+        val chat = Chat(8)
+        val group = chat.group()
+        val conv = server.chat.conversations[group]!!
+        val ai = server.staff(chat.myPhone, "示例AI").cloudId
+        val bob = server.userId("1391000%04d".format(17))
+        openGroup(group, "门店群")
+        ScreenReader.waitForText(rule, "创建了群聊")
+
+        input("@")
+        ScreenReader.waitForText(rule, "选择提醒的人")
+        ScreenReader.click(rule, "小李")
+        input("看下排班")
+        send()
+        waitFor { conv.messages.any { it.content == "@小李 看下排班" } }
+        val first = conv.messages.first { it.content == "@小李 看下排班" }
+        assertEquals(listOf(bob), first.mentionUsers)
+        assertFalse(first.mentionAll)
+
+        input("@")
+        ScreenReader.waitForText(rule, "选择提醒的人")
+        ScreenReader.click(rule, "示例AI")
+        field().performTextReplacement("算了不用了")
+        send()
+        waitFor { conv.messages.any { it.content == "算了不用了" } }
+        assertTrue(conv.messages.first { it.content == "算了不用了" }.mentionAgents.isEmpty())
+
+        input("@")
+        ScreenReader.waitForText(rule, "选择提醒的人")
+        ScreenReader.click(rule, "所有人")
+        input("十点集合")
+        send()
+        waitFor { conv.messages.any { it.content == "@所有人 十点集合" } }
+        assertTrue(conv.messages.first { it.content == "@所有人 十点集合" }.mentionAll)
+        // 示例AI answers the message meant for everyone (and only that one)
+        waitFor { conv.messages.count { it.senderId == ai } == 1 }
+    }
+
+    @Test
+    fun picturesFromTheAlbumAndTheCameraAreUploadedAndSent() {
+        val chat = Chat(9)
+        val vm = ChatViewModel()
+        chat.open(vm = vm)
+        ScreenReader.waitForText(rule, "暂无消息")
+        val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)
+        rule.onNodeWithContentDescription("添加").performClick()
+        rule.onNodeWithContentDescription("相册").performClick()
+        answer(shared("album.png", png))
+        waitFor { chat.conv.messages.any { it.type == "image" } }
+        val url = chat.conv.messages.first { it.type == "image" }.attachmentUrl
+        assertTrue(server.uploads.files[url.split('/')[2]]!!.bytes.contentEquals(png))
+        waitFor { !vm.uiState.value.sending }
+
+        shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        rule.onNodeWithContentDescription("添加").performClick()
+        rule.onNodeWithContentDescription("拍摄").performClick()
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        val out = started.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 9, 9)
+        context.contentResolver.openOutputStream(out)!!.use { it.write(jpeg) }
+        shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        waitFor { chat.conv.messages.count { it.type == "image" } == 2 }
+        val shot = chat.conv.messages.last { it.type == "image" }.attachmentUrl
+        assertTrue(server.uploads.files[shot.split('/')[2]]!!.bytes.contentEquals(jpeg))
+        waitFor { rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("图片")).fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun filesUpTo50MbAreSentAndLargerOnesAreRefused() {
+        val chat = Chat(10)
+        val vm = ChatViewModel()
+        chat.open(vm = vm)
+        ScreenReader.waitForText(rule, "暂无消息")
+        rule.onNodeWithContentDescription("添加").performClick()
+        rule.onNodeWithContentDescription("文件").performClick()
+        answer(shared("报价单.pdf", "%PDF-1.4 报价".toByteArray()))
+        ScreenReader.waitForText(rule, "点击打开")
+        waitFor { chat.conv.messages.any { it.type == "file" } }
+        val msg = chat.conv.messages.single { it.type == "file" }
+        assertEquals("报价单.pdf", msg.content)
+        assertTrue(texts().contains("报价单.pdf"))
+        waitFor { !vm.uiState.value.sending }
+
+        val big = File(File(context.cacheDir, "camera"), "录像.mp4")
+        RandomAccessFile(big, "rw").use { it.setLength(50L * 1024 * 1024 + 1) }
+        val uploads = server.uploads.files.size
+        rule.onNodeWithContentDescription("添加").performClick()
+        rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("文件")).onLast().performClick()
+        answer(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", big))
+        ScreenReader.waitForText(rule, "文件超过 50MB，请在电脑端发送")
+        assertEquals(uploads, server.uploads.files.size)
+        assertEquals(1, chat.conv.messages.count { it.type == "file" })
+    }
+
+    @Test
+    fun anAiReplyStreamsInThenBecomesItsMessage() {
+        val chat = Chat(11)
+        val ai = server.staff(chat.myPhone, "示例AI")
+        val cid = server.send("POST", "api/chat/conversations/find-or-create", """{"peer_agent_id":"${ai.cloudId}"}""", chat.myToken)
+            .jsonObject.conversationId()
+        chat.connect()
+        server.chat.agentFrameDelayMs = 400
+        try {
+            val vm = ChatViewModel()
+            rule.setContent { MaterialTheme { ChatScreen(cid, "示例AI", {}, {}, vm) } }
+            ScreenReader.waitForText(rule, "暂无消息")
+            input("帮我写开业通知")
+            send()
+            ScreenReader.waitForText(rule, "正在电脑端执行中")
+            val streams = { vm.uiState.value.rows.filterIsInstance<BubbleState.Streaming>().map { it.bubble } }
+            // the last frame is empty: the text streamed so far stays
+            waitFor { streams().any { it.isFinal } }
+            val reply = "**已收到**\n\n> 帮我写开业通知\n\n我会在电脑端（店长的电脑）处理这条消息。"
+            assertEquals(reply, streams().single().text)
+            waitFor { server.chat.conversations[cid]!!.messages.any { it.senderId == ai.cloudId } }
+            waitFor { streams().isEmpty() }
+            val saved = vm.uiState.value.rows.filterIsInstance<BubbleState.Saved>().map { it.message }
+            assertEquals(listOf("帮我写开业通知", reply), saved.map { it.content })
+            assertEquals(1, texts().count { it.startsWith("我会在电脑端") })
+        } finally {
+            server.chat.agentFrameDelayMs = 150
+        }
+    }
+
+    @Test
+    fun messagesRenderTheirKindSenderAndTime() {
+        val chat = Chat(12)
+        val group = chat.group("通知群")
+        server.say(group, chat.bobToken, "# 通知\n- 第一条\n- 第二条\n\n明天 **9点** 到[门店](https://example.com/shop)")
+        val url = server.upload("api/chat/conversations/$group/attachments", chat.bobToken, "a.png", "image/png", byteArrayOf(1, 2))["url"]!!
+        server.say(group, chat.bobToken, "", ""","message_type":"image","attachment_url":$url""")
+        server.say(group, chat.bobToken, "排班表.xlsx", ""","message_type":"file","attachment_url":$url""")
+        server.say(group, chat.myToken, "收到")
+        openGroup(group, "通知群")
+        ScreenReader.waitForText(rule, "排班表.xlsx")
+        val time = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date())
+        val bottom = texts()
+        listOf("排班表.xlsx", "点击打开", "收到", time).forEach { assertTrue("$it in $bottom", bottom.contains(it)) }
+        rule.onNodeWithContentDescription("图片").assertExists()
+        rule.onNode(hasScrollAction()).performScrollToIndex(0)
+        val top = texts()
+        listOf("小李 创建了群聊", "通知", "第一条", "第二条", "明天 9点 到门店", "小李", time).forEach {
+            assertTrue("$it in $top", top.contains(it))
+        }
+
+    }
+
+    @Test
+    fun copyingAMessagePutsItsTextOnTheClipboard() {
+        val chat = Chat(13)
+        server.say(chat.cid, chat.bobToken, "取件码 **8812**")
+        chat.open()
+        ScreenReader.waitForText(rule, "取件码 8812")
+        rule.onNodeWithContentDescription("复制").performClick()
+        rule.waitForIdle()
+        val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("取件码 **8812**", clip.getItemAt(0).text.toString())
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun recallingAMessageHidesItForMe() {
+        val chat = Chat(14)
+        server.say(chat.cid, chat.myToken, "发错了")
+        server.say(chat.cid, chat.bobToken, "好的")
+        chat.open()
+        ScreenReader.waitForText(rule, "发错了")
+        // on my avatar: a long press on the text itself starts a text selection, whose magnifier
+        // Robolectric can't draw
+        rule.onNodeWithText("店").performTouchInput { longClick() }
+        ScreenReader.waitForText(rule, "确定要撤回这条消息吗？")
+        ScreenReader.click(rule, "撤回")
+        waitFor { !texts().contains("发错了") }
+        val msg = chat.conv.messages.first { it.content == "发错了" }
+        assertEquals(setOf(chat.me), msg.hiddenFor.toSet())
+        assertTrue(offMain { ServiceLocator.db.messageDao().recent(chat.cid, 50) }.none { it.messageId == msg.id })
+        assertTrue(texts().contains("好的"))
     }
 
     companion object {
