@@ -24,6 +24,14 @@ val StreamingBubble.avatar: String? get() = avatarUrl
 
 internal fun agentOnline(member: MemberDto): Boolean? = member.isAgentOnline()
 
+/**
+ * A Java singleton's composable lambda as the Kotlin composable type that takes it. The cast is
+ * unchecked: a checked `as` to a function type tests its arity, which every composable lambda
+ * reports as 2.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Any.composable(): T = this as T
+
 @Composable
 fun MarkdownText(
     text: String,

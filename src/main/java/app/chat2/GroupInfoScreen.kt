@@ -57,9 +57,8 @@ import com.garmevex.work.core.net.MemberDto
 typealias GroupInfoState = ConversationViewModel.UiState
 
 /** The member picker's header cancel label on this screen. */
-@Suppress("UNCHECKED_CAST")
 object GroupInfoActions {
-    val CancelTextButton = GroupInfoComposables.cancelTextButton as @Composable RowScope.() -> Unit
+    val CancelTextButton = GroupInfoComposables.cancelTextButton.composable<@Composable RowScope.() -> Unit>()
 }
 
 /** The "AI" tag's text colour on the member grid (AiLabelLambda reads it, packed): the accent green. */
@@ -70,7 +69,6 @@ val agentTextColor: Long = ChatColors.School.value.toLong()
  * for a group its name, avatar, and leaving or (the owner) dissolving it; [onFinished] once left
  * or dissolved.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun GroupInfoScreen(
     conversationId: String,
@@ -127,7 +125,7 @@ fun GroupInfoScreen(
             IconButton(
                 onClick = onBack,
                 modifier = Modifier.align(Alignment.CenterStart),
-                content = GroupInfoComposables.backIconLambda as @Composable () -> Unit,
+                content = GroupInfoComposables.backIconLambda.composable<@Composable () -> Unit>(),
             )
             Text(
                 if (members.isEmpty()) "聊天信息" else "聊天信息(${members.size})",
@@ -187,7 +185,7 @@ fun GroupInfoScreen(
     renaming?.let { draft ->
         AlertDialog(
             onDismissRequest = { renaming = null },
-            title = GroupInfoComposables.editGroupNameLabel as @Composable () -> Unit,
+            title = GroupInfoComposables.editGroupNameLabel.composable<@Composable () -> Unit>(),
             text = {
                 OutlinedTextField(
                     value = draft,
@@ -200,11 +198,11 @@ fun GroupInfoScreen(
                 TextButton(
                     onClick = { renaming = null; vm.renameGroup(draft) },
                     enabled = draft.isNotBlank(),
-                    content = GroupInfoComposables.confirmButton as @Composable RowScope.() -> Unit,
+                    content = GroupInfoComposables.confirmButton.composable<@Composable RowScope.() -> Unit>(),
                 )
             },
             dismissButton = {
-                TextButton(onClick = { renaming = null }, content = GroupInfoComposables.cancelButton as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { renaming = null }, content = GroupInfoComposables.cancelButton.composable<@Composable RowScope.() -> Unit>())
             },
         )
     }
@@ -217,11 +215,11 @@ fun GroupInfoScreen(
             confirmButton = {
                 TextButton(
                     onClick = { confirmQuit = false; if (owner) vm.dissolveGroup() else vm.leaveGroup() },
-                    content = GroupInfoComposables.confirmButtonWithIcon as @Composable RowScope.() -> Unit,
+                    content = GroupInfoComposables.confirmButtonWithIcon.composable<@Composable RowScope.() -> Unit>(),
                 )
             },
             dismissButton = {
-                TextButton(onClick = { confirmQuit = false }, content = GroupInfoComposables.cancelButtonSecond as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { confirmQuit = false }, content = GroupInfoComposables.cancelButtonSecond.composable<@Composable RowScope.() -> Unit>())
             },
         )
     }
@@ -229,22 +227,21 @@ fun GroupInfoScreen(
     removing?.let { m ->
         AlertDialog(
             onDismissRequest = { removing = null },
-            title = GroupInfoComposables.removeMemberLabel as @Composable () -> Unit,
+            title = GroupInfoComposables.removeMemberLabel.composable<@Composable () -> Unit>(),
             text = { Text("确定将「${m.displayName}」移出群聊？") },
             confirmButton = {
                 TextButton(
                     onClick = { removing = null; vm.removeMember(m) },
-                    content = GroupInfoComposables.removeButton as @Composable RowScope.() -> Unit,
+                    content = GroupInfoComposables.removeButton.composable<@Composable RowScope.() -> Unit>(),
                 )
             },
             dismissButton = {
-                TextButton(onClick = { removing = null }, content = GroupInfoComposables.cancelButtonThird as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { removing = null }, content = GroupInfoComposables.cancelButtonThird.composable<@Composable RowScope.() -> Unit>())
             },
         )
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 @Composable
 private fun MemberCell(m: MemberDto, onRemove: (() -> Unit)?) {
     Column(
@@ -265,7 +262,7 @@ private fun MemberCell(m: MemberDto, onRemove: (() -> Unit)?) {
             )
             if (m.memberType == "agent") {
                 Surface(shape = RoundedCornerShape(4.dp), color = ChatColors.School.copy(alpha = 0.14f)) {
-                    (GroupInfoComposables.aiLabel as @Composable () -> Unit)()
+                    (GroupInfoComposables.aiLabel.composable<@Composable () -> Unit>())()
                 }
             }
         }

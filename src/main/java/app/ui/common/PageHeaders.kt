@@ -16,5 +16,12 @@ fun PageHeader(
     actions: @Composable RowScope.() -> Unit = PageHeaderComposables.defaultActions(),
 ) = PageHeaderKt.pageHeader(
     title, onBack, subtitle, onSubtitleClick,
-    actions as Function3<RowScope, Composer, Int, Unit>, currentComposer, 0, 0,
+    actions.asJavaLambda(), currentComposer, 0, 0,
 )
+
+/**
+ * The composable lambda as the Java composable takes it (a Function3). A checked `as` to a function
+ * type tests the arity, which a composable lambda reports as 2 whatever its parameters.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.asJavaLambda(): T = this as T
