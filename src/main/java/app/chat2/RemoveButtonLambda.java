@@ -27,7 +27,7 @@ public final class RemoveButtonLambda implements q_2 {
             $composer.skipToGroupEnd();
         } else {
             if (p_2.H()) p_2.Q(844092450, $changed, -1, "com.example.app.ui.chat.ComposableSingletons$GroupInfoScreenKt.lambda-7.<anonymous> (GroupInfoScreen.kt:396)");
-            W0_2.b("移出", null, ChatColors.INSTANCE.getPrimaryColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
+            W0_2.b("移出", null, ChatColors.INSTANCE.getTextPrimaryColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (p_2.H()) p_2.P();
         }
     }

@@ -48,6 +48,9 @@ class SpacesScreenTest {
 
     private fun texts() = ScreenReader.texts(rule)
 
+    @org.junit.After
+    fun leave() = app.chat2.signOut()
+
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); done() }
 
     @Test

@@ -45,6 +45,7 @@ class ChatListScreenTest {
     @After
     fun disconnect() {
         connection?.close()
+        signOut()
     }
 
     private inner class Team(n: Int) {

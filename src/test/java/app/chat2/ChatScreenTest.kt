@@ -62,6 +62,7 @@ class ChatScreenTest {
     @After
     fun disconnect() {
         connection?.close()
+        signOut()
     }
 
     /** Me (signed in, socket connected) and colleague 小李 in my org, with our direct chat. */

@@ -50,6 +50,9 @@ class ChatConnection(private val server: StubServer, token: String) {
     }
 }
 
+/** Clears the session a test signed in with (the auth DataStore outlives the test's Application). */
+fun signOut() = offMain { ServiceLocator.tokenStore.clear() }
+
 /** A colleague who joins the org of [ownerPhone] (by an invite code); returns the colleague's token. */
 fun StubServer.colleague(ownerPhone: String, phone: String, nickname: String): String {
     val token = newAccount(phone, nickname, orgName = null)

@@ -68,6 +68,9 @@ class GroupInfoScreenTest {
 
     private fun texts() = ScreenReader.texts(rule)
 
+    @org.junit.After
+    fun leave() = app.chat2.signOut()
+
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); done() }
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
