@@ -12,6 +12,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onLast
@@ -79,14 +80,16 @@ class ChatScreenTest {
             connection = ChatConnection(server, myToken)
         }
 
+        /** The screen's view model (the route's `viewModel()`, made here so the test can read it). */
+        val vm = ChatViewModel()
+
         /** Renders the screen as its route does (title from `?name=`, back, 更多 -> info). */
-        fun open(title: String? = "小李", vm: ChatViewModel? = null) {
-            rule.setContent {
-                MaterialTheme {
-                    if (vm != null) ChatScreen(cid, title, {}, {}, vm) else ChatScreen(cid, title, {}, {})
-                }
-            }
+        fun open(title: String? = "小李") {
+            rule.setContent { MaterialTheme { ChatScreen(cid, title, {}, {}, vm) } }
         }
+
+        /** Until the conversation has loaded (and the screen so listens to the socket). */
+        fun waitLoaded() = waitFor { vm.uiState.value.detail != null && !vm.uiState.value.loading }
     }
 
     /** The input bar's field (the only text field while the mention sheet is closed). */
@@ -159,9 +162,10 @@ class ChatScreenTest {
     fun sendingTextShowsItAtOnceAndIgnoresTheSameTextWithinTwoSeconds() {
         val chat = Chat(3)
         chat.connect()
-        val vm = ChatViewModel()
-        chat.open(vm = vm)
-        ScreenReader.waitForText(rule, "暂无消息")
+        val vm = chat.vm
+        chat.open()
+        chat.waitLoaded()
+        assertTrue(texts().contains("暂无消息\n发条消息试试，或在电脑端打开示例AI发消息"))
         input("下午三点开会")
         send()
         assertTrue(texts().contains("下午三点开会"))
@@ -218,7 +222,7 @@ class ChatScreenTest {
         val chat = Chat(6)
         chat.connect()
         chat.open()
-        ScreenReader.waitForText(rule, "暂无消息")
+        chat.waitLoaded()
         server.say(chat.cid, chat.bobToken, "货到了，来拿一下")
         ScreenReader.waitForText(rule, "货到了，来拿一下")
         waitFor { chat.conv.readSeq[chat.me] == 1L }
@@ -286,9 +290,10 @@ class ChatScreenTest {
     @Test
     fun picturesFromTheAlbumAndTheCameraAreUploadedAndSent() {
         val chat = Chat(9)
-        val vm = ChatViewModel()
-        chat.open(vm = vm)
-        ScreenReader.waitForText(rule, "暂无消息")
+        val vm = chat.vm
+        chat.open()
+        chat.waitLoaded()
+        assertTrue(texts().contains("暂无消息\n发条消息试试，或在电脑端打开示例AI发消息"))
         val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)
         rule.onNodeWithContentDescription("添加").performClick()
         rule.onNodeWithContentDescription("相册").performClick()
@@ -315,9 +320,10 @@ class ChatScreenTest {
     @Test
     fun filesUpTo50MbAreSentAndLargerOnesAreRefused() {
         val chat = Chat(10)
-        val vm = ChatViewModel()
-        chat.open(vm = vm)
-        ScreenReader.waitForText(rule, "暂无消息")
+        val vm = chat.vm
+        chat.open()
+        chat.waitLoaded()
+        assertTrue(texts().contains("暂无消息\n发条消息试试，或在电脑端打开示例AI发消息"))
         rule.onNodeWithContentDescription("添加").performClick()
         rule.onNodeWithContentDescription("文件").performClick()
         answer(shared("报价单.pdf", "%PDF-1.4 报价".toByteArray()))
@@ -350,7 +356,7 @@ class ChatScreenTest {
         try {
             val vm = ChatViewModel()
             rule.setContent { MaterialTheme { ChatScreen(cid, "示例AI", {}, {}, vm) } }
-            ScreenReader.waitForText(rule, "暂无消息")
+            waitFor { vm.uiState.value.detail != null && !vm.uiState.value.loading }
             input("帮我写开业通知")
             send()
             ScreenReader.waitForText(rule, "正在电脑端执行中")
@@ -412,6 +418,7 @@ class ChatScreenTest {
         server.say(chat.cid, chat.bobToken, "好的")
         chat.open()
         ScreenReader.waitForText(rule, "发错了")
+        waitFor { rule.onAllNodes(hasText("店")).fetchSemanticsNodes().isNotEmpty() }
         // on my avatar: a long press on the text itself starts a text selection, whose magnifier
         // Robolectric can't draw
         rule.onNodeWithText("店").performTouchInput { longClick() }
