@@ -80,6 +80,7 @@ class StubServer {
         orgs::route,
         uploads::route,
         accountRoutes::route,
+        { chat.route(it) },
     )
 
     fun start(): StubServer {
@@ -104,6 +105,7 @@ class StubServer {
     fun open(path: String) { openPaths += path }
 
     init { open(AccountRoutes.UPDATE_MANIFEST) }
+    val chat = ChatRoutes(this)
 
     private fun handle(request: RecordedRequest): MockResponse = try {
         val url = request.requestUrl!!
