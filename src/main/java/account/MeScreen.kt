@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -42,9 +41,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -53,7 +50,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.common.PageHeader
-import coil.compose.AsyncImage
 import com.garmevex.work.core.net.UserDto
 import kotlinx.coroutines.launch
 
@@ -108,7 +104,7 @@ fun AccountSecurityScreen(onBack: () -> Unit) {
         SubPageHeader("账号与安全", onBack)
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             Column(Modifier.padding(top = 12.dp).background(Color.White)) {
-                SettingRow("头像", trailing = { AvatarCell(update, user) }) {
+                SettingRow("头像", trailing = { AccountSecurityHeader(update, user).renderContent() }) {
                     vm.resetUpdateState()
                     pickImage.launch("image/*")
                 }
@@ -265,28 +261,6 @@ private fun PhoneDialog(vm: AccountViewModel, onClose: () -> Unit) {
             TextButton(onClick = onClose, content = rowComposable(ComposableSingletons.cancelPhoneButton))
         },
     )
-}
-
-/**
- * 头像格：保存中显示转圈，否则头像（无头像时显示昵称首字）。与 [AccountSecurityHeader] 同一内容；
- * 它用的 `app.chat2.NameAvatar` 随聊天页进入构建后，此处改为 `AccountSecurityHeader(update, user).renderContent()`。
- */
-@Composable
-private fun AvatarCell(update: State<AccountViewModel.UpdateState>, user: State<UserDto?>) {
-    if (update.value.saving) {
-        CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
-        return
-    }
-    val name = user.value?.nickname?.takeIf { it.isNotBlank() } ?: user.value?.phone ?: "我"
-    Box(
-        Modifier.size(44.dp).clip(CircleShape).background(Color(0xFF4F7CFF)),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(name.take(1), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        user.value?.avatar?.takeIf { it.isNotBlank() }?.let {
-            AsyncImage(model = it, contentDescription = name, modifier = Modifier.size(44.dp), contentScale = ContentScale.Crop)
-        }
-    }
 }
 
 @Composable

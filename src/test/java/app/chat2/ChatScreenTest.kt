@@ -88,8 +88,11 @@ class ChatScreenTest {
             rule.setContent { MaterialTheme { ChatScreen(cid, title, {}, {}, vm) } }
         }
 
-        /** Until the conversation has loaded (and the screen so listens to the socket). */
-        fun waitLoaded() = waitFor { vm.uiState.value.detail != null && !vm.uiState.value.loading }
+        /** Until the conversation has loaded and the screen listens to the socket (when one is connected). */
+        fun waitLoaded() = waitFor {
+            val bus = ServiceLocator.chatEventBus?.events as? kotlinx.coroutines.flow.MutableSharedFlow<*>
+            vm.uiState.value.detail != null && !vm.uiState.value.loading && (bus == null || bus.subscriptionCount.value > 0)
+        }
     }
 
     /** The input bar's field (the only text field while the mention sheet is closed). */

@@ -115,7 +115,7 @@ class GroupInfoScreenTest {
         shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         toast("已更新群头像")
         val avatar = g.conv!!.avatar!!
-        assertTrue(server.uploads.files[avatar.split('/')[2]]!!.bytes.contentEquals(file.readBytes()))
+        assertTrue(server.uploads.files[avatar.substringAfter("files/").substringBefore('/')]!!.bytes.contentEquals(file.readBytes()))
     }
 
     @Test
