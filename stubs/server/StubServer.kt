@@ -69,6 +69,7 @@ class StubServer {
     val store = JsonStore()
     val orgs = OrgRoutes(this)
     val uploads = Uploads()
+    val accountCenter = AccountCenterRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -77,6 +78,7 @@ class StubServer {
     private val areas: List<(Call) -> Any?> = listOf(
         orgs::route,
         uploads::route,
+        accountCenter::route,
     )
 
     fun start(): StubServer {
@@ -154,7 +156,7 @@ class StubServer {
         if (password.length < 6) throw HttpError(400, "密码至少 6 位")
         if (smsCodes[phone] == null || smsCodes[phone] != body.str("smsCode")) throw HttpError(400, "验证码错误")
         val inviteCode = body.str("inviteCode")
-        if (inviteCode.isNotBlank() && !invites.containsKey(inviteCode)) throw HttpError(400, "邀请码无效")
+        if (inviteCode.isNotBlank() && !invites.containsKey(inviteCode) && !accountCenter.isInviteCode(inviteCode)) throw HttpError(400, "邀请码无效")
         val salt = ByteArray(16).also(random::nextBytes)
         val account = Account(
             userId = UUID.randomUUID().toString(),
@@ -166,7 +168,8 @@ class StubServer {
         )
         if (accounts.putIfAbsent(phone, account) != null) throw HttpError(400, "该手机号已注册")
         smsCodes.remove(phone)
-        if (inviteCode.isNotBlank()) orgs.join(account, inviteCode)
+        // an org's invite code joins the org; an account's promotion invite code makes its owner the inviter
+        if (invites.containsKey(inviteCode)) orgs.join(account, inviteCode) else accountCenter.registered(account, inviteCode)
         return session(account)
     }
 

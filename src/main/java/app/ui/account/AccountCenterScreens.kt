@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -56,6 +57,7 @@ import com.garmevex.work.core.net.RechargePackagesDto
 import com.garmevex.work.core.net.UsageBucketDto
 import com.garmevex.work.core.net.UsageDto
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -84,7 +86,7 @@ private fun openExternalLink(context: Context, link: String) {
 
 @Composable
 fun PromotionScreen(onBack: () -> Unit) {
-    var reloadKey by remember { mutableStateOf(0) }
+    val reloadCount = remember { mutableStateOf(0) }
 
     LoadPage(
         title = "推广中心",
@@ -97,66 +99,9 @@ fun PromotionScreen(onBack: () -> Unit) {
             val withdrawals = runCatching { ServiceLocator.api.promoWithdrawals().list }.getOrDefault(emptyList())
             PromoPageData(overview, invites, commissions, withdrawals)
         },
-        reloadKey = reloadKey,
+        reloadKey = reloadCount.value,
     ) { data ->
-        val page = data as PromoPageData
-        var showWithdraw by remember { mutableStateOf(false) }
-        var showUpgrade by remember { mutableStateOf(false) }
-
-        LazyColumn(
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(14.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            item {
-                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    PromoKpi("推广余额", formatYuan(page.overview.promoBalanceFen ?: 0L), "可申请提现", modifier = Modifier.weight(1f), highlight = true)
-                    PromoKpi("邀请记录", "${page.invites.size}", "条邀请", modifier = Modifier.weight(1f))
-                }
-            }
-            item {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = { showWithdraw = true }) { Text("提现") }
-                    OutlinedButton(onClick = { showUpgrade = true }) { Text("升级") }
-                }
-            }
-            item {
-                if (page.invites.isEmpty()) {
-                    PromoEmpty("暂无邀请记录")
-                } else {
-                    Text("邀请记录 ${page.invites.size} 条", fontSize = 14.sp)
-                }
-            }
-            item {
-                if (page.commissions.isEmpty()) {
-                    PromoEmpty("暂无佣金记录", showHint = false)
-                } else {
-                    Text("佣金记录 ${page.commissions.size} 条", fontSize = 14.sp)
-                }
-            }
-            item {
-                if (page.withdrawals.isEmpty()) {
-                    PromoEmpty("暂无提现记录", showHint = false)
-                } else {
-                    Text("提现记录 ${page.withdrawals.size} 条", fontSize = 14.sp)
-                }
-            }
-        }
-
-        // A missing balance is passed as 0 fen.
-        if (showWithdraw) {
-            PromoWithdrawDialog(
-                balance = page.overview.promoBalanceFen ?: 0L,
-                onDismiss = { showWithdraw = false },
-                onSuccess = {
-                    showWithdraw = false
-                    reloadKey++
-                },
-            )
-        }
-        if (showUpgrade) {
-            PromoUpgradeDialog(onDismiss = { showUpgrade = false })
-        }
+        PromotionScreen(reloadCount, data as PromoPageData)
     }
 }
 
@@ -231,11 +176,11 @@ fun OrderCenterScreen(onBack: () -> Unit) {
                                 Row(modifier = Modifier.fillMaxWidth()) {
                                     // Falls back to the order number, then "-", when there is no
                                     // plan name.
-                                    Text(order.planName ?: order.orderNo ?: "-", modifier = Modifier.weight(1f))
+                                    Text(order.packageName ?: order.orderNo ?: "-", modifier = Modifier.weight(1f))
                                     Text(translateStatus(order.status ?: ""), fontSize = 12.sp)
                                 }
                                 Row(modifier = Modifier.fillMaxWidth()) {
-                                    Text(formatYuan(order.amountFen ?: 0L), modifier = Modifier.weight(1f))
+                                    Text(formatYuan(order.amount), modifier = Modifier.weight(1f))
                                     Text(
                                         formatTimestampSeconds(order.createdAt ?: 0.0),
                                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -259,10 +204,13 @@ fun ModelBalanceScreen(onBack: () -> Unit) {
     var info by remember { mutableStateOf<ModelUserInfoDto?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     var reloadKey by remember { mutableStateOf(0) }
-    var range by remember { mutableStateOf(UsageRange.D7) }
+    val rangeState = remember { mutableStateOf(UsageRange.D7) }
+    var range by rangeState
     var usage by remember { mutableStateOf<UsageDto?>(null) }
-    var usageLoading by remember { mutableStateOf(false) }
-    var showRecharge by remember { mutableStateOf(false) }
+    val usageLoadingState = remember { mutableStateOf(false) }
+    var usageLoading by usageLoadingState
+    val showRechargeState = remember { mutableStateOf(false) }
+    var showRecharge by showRechargeState
 
     // The info load is keyed only on reloadKey. Its error replaces the page only while no info has
     // ever loaded, as handled at the check below.
@@ -334,49 +282,14 @@ fun ModelBalanceScreen(onBack: () -> Unit) {
                 contentPadding = PaddingValues(14.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                // 余额卡片
-                item {
-                    Card(modifier = Modifier.fillMaxWidth()) {
-                        Column(modifier = Modifier.fillMaxWidth().padding(18.dp)) {
-                            Text("余额", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
-                            Spacer(modifier = Modifier.height(6.dp))
-                            Text(formatYuan(data.balanceFen ?: 0L), fontWeight = FontWeight.Bold, fontSize = 32.sp)
-                            Spacer(modifier = Modifier.height(12.dp))
-                            OutlinedButton(onClick = { showRecharge = true }) { Text("充值余额") }
-                        }
-                    }
-                }
-
-                item {
-                    Row(modifier = Modifier.fillMaxWidth()) {
-                        StatCell("累计充值", formatYuan(data.totalRechargeFen ?: 0L), modifier = Modifier.weight(1f))
-                        StatCell("累计消费", formatYuan(data.totalSpendFen ?: 0L), modifier = Modifier.weight(1f))
-                    }
-                }
-
-                // 统计范围
-                item {
-                    Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                        UsageRange.values().forEach { option ->
-                            OutlinedButton(onClick = { range = option }, enabled = option != range) {
-                                Text(option.label)
-                            }
-                        }
-                    }
-                }
-
-                item {
-                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        // Cost is shown to four decimals here, in the bar chart and in the
-                        // per-model rows.
-                        StatCell("总花费", String.format(Locale.CHINA, "%.4f", totalCost), modifier = Modifier.weight(1f))
-                        StatCell("请求", formatCompactCount(totalRequests), modifier = Modifier.weight(1f))
-                        StatCell("总 Token", formatCompactCount(totalTokens), modifier = Modifier.weight(1f))
-                    }
-                }
+                // 余额卡片、累计消耗与请求、统计范围、区间合计
+                item { BalanceCardItem(data, showRechargeState).renderContent(this) }
+                item { UsageCardItem(data).renderContent(this) }
+                item { TabRowItem(rangeState).renderTabs(this) }
+                item { StatsCardItem(totalCost, totalRequests, totalTokens).renderContent(this) }
 
                 // Charts and the model list appear only for a non-degraded usage. Otherwise the
-                // list shows a spinner while loading, or "暂无使用记录".
+                // list shows the loading hint, "加载中…" or "用量数据暂不可用，请稍后重试".
                 if (currentUsage != null && !currentUsage.degraded) {
                     item {
                         BarChart(
@@ -406,7 +319,7 @@ fun ModelBalanceScreen(onBack: () -> Unit) {
                                     Text("模型", fontSize = 14.sp, fontWeight = FontWeight.Bold)
                                     currentUsage.models.forEach { model ->
                                         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-                                            Text(model.name, modifier = Modifier.weight(1f), fontSize = 13.sp)
+                                            Text(model.model, modifier = Modifier.weight(1f), fontSize = 13.sp)
                                             Text(String.format(Locale.CHINA, "%.4f", model.cost), fontSize = 13.sp)
                                         }
                                     }
@@ -415,13 +328,7 @@ fun ModelBalanceScreen(onBack: () -> Unit) {
                         }
                     }
                 } else {
-                    item {
-                        if (usageLoading) {
-                            CircularProgressIndicator(modifier = Modifier.padding(24.dp))
-                        } else {
-                            Text("暂无使用记录", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
-                        }
-                    }
+                    item { LoadingHintItem(usageLoadingState).renderLoadingHint(this) }
                 }
             }
         }
@@ -449,11 +356,16 @@ private fun RechargeDialog(onDismiss: () -> Unit, onSuccess: () -> Unit) {
     var pkgInfo by remember { mutableStateOf<RechargePackagesDto?>(null) }
     var selected by remember { mutableStateOf<RechargePackageDto?>(null) }
     var inputText by remember { mutableStateOf("") }
-    var submitting by remember { mutableStateOf(false) }
-    var pkgError by remember { mutableStateOf<String?>(null) }
-    var pendingOrderId by remember { mutableStateOf<String?>(null) }
-    var payUrl by remember { mutableStateOf<String?>(null) }
-    var paid by remember { mutableStateOf(false) }
+    val submittingState = remember { mutableStateOf(false) }
+    var submitting by submittingState
+    val pkgErrorState = remember { mutableStateOf<String?>(null) }
+    var pkgError by pkgErrorState
+    val pendingOrderIdState = remember { mutableStateOf<String?>(null) }
+    var pendingOrderId by pendingOrderIdState
+    val payUrlState = remember { mutableStateOf<String?>(null) }
+    var payUrl by payUrlState
+    val paidState = remember { mutableStateOf(false) }
+    var paid by paidState
 
     LaunchedEffect(Unit) {
         try {
@@ -521,7 +433,7 @@ private fun RechargeDialog(onDismiss: () -> Unit, onSuccess: () -> Unit) {
                                 },
                                 enabled = selected != pkg,
                             ) {
-                                Text(pkg.label ?: "")
+                                PackageCardContent(pkg)
                             }
                         }
                         OutlinedTextField(
@@ -530,9 +442,27 @@ private fun RechargeDialog(onDismiss: () -> Unit, onSuccess: () -> Unit) {
                                 inputText = it
                                 selected = null
                             },
-                            label = { Text("充值金额（最低 ${formatYuan(minFen)}）") },
+                            label = { CustomAmountLabel(minFen) },
                             modifier = Modifier.fillMaxWidth(),
                         )
+                        // 选中档位按其实付金额下单，否则按自定义金额（不低于最低充值额）
+                        val payFen = selected?.payAmountFen ?: inputText.toDoubleOrNull()?.let { Math.round(it * 100) }
+                        Spacer(modifier = Modifier.height(8.dp))
+                        Button(
+                            onClick = {
+                                submitting = true
+                                pkgError = null
+                                val packageKey = mutableStateOf(selected?.rechargePackageId.orEmpty())
+                                scope.launch {
+                                    startPayCreateCoroutine(
+                                        payFen?.div(100.0), packageKey, onSuccess, paidState, pkgErrorState,
+                                        payUrlState, pendingOrderIdState, context, submittingState,
+                                    )
+                                }
+                            },
+                            enabled = !submitting && payFen != null && (selected != null || payFen >= minFen),
+                            modifier = Modifier.fillMaxWidth(),
+                        ) { PayButtonLabel(submittingState) }
                     }
                 }
                 pkgError?.let { Text(it, color = MaterialTheme.colorScheme.error, fontSize = 13.sp) }
@@ -543,76 +473,6 @@ private fun RechargeDialog(onDismiss: () -> Unit, onSuccess: () -> Unit) {
     }
 }
 
-// ============================================================
-// 推广提现对话框
-// ============================================================
-
-@Composable
-private fun PromoWithdrawDialog(balance: Long, onDismiss: () -> Unit, onSuccess: () -> Unit) {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    var paymentAccounts by remember { mutableStateOf<PromoPaymentAccountsDto?>(null) }
-    var accountText by remember { mutableStateOf("") }
-    var selectedMethod by remember { mutableStateOf("alipay") }
-    var submitting by remember { mutableStateOf(false) }
-    var loadError by remember { mutableStateOf("") }
-
-    LaunchedEffect(Unit) {
-        try {
-            val acc = ServiceLocator.api.promoPaymentAccounts().accounts
-            paymentAccounts = acc
-            // WeChat is preselected only when there is no Alipay account but a WeChat one exists.
-            // Otherwise "alipay" stays selected.
-            if (acc.alipay.isBlank() && !acc.wechatpay.isBlank()) {
-                selectedMethod = "wechat"
-            }
-        } catch (e: Throwable) {
-            loadError = e.message ?: "加载收款账号失败"
-            // On failure, empty accounts replace null so that the form appears with the error
-            // instead of an endless spinner.
-            paymentAccounts = PromoPaymentAccountsDto()
-        }
-    }
-
-    // Integer division truncates to whole yuan. For 1999 fen the label says 19 元, while the line
-    // above shows ¥19.99.
-    val balanceYuan = (balance / 100).toInt()
-
-    Dialog(onDismissRequest = { if (!submitting) onDismiss() }) {
-        Card {
-            Column(modifier = Modifier.fillMaxWidth().padding(18.dp)) {
-                Text("提现", fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                Spacer(modifier = Modifier.height(8.dp))
-                Text("可提现 ${formatYuan(balance)}", color = MaterialTheme.colorScheme.primary)
-                Spacer(modifier = Modifier.height(8.dp))
-                val acc = paymentAccounts
-                if (acc == null) {
-                    CircularProgressIndicator(modifier = Modifier.size(24.dp))
-                } else {
-                    // 支付方式
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = selectedMethod == "alipay", onClick = { selectedMethod = "alipay" })
-                        Text("支付宝 ${acc.alipay}")
-                    }
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = selectedMethod == "wechat", onClick = { selectedMethod = "wechat" })
-                        Text("微信 ${acc.wechatpay}")
-                    }
-                    OutlinedTextField(
-                        value = accountText,
-                        onValueChange = { accountText = it },
-                        label = { Text("提现金额（最多 $balanceYuan 元）") },
-                        modifier = Modifier.fillMaxWidth(),
-                    )
-                }
-                if (loadError.isNotBlank()) {
-                    Text(loadError, color = MaterialTheme.colorScheme.error, fontSize = 13.sp)
-                }
-                TextButton(onClick = onDismiss, enabled = !submitting) { Text("取消") }
-            }
-        }
-    }
-}
 
 // ============================================================
 // 升级对话框
@@ -642,7 +502,7 @@ private fun PromoUpgradeDialog(onDismiss: () -> Unit) {
                 when {
                     // The WeChat id shows once customServiceInfo loads. The failure text shows
                     // only when that load failed, and the spinner shows until either happens.
-                    service != null -> Text("请联系客服微信：${service.wechat}")
+                    service != null -> Text("请联系客服微信：${service.contact}")
                     loadFailed -> Text("客服信息加载失败", color = MaterialTheme.colorScheme.error)
                     else -> CircularProgressIndicator(modifier = Modifier.size(24.dp))
                 }
@@ -722,7 +582,7 @@ private fun dayStart(offsetDays: Int): Calendar =
     }
 
 // 返回统计区间的起止时间（秒）
-private fun rangeMillisOf(range: UsageRange): Pair<Long, Long> {
+internal fun rangeMillisOf(range: UsageRange): Pair<Long, Long> {
     // dayStart gives Shanghai midnight in milliseconds. Dividing by 1000 turns it into seconds.
     val start = dayStart(range.offsetDays).timeInMillis / 1000
     // The end is inclusive: start plus whole 86,400-second days, minus one. For days = 7 and start
@@ -732,7 +592,7 @@ private fun rangeMillisOf(range: UsageRange): Pair<Long, Long> {
     return start to end
 }
 
-private fun buildUsageBuckets(
+internal fun buildUsageBuckets(
     range: UsageRange,
     buckets: List<UsageBucketDto>,
     valueOf: (UsageBucketDto) -> Double,
@@ -766,46 +626,6 @@ private fun buildUsageBuckets(
     }
 }
 
-@Composable
-private fun BarChart(
-    title: String,
-    points: List<ChartBucket>,
-    formatValue: (Double) -> String,
-) {
-    val barColor = MaterialTheme.colorScheme.primary
-    val trackColor = MaterialTheme.colorScheme.surfaceVariant
-    val maxValue = points.maxOfOrNull { it.value } ?: 0.0
-
-    Card(modifier = Modifier.fillMaxWidth()) {
-        Column(modifier = Modifier.fillMaxWidth().padding(14.dp)) {
-            Text(title, fontSize = 14.sp, fontWeight = FontWeight.Bold)
-            Spacer(modifier = Modifier.height(8.dp))
-            Row(
-                modifier = Modifier.fillMaxWidth().height(120.dp),
-                horizontalArrangement = Arrangement.spacedBy(2.dp),
-            ) {
-                points.forEach { point ->
-                    val fraction = if (maxValue > 0.0) (point.value / maxValue).toFloat() else 0f
-                    Box(modifier = Modifier.weight(1f).fillMaxHeight().background(trackColor)) {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .fillMaxHeight(fraction)
-                                .align(Alignment.BottomCenter)
-                                .background(barColor),
-                        )
-                    }
-                }
-            }
-            Spacer(modifier = Modifier.height(4.dp))
-            Text(
-                "最高 ${formatValue(maxValue)}",
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 11.sp,
-            )
-        }
-    }
-}
 
 @Composable
 private fun StatCell(label: String, value: String, modifier: Modifier = Modifier) {
@@ -826,7 +646,7 @@ private fun formatYuan(fen: Long): String =
  * Zero, negative and missing times (passed as 0.0) show "-". Fractional seconds are cut to
  * milliseconds, and the result uses the device's default time zone.
  */
-private fun formatTimestampSeconds(seconds: Double): String =
+internal fun formatTimestampSeconds(seconds: Double): String =
     if (seconds <= 0.0) {
         "-"
     } else {
@@ -860,3 +680,37 @@ private fun translateStatus(status: String): String = when (status) {
     "refunded" -> "已退款"
     else -> if (status.isBlank()) "-" else status
 }
+
+// ============================================================
+// 其他文件使用的名称
+// ============================================================
+
+internal fun formatYuanAmount(fen: Long): String = formatYuan(fen)
+
+internal fun formatCompactCountValue(count: Long): String = formatCompactCount(count)
+
+internal fun resolveTierColor(level: Int): Color = levelColor(level)
+
+internal fun launchExternalLink(context: Context, link: String) = openExternalLink(context, link)
+
+@Composable
+internal fun recomposeStatCell(label: String, value: String, modifier: Modifier = Modifier) = StatCell(label, value, modifier)
+
+@Composable
+internal fun KpiCell(title: String, value: String, subtitle: String, modifier: Modifier = Modifier, highlight: Boolean = false) =
+    PromoKpi(title, value, subtitle, modifier, highlight)
+
+@Composable
+internal fun LevelBadge(text: String, color: Color) = PromoBadge(text, color)
+
+@Composable
+internal fun UpgradeDialog(onDismiss: () -> Unit) = PromoUpgradeDialog(onDismiss)
+
+@Composable
+internal fun InviteRecordsEmpty() = PromoEmpty("暂无邀请记录")
+
+@Composable
+internal fun CommissionRecordsEmpty() = PromoEmpty("暂无佣金记录", showHint = false)
+
+@Composable
+internal fun WithdrawRecordsEmpty() = PromoEmpty("暂无提现记录", showHint = false)

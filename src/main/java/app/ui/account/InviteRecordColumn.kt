@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 class InviteRecordColumn(
     private val records: PromoInviteList,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Column(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 class InviteRecordsItem(
     private val records: PromoInviteList,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Card(modifier = Modifier.fillMaxWidth()) {

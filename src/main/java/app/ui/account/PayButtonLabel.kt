@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun RowScope.PayButtonLabel(processing: MutableState<Boolean>) {
+internal fun RowScope.PayButtonLabel(processing: MutableState<Boolean>) {
     // Shows the busy label while processing is true.
     Text(if (processing.value) "处理中…" else "微信支付")
 }

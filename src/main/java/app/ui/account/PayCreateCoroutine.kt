@@ -9,14 +9,14 @@ import kotlinx.coroutines.delay
 /**
  * 充值下单协程流程：提交支付订单，打开返回的支付链接；已支付或开发模式下稍候回调。
  */
-private suspend fun startPayCreateCoroutine(
+internal suspend fun startPayCreateCoroutine(
     amountYuan: Double?,
     selectedKey: MutableState<String>,
     onPaid: () -> Unit,
     paySucceeded: MutableState<Boolean>,
-    error: MutableState<String>,
-    codeUrl: MutableState<String>,
-    orderNo: MutableState<String>,
+    error: MutableState<String?>,
+    codeUrl: MutableState<String?>,
+    orderNo: MutableState<String?>,
     context: Context,
     processing: MutableState<Boolean>
 ) {
@@ -24,9 +24,9 @@ private suspend fun startPayCreateCoroutine(
     runCatching {
         ServiceLocator.api.payCreate(
             PayCreateRequest(
-                amountYuan = amountYuan ?: 0.0,
-                channel = "model_balance",
-                packageKey = selectedKey.value,
+                amount = amountYuan ?: 0.0,
+                orderType = "model_balance",
+                rechargePackageId = selectedKey.value,
             )
         )
     }.onSuccess { created ->

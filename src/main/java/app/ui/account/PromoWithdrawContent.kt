@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Holds the withdraw dialog's state as caller-owned MutableState, so the caller sees input, errors
  * and the submitting flag.
  */
-private class PromoWithdrawContent(
+internal class PromoWithdrawContent(
     private val balance: Long,
     private val maxAmount: Int,
     private val paymentAccounts: MutableState<PromoPaymentAccountsDto?>,
@@ -186,8 +186,8 @@ private class PromoWithdrawContent(
             runCatching {
                 ServiceLocator.api.promoWithdraw(
                     PromoWithdrawRequest(
-                        amount = amount,
-                        channel = withdrawChannel.value
+                        amountYuan = amount,
+                        accountType = withdrawChannel.value
                     )
                 )
             }.onSuccess {

@@ -48,7 +48,7 @@ internal fun LazyItemScope.PromotionCard(dto: PromoOverviewDto, levelColor: Colo
                         TextButton(
                             onClick = { showUpgrade.value = true },
                             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
-                        ) { UpgradeButtonLabel(levelColor) }
+                        ) { UpgradeButtonLabel(levelColor).RenderButton() }
                     }
                 }
             }

@@ -18,8 +18,8 @@ import com.garmevex.work.core.net.PromoOverviewDto
  */
 class PromotionOverviewItem(
     private val dto: PromoOverviewDto,
-    private val state: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val state: MutableState<Boolean>,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * 推广页：概览、余额与按标签切换的记录列表，以及升级与提现弹窗。
  */
 @Composable
-fun PromotionScreen(reloadCount: MutableState<Int>, data: PromoInviteList) {
+fun PromotionScreen(reloadCount: MutableState<Int>, data: PromoPageData) {
     val dto = data.overview
     val context = LocalContext.current
     // Tab index: 0 shows invites, 1 shows commissions, any other value shows withdrawals. remember

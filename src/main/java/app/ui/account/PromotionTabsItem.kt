@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 class PromotionTabsItem(
     private val state: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Row(

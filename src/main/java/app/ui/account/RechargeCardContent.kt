@@ -16,7 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import com.garmevex.work.core.net.RechargePackageDto
 
 @Composable
-private fun PackageCardContent(dto: RechargePackageDto) {
+internal fun PackageCardContent(dto: RechargePackageDto) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

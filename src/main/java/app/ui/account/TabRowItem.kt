@@ -36,7 +36,7 @@ internal class TabRowItem(
                 Tab(
                     selected = selected, // 传入选中状态, 用于高亮显示
                     onClick = { selectTab(option, usageRange) }, // 点击时更新范围
-                    text = { Text(text = option.getLabel(), fontSize = 12.sp) } // 标签文字
+                    text = { Text(text = option.label, fontSize = 12.sp) } // 标签文字
                 )
             }
         }

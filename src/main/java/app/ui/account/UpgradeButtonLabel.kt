@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Fixed 12sp label text; the caller supplies the colour.
  */
-private class UpgradeButtonLabel(private val color: Color) {
+internal class UpgradeButtonLabel(private val color: Color) {
     @Composable
     fun RenderButton() {
         Text("升级等级", fontSize = 12.sp, color = color)

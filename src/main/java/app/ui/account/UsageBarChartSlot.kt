@@ -139,3 +139,15 @@ private fun UsageBarChart(
         }
     }
 }
+
+/** The model balance page's form of the chart: the peak is the highest point, the colours the theme's. */
+@Composable
+internal fun BarChart(title: String, points: List<ChartBucket>, formatValue: (Double) -> String) =
+    UsageBarChart(
+        title = title,
+        points = points,
+        maxValue = points.maxOfOrNull { it.value } ?: 0.0,
+        zeroColor = MaterialTheme.colorScheme.surfaceVariant,
+        barColor = MaterialTheme.colorScheme.primary,
+        formatPeak = formatValue,
+    )

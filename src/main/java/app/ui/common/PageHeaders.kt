@@ -16,5 +16,12 @@ fun PageHeader(
     actions: @Composable RowScope.() -> Unit = PageHeaderComposables.defaultActions(),
 ) = PageHeaderKt.pageHeader(
     title, onBack, subtitle, onSubtitleClick,
-    actions as Function3<RowScope, Composer, Int, Unit>, currentComposer, 0, 0,
+    actions.composableAsFunction<Function3<RowScope, Composer, Int, Unit>>(), currentComposer, 0, 0,
 )
+
+/**
+ * A composable lambda as the Java side takes it. A plain `as` to a function type checks the arity
+ * Kotlin-style, which a composable lambda (it implements Function2 up to Function21) fails.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.composableAsFunction(): T = this as T
