@@ -35,6 +35,7 @@ internal class TabRowItem(
                 val selected = usageRange.value == option // 当前是否为选中项
                 Tab(
                     selected = selected, // 传入选中状态, 用于高亮显示
+                    modifier = Modifier.weight(1f), // 各范围平分一行（Tab 默认占满宽度）
                     onClick = { selectTab(option, usageRange) }, // 点击时更新范围
                     text = { Text(text = option.label, fontSize = 12.sp) } // 标签文字
                 )
