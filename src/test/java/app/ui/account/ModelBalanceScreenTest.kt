@@ -3,11 +3,16 @@ package app.ui.account
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
 import app.signIn
+import app.offMain
 import app.startBackend
+import com.garmevex.work.core.ServiceLocator
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,12 +27,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h2000dp")
 class ModelBalanceScreenTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // a standard test dispatcher resumes the screen's coroutines on the main thread, as the app's dispatcher does
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
 
     private fun open() = rule.setContent { MaterialTheme { ModelBalanceScreen(onBack = {}) } }
 
@@ -82,6 +89,10 @@ class ModelBalanceScreenTest {
         assertEquals("pending", order.status)
         assertTrue(ScreenReader.texts(rule).contains("0.00"))
     }
+
+    /** The session lives in the app's DataStore across tests: the next test class starts signed out. */
+    @After
+    fun signOut() = offMain { ServiceLocator.tokenStore.clear() }
 
     companion object {
         lateinit var server: StubServer

@@ -6,7 +6,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
 import app.signIn
+import app.offMain
 import app.startBackend
+import com.garmevex.work.core.ServiceLocator
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +37,10 @@ class OrderCenterScreenTest {
         val texts = ScreenReader.texts(rule)
         assertTrue(texts.containsAll(listOf("50 元", "已支付", "¥50.00", "自定义充值", "待支付", "¥12.50")))
     }
+
+    /** The session lives in the app's DataStore across tests: the next test class starts signed out. */
+    @After
+    fun signOut() = offMain { ServiceLocator.tokenStore.clear() }
 
     companion object {
         lateinit var server: StubServer

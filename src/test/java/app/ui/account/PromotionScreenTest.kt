@@ -4,15 +4,20 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performTextClearance
 import app.ScreenHost
 import app.ScreenReader
 import app.signIn
+import app.offMain
 import app.startBackend
+import com.garmevex.work.core.ServiceLocator
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +31,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stub.StubServer
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h1600dp")
 class PromotionScreenTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // a standard test dispatcher resumes the screen's coroutines on the main thread, as the app's dispatcher does
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
 
     private fun open() = rule.setContent { MaterialTheme { PromotionScreen(onBack = {}) } }
 
@@ -100,6 +107,10 @@ class PromotionScreenTest {
         ScreenReader.click(rule, "升级等级")
         ScreenReader.waitForText(rule, "请联系客服微信：" + server.accountCenter.customService["contact"]!!.jsonPrimitive.content)
     }
+
+    /** The session lives in the app's DataStore across tests: the next test class starts signed out. */
+    @After
+    fun signOut() = offMain { ServiceLocator.tokenStore.clear() }
 
     companion object {
         lateinit var server: StubServer
