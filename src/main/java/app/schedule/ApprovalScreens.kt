@@ -401,16 +401,16 @@ fun TemplateEditor(
     // A template with no fields starts with one required text field. A blank type becomes text.
     // When editing, a blank key is replaced by a freshly generated one.
     val fields = remember {
-        mutableStateListOf<FormField>().apply {
+        mutableStateListOf<TemplateField>().apply {
             val source = template?.getObjectList("fields") ?: emptyList()
             if (source.isEmpty()) {
-                add(FormField(generateFieldId(), "text", "申请事由", true, "", emptyList(), ""))
+                add(TemplateField(generateFieldId(), "text", "申请事由", true, "", emptyList(), ""))
             } else {
                 source.forEach { obj ->
                     // 复制时重新生成控件 key，避免与原模板冲突
                     val key = if (isCopy) generateFieldId() else obj.getFirstNonBlankString("key").ifBlank { generateFieldId() }
                     add(
-                        FormField(
+                        TemplateField(
                             key, obj.getFirstNonBlankString("type").ifBlank { "text" }, obj.getFirstNonBlankString("label"),
                             obj.getBooleanOrFalse("required"), obj.getFirstNonBlankString("placeholder"),
                             obj.getStringList("options"), obj.getFirstNonBlankString("text")
@@ -583,7 +583,7 @@ fun TemplateEditor(
                 val type = selected.first()
                 val label = fieldTypes.first { it.first == type }.second
                 fields.add(
-                    FormField(
+                    TemplateField(
                         generateFieldId(), type, label, false, "",
                         if (type != "select" && type != "multiselect") emptyList() else listOf("选项1", "选项2"),
                         if (type == "note") "请在此输入说明文字" else ""
@@ -656,7 +656,7 @@ fun TemplateEditor(
         OptionPickerDialog(
             "选择审批人", members, selected, true,
             onConfirm = { ids ->
-                nodes.getOrNull(index)?.let { nodes[index] = it.copy(userIds = ids.toList()) }
+                nodes.getOrNull(index)?.let { nodes[index] = it.copy(it.type, it.mode, ids.toList()) }
                 editingNodeIndex = null
             },
             onDismiss = { editingNodeIndex = null }

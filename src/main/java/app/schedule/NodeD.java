@@ -11,12 +11,12 @@ import java.util.List;
 public final class NodeD {
     public final String type;
     public final String mode;
-    public final List userIds;
+    public final List<String> userIds;
 
     public NodeD(
         String type,
         String mode,
-        List userIds
+        List<String> userIds
     ) {
         Intrinsics.h(type, "type");
         Intrinsics.h(mode, "mode");
@@ -54,7 +54,7 @@ public final class NodeD {
     public final NodeD copy(
         String type,
         String mode,
-        List userIds
+        List<String> userIds
     ) {
         Intrinsics.h(type, "type");
         Intrinsics.h(mode, "mode");

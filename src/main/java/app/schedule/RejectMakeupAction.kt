@@ -6,6 +6,10 @@ class RejectMakeupAction(
     private val makeup: JsonObject,
     private val form: MutableMap<String, String>
 ) : suspend () -> Unit {
+    /** The form as the review dialog hands it on (values of any kind, read as text). */
+    constructor(makeup: JsonObject, form: Map<String, Any>, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+        this(makeup, form.mapValues { it.value.toString() }.toMutableMap())
+
     override suspend fun invoke() {
         // The note is read from the form at send time and trimmed; a missing entry sends an empty
         // note.

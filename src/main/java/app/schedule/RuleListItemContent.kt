@@ -17,9 +17,9 @@ internal class RuleListItemContent(
     private val asyncState: AsyncActionState,
     private val requestState: RequestState,
     private val ruleState: MutableState<JsonObject?>
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override operator fun invoke(itemsScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemsScope: LazyItemScope, index: Int) {
         val rule = items[index]
         val fixedPeriods = rule.getObjectList("periods")
         val periodsText = fixedPeriods.joinToString("、") { TimeRangeFormatter(it) }
