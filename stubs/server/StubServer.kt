@@ -80,6 +80,10 @@ class StubServer {
         orgs::route,
         uploads::route,
         accountRoutes::route,
+        AttendanceAdminRoutes(this)::route,
+        ApprovalRoutes(this)::route,
+        CustomerSettingsRoutes(this)::route,
+        AdminRoutes(this)::route,
     )
 
     fun start(): StubServer {
