@@ -59,10 +59,10 @@ class AdminData(val server: StubServer) {
 
     fun memberName(org: OrgRoutes.Org, userId: String): String = org.members[userId]?.displayName ?: userId
 
-    /** A row in [coll] whose `<key>` (and row id) is a fresh id. */
+    /** A row in [coll] whose `<key>` (and row id) is a fresh id; created_at is now unless given. */
     fun add(coll: String, key: String, fields: Map<String, JsonElement>): JsonObject {
         val id = newId()
-        return store.create(coll, JsonObject(fields + mapOf("id" to JsonPrimitive(id), key to JsonPrimitive(id), "created_at" to JsonPrimitive(nowSec()))))
+        return store.create(coll, JsonObject(mapOf("created_at" to JsonPrimitive(nowSec())) + fields + mapOf("id" to JsonPrimitive(id), key to JsonPrimitive(id))))
     }
 
     /** The row whose id is [id], or 404 with [what]. */
