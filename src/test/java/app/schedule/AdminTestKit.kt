@@ -1,5 +1,6 @@
 package app.schedule
 
+import androidx.compose.ui.test.performScrollToNode
 import app.newAccount
 import app.send
 import stub.AdminData
@@ -27,3 +28,14 @@ fun StubServer.seed(coll: String, key: String, vararg fields: Pair<String, Any?>
     admin.add(coll, key, AdminData.obj(*fields))
 
 fun StubServer.rows(coll: String): List<JsonObject> = store.list(coll)
+
+/** Scrolls the screen's vertical list (or column) until [label] is shown, as a user scrolls to it. */
+fun scrollTo(rule: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>, label: String) {
+    val lists = rule.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange))
+    val count = lists.fetchSemanticsNodes().size
+    val found = (0 until count).any { i ->
+        runCatching { lists[i].performScrollToNode(androidx.compose.ui.test.hasText(label)) }.isSuccess
+    }
+    check(found) { "no list shows \"$label\"" }
+    rule.waitForIdle()
+}
