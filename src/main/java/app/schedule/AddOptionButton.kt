@@ -18,7 +18,7 @@ internal class AddOptionButton(
         TextButton(
             onClick = { markChecked(state, true) },
             modifier = Modifier.padding(horizontal = 8.dp),
-            content = ApprovalComposables.addControlButton,
+            content = slot(ApprovalComposables.addControlButton),
         )
     }
 }

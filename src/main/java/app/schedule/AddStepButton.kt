@@ -18,7 +18,7 @@ internal class AddStepButton(
         TextButton(
             onClick = { rules.add(AccessRule("users", "any", emptyList())) },
             modifier = Modifier.padding(horizontal = 8.dp),
-            content = ApprovalComposables.addApprovalNodeButton,
+            content = slot(ApprovalComposables.addApprovalNodeButton),
         )
     }
 }

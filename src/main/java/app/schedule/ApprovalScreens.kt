@@ -236,7 +236,7 @@ private val fieldTypes = listOf(
  * Group choices in the editor. "其他" is also the fallback group for blank group names in both the
  * list and the editor.
  */
-private val groupNames = listOf("假勤", "行政", "财务", "人事", "其他")
+internal val groupNames = listOf("假勤", "行政", "财务", "人事", "其他")
 
 /**
  * "f_" plus the first 8 characters of a random UUID with its dashes removed, so ids are always 10

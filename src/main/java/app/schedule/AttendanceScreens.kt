@@ -1045,6 +1045,17 @@ object AttendanceScreens {
 
     fun isLocationFlagSet(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 
+    // The older rule editor's readers of its selection states.
+    fun readSelectionSet(state: r0_2<Set<String>>): Set<String> = state.value
+
+    fun readExpandedSet(state: r0_2<Set<String>>): Set<String> = state.value
+
+    fun readSelectedSet(state: r0_2<Set<String>>): Set<String> = state.value
+
+    fun getSelectedSet(state: r0_2<Set<String>>): Set<String> = state.value
+
+    fun getSelectedSetValue(state: r0_2<Set<String>>): Set<String> = state.value
+
     /** The location-permission callback: locates once any of the asked permissions is granted. */
     @JvmStatic
     fun buildAttendanceScreen(

@@ -766,7 +766,7 @@ private fun saveVisibilityRules(
  * "" → 0, "5000" → 3650. Digit strings too long for Int also give 0, because toIntOrNull returns
  * null.
  */
-private fun parseWindowDays(text: String): Int = (text.toIntOrNull() ?: 0).coerceIn(0, 3650)
+internal fun parseWindowDays(text: String): Int = (text.toIntOrNull() ?: 0).coerceIn(0, 3650)
 
 private fun resolveRoleLabel(all: List<Pair<String, String?>>, id: String): String {
     // Falls back to the raw id when the user is unknown or has no name, so ids missing from the
@@ -774,7 +774,7 @@ private fun resolveRoleLabel(all: List<Pair<String, String?>>, id: String): Stri
     return all.firstOrNull { it.first == id }?.second ?: id
 }
 
-private fun buildAutoLevelSettings(
+internal fun buildAutoLevelSettings(
     settings: JsonObject,
     enabled: MutableState<Boolean>,
     model: MutableState<String>,
@@ -809,12 +809,12 @@ private fun buildAutoLevelSettings(
 
 // region data models
 
-private data class LevelItem(val code: String, val label: String, val color: String, val desc: String)
+data class LevelItem(val code: String, val label: String, val color: String, val desc: String)
 /**
  * label is an optional display name. checked and primary are edited independently, and only
  * checked rows are saved.
  */
-private data class RoleOwnerItem(
+data class RoleOwnerItem(
     val roleId: String,
     val name: String,
     val checked: Boolean,

@@ -54,7 +54,7 @@ private class CustomerTierItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Text(text = tier.label, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                Text(text = tier.name, fontSize = 15.sp, fontWeight = FontWeight.Medium)
                 // The hint button shows only for checked entries.
                 if (tier.checked)
                     TextButton(

@@ -39,12 +39,12 @@ class MakeupItemContent(
                 ) {
                     // Return sends nothing to the server from this row; it only stores this
                     // request in state.
-                    TextButton(content = AttendanceComposables.getReturnButton(), enabled = scope.isRunning() == false, onClick = remember(m) { {
+                    TextButton(content = slot(AttendanceComposables.returnButton), enabled = scope.isRunning() == false, onClick = remember(m) { {
                     reloadMakeups(m, state)
                 } })
                     // Both buttons stay disabled while scope reports a running action. The handler
                     // is re-remembered when scope, list or the request changes.
-                    Button(content = AttendanceComposables.getPassButton(), enabled = scope.isRunning() == false, onClick = remember(scope, list, m) { {
+                    Button(content = slot(AttendanceComposables.passButton), enabled = scope.isRunning() == false, onClick = remember(scope, list, m) { {
                     scope.run("已通过，考勤记录已回写", {
                         refreshList(list)
                     }, ApproveMakeupAction(m))

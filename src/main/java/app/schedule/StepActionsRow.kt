@@ -24,7 +24,7 @@ internal class StepActionsRow(
                 onClick = {
                     if (index > 0) steps.add(index - 1, steps.removeAt(index))
                 },
-                content = ApprovalComposables.moveUpButton,
+                content = slot(ApprovalComposables.moveUpButton),
             )
             // After the removal, index + 1 lands just past the former next step. The last step
             // never moves.
@@ -32,11 +32,11 @@ internal class StepActionsRow(
                 onClick = {
                     if (index < steps.size - 1) steps.add(index + 1, steps.removeAt(index))
                 },
-                content = ApprovalComposables.moveDownButton,
+                content = slot(ApprovalComposables.moveDownButton),
             )
             TextButton(
                 onClick = { steps.removeAt(index) },
-                content = ApprovalComposables.deleteButton,
+                content = slot(ApprovalComposables.deleteButton),
             )
         }
     }

@@ -40,18 +40,18 @@ internal class StepCard(
                 onClick = {
                     if (index > 0) rules.add(index - 1, rules.removeAt(index))
                 },
-                content = ApprovalComposables.moveUpItemButton,
+                content = slot(ApprovalComposables.moveUpItemButton),
             )
             // Swaps with the level below. The last level is left alone.
             TextButton(
                 onClick = {
                     if (index < rules.size - 1) rules.add(index + 1, rules.removeAt(index))
                 },
-                content = ApprovalComposables.moveDownItemButton,
+                content = slot(ApprovalComposables.moveDownItemButton),
             )
             TextButton(
                 onClick = { rules.removeAt(index) },
-                content = ApprovalComposables.deleteItemButton,
+                content = slot(ApprovalComposables.deleteItemButton),
             )
         }
         // Changing the type resets the mode; selected users are only kept for the "users" type.

@@ -35,7 +35,7 @@ internal class TemplateEditorContent(
                 ApprovalScreens.kindState(kindState),
                 { ApprovalScreens.mutateKind(kindState, it) },
                 Modifier.fillMaxWidth(),
-                label = { Text(ApprovalComposables.templateNameLabel()) },
+                label = slot(ApprovalComposables.templateNameLabel),
                 singleLine = true,
             )
             // Group picker where each group name is both the option value and its label.
@@ -48,7 +48,7 @@ internal class TemplateEditorContent(
                 ApprovalScreens.descriptionState(descriptionState),
                 { ApprovalScreens.mutateDescription(descriptionState, it) },
                 Modifier.fillMaxWidth(),
-                label = { Text(ApprovalComposables.descriptionLabel()) },
+                label = slot(ApprovalComposables.descriptionLabel),
             )
             // Toggles whether approvers must enter a comment.
             ApprovalScreens.switchLine(
