@@ -8,5 +8,5 @@ internal class ItemAccessor(
     /**
      * Runs transform on every lookup. An index outside items throws IndexOutOfBoundsException.
      */
-    override fun invoke(position: Int) = items[position].transform()
+    override fun invoke(position: Int) = transform(items[position])
 }

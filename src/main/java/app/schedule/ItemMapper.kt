@@ -8,5 +8,5 @@ internal class ItemMapper(
     /**
      * Same as ItemAccessor: transform runs on each call and nothing is cached.
      */
-    override fun invoke(position: Int) = items[position].transform()
+    override fun invoke(position: Int) = transform(items[position])
 }
