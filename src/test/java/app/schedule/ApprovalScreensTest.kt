@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
 import app.account.waitFor
+import app.offMain
 import app.signIn
 import app.startBackend
 import org.junit.AfterClass
@@ -37,6 +38,9 @@ class ApprovalScreensTest {
             "staff_user_id" to wang.userId, "type" to "annual", "start_at" to day, "end_at" to day + 86_400,
             "reason" to "回老家", "status" to "pending",
         )
+        // The company menu's badge reads the count as Api.get(...).intOf("pending").
+        val pending = { offMain { Api.get("api/approval-center/orgs/${org.id}/pending-count").intOf("pending") } }
+        assertEquals(1, pending())
         rule.setContent { MaterialTheme { ApprovalRecordsScreen({}) } }
         ScreenReader.waitForText(rule, "小王 · 年假")
         ScreenReader.waitForText(rule, "待审批(1)")
@@ -49,6 +53,7 @@ class ApprovalScreensTest {
         waitFor(rule) { server.admin.row(server.admin.leaves(org.id), leave.s("id")).s("status") == "approved" }
         assertEquals("注意安全", server.admin.row(server.admin.leaves(org.id), leave.s("id")).s("approval_note"))
         ScreenReader.waitForText(rule, "暂无审批记录")
+        assertEquals(0, pending())
     }
 
     @Test

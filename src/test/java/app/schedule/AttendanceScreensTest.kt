@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import app.ScreenHost
 import app.ScreenReader
 import app.account.waitFor
+import app.account.waitForGone
 import app.signIn
 import app.startBackend
 import org.junit.AfterClass
@@ -129,6 +130,7 @@ class AttendanceScreensTest {
         assertEquals(clockIn, record.num("clock_in_at"), 0.0)
 
         ScreenReader.waitForText(rule, "已通过，考勤记录已回写")
+        waitForGone(rule, "下班补卡")
         ScreenReader.click(rule, "驳回")
         ScreenReader.type(rule, "驳回原因（选填）", "请提供证明")
         ScreenReader.click(rule, "驳回")
