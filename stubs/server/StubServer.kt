@@ -83,6 +83,10 @@ class StubServer {
         accountRoutes::route,
         { chat.route(it) },
         accountCenter::route,
+        AttendanceAdminRoutes(this)::route,
+        ApprovalRoutes(this)::route,
+        CustomerSettingsRoutes(this)::route,
+        AdminRoutes(this)::route,
     )
 
     fun start(): StubServer {
