@@ -14,7 +14,13 @@ import java.util.concurrent.ConcurrentHashMap
  * (`api/org/my-orgs`, create, switch, join by invite code, my permissions, member names).
  */
 class OrgRoutes(private val server: StubServer) {
-    class Member(val userId: String, var displayName: String, var isAdmin: Boolean, val permissions: MutableSet<String> = mutableSetOf())
+    class Member(val userId: String, var displayName: String, var isAdmin: Boolean, val permissions: MutableSet<String> = mutableSetOf()) {
+        /** The org's roles the member holds (OrgStructureRoutes keeps the roles); their permissions are the member's too. */
+        val roleIds: MutableSet<String> = mutableSetOf()
+        /** The member's position: a store and a department of the org's structure, or none. */
+        var storeId: String? = null
+        var deptId: String? = null
+    }
 
     class Org(val id: String, var name: String, val ownerId: String) {
         val members = LinkedHashMap<String, Member>()
@@ -93,7 +99,8 @@ class OrgRoutes(private val server: StubServer) {
                     put("orgName", org?.name.orEmpty())
                     put("isAdmin", m?.isAdmin == true)
                     put("memberType", if (org?.ownerId == call.me.userId) "owner" else if (m?.isAdmin == true) "admin" else "staff")
-                    put("permissions", buildJsonArray { m?.permissions?.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } })
+                    val granted = m?.let { it.permissions + server.orgStructure.rolePermissions(org.id, it.roleIds) }.orEmpty()
+                    put("permissions", buildJsonArray { granted.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } })
                 }
             }
             p.startsWith("api/org/orgs/") && p.endsWith("/member-names") && call.method == "GET" -> {

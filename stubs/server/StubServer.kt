@@ -71,6 +71,10 @@ class StubServer {
     val orgs = OrgRoutes(this)
     val uploads = Uploads()
     val accountRoutes = AccountRoutes(this)
+    /** Regions, stores, departments and roles of each org. */
+    val orgStructure = OrgStructureRoutes(this)
+    /** Tasks (the ones dispatch hands out are the members' own tasks) and dispatch templates. */
+    val tasks = TaskRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -80,6 +84,10 @@ class StubServer {
         orgs::route,
         uploads::route,
         accountRoutes::route,
+        orgStructure::route,
+        tasks::route,
+        ScheduleRoutes(this)::route,
+        FollowRecordRoutes(this)::route,
     )
 
     fun start(): StubServer {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class AppCheckboxItem(
+internal class AppCheckboxItem(
     private val items: List<Pair<String, String>>,
     private val selected: MutableList<String>
 ) {

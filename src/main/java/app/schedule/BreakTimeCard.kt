@@ -13,7 +13,7 @@ internal class BreakTimeCard(val breaks: MutableState<List<Triple<String, String
     @Composable
     operator fun invoke(scope: ColumnScope) { renderBreakSettings(scope) }
 
-    private fun removeBreakAt(i: Int, selectedBreakIndex: MutableState<Int?>) { setDurationMinutes(selectedBreakIndex, i) }
+    private fun removeBreakAt(i: Int, selectedBreakIndex: MutableState<Int?>) { setAttendees(breaks, getAttendees(breaks).filterIndexed { j, _ -> j != i }) }
     private fun addLunchBreak(breaks: MutableState<List<Triple<String, String, String>>>, selectedBreakIndex: MutableState<Int?>) {
         // Each press appends another 12:00–13:00 entry, even if an identical one already exists.
         setAttendees(breaks, getAttendees(breaks) + Triple("12:00", "13:00", "午休"))

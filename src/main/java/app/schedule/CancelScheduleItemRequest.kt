@@ -6,6 +6,6 @@ internal class CancelScheduleItemRequest(private val item: JsonObject) {
     suspend fun runSuspend() {
         // The id goes into the URL path as returned.
         val scheduleId = getFirstNonBlankString(item, "schedule_id")
-        AttendanceApi.get("api/schedule/items/$scheduleId/cancel")
+        AttendanceApi.post("api/schedule/items/$scheduleId/cancel")
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class CreateButtonLabel(
     private val editing: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope,

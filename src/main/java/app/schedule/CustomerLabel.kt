@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 internal class CustomerLabel(
     private val state: MutableState<Pair<String, String>?>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope,

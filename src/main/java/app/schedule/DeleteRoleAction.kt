@@ -1,6 +1,6 @@
 package app.schedule
 
-private class DeleteRoleAction(
+internal class DeleteRoleAction(
     private val roleId: String
 ) {
     suspend fun runSuspend() {

@@ -27,7 +27,7 @@ class DigitsInputCardContent(private val holder: ValueHolder) {
             value = getCustomerName(holder),
             onValueChange = { onDigitsInput(holder, it) },
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-            label = ScheduleScreenComposables.getCustomerNamePlaceholder(),
+            label = ScheduleScreenComposables.INSTANCE.customDurationLabel,
             singleLine = true
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.serialization.json.JsonObject
 
-private class EntityItemContent(
+internal class EntityItemContent(
     private val rows: List<JsonObject>,
     private val fieldDefs: List<JsonObject>,
     private val fields: EntityCrudFields,

@@ -2,7 +2,7 @@ package app.schedule
 
 import kotlinx.serialization.json.JsonObject
 
-private suspend fun invokeFetch(
+internal suspend fun invokeFetch(
     entityType: String,
     obj: JsonObject,
     key: String

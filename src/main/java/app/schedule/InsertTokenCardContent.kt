@@ -24,7 +24,7 @@ class InsertTokenCardContent(private val holder: ValueHolder) {
             value = getStateString(holder),
             onValueChange = { onInsertTextChanged(holder, it) },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = ScheduleScreenComposables.getCreateShiftLabel(),
+            placeholder = ScheduleScreenComposables.INSTANCE.customerNamePlaceholder,
             singleLine = true
         )
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.serialization.json.JsonObject
 
-private class JsonAppCheckboxItem(
+internal class JsonAppCheckboxItem(
     private val items: List<JsonObject>,
     private val selected: MutableList<String>
 ) {

@@ -13,7 +13,7 @@ internal class MinuteMenu(
     private val visibleShifts: MutableState<List<StaffFlags>>,
     private val allDay: MutableState<Boolean>,
     private val confirmVisible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         scope: ColumnScope,

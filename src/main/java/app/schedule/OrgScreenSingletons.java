@@ -22,7 +22,7 @@ public final class OrgScreenSingletons {
     public static Function3 lambda_1 = ComposableLambdaKt.b(-1246570664, false, EmptyHintLambda.INSTANCE);
     public static Function2 lambda_2 = ComposableLambdaKt.b(1973613226, false, SearchFieldLambda.INSTANCE);
     public static Function3 lambda_3 = ComposableLambdaKt.b(-913651491, false, NewRoleButtonLambda.INSTANCE);
-    public static Function3 lambda_4 = ComposableLambdaKt.b(1929657049, false, SaveButtonLambda.INSTANCE);
+    public static Function3 lambda_4 = ComposableLambdaKt.b(1929657049, false, OrgSaveButtonLambda.INSTANCE);
     public static Function2 lambda_5 = ComposableLambdaKt.b(-836868931, false, RoleNameLabelLambda.INSTANCE);
     public static Function3 lambda_6 = ComposableLambdaKt.b(83055322, false, VisibleAppsLambda.INSTANCE);
     public static Function3 lambda_7 = ComposableLambdaKt.b(-271316037, false, DeleteRoleButtonLambda.INSTANCE);

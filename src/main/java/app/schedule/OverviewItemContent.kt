@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.serialization.json.JsonObject
 
-private class OverviewItemContent(
+internal class OverviewItemContent(
     private val regions: List<JsonObject>,
     private val storeCount: Int,
     private val departmentCount: Int,

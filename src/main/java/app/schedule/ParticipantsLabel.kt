@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ParticipantsLabel(
     private val onItem: (String) -> String,
     private val state: MutableState<List<String>>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope,

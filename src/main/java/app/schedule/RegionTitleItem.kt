@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import kotlinx.serialization.json.JsonObject
 
-private class RegionTitleItem(
+internal class RegionTitleItem(
     private val region: JsonObject
 ) {
 

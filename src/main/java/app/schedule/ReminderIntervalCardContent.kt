@@ -35,7 +35,7 @@ class ReminderIntervalCardContent(private val list: ValueHolder, private val inp
                 value = customAdvanceDraft,
                 onValueChange = { onDigitsInput(input, it) },
                 modifier = Modifier.weight(1f),
-                label = ScheduleScreenComposables.getCustomAdvanceLabel(),
+                label = ScheduleScreenComposables.INSTANCE.customAdvanceLabel,
                 singleLine = true
             )
 
@@ -50,7 +50,7 @@ class ReminderIntervalCardContent(private val list: ValueHolder, private val inp
                 )
             }
         }
-        Button(onClick = { commitInterval(input, unit, list) }, content = ScheduleScreenComposables.getAddLabel())
+        Button(onClick = { commitInterval(input, unit, list) }, content = ScheduleScreenComposables.INSTANCE.addLabel)
     }
 
     private fun onDigitsInput(it: ValueHolder, t: String) {

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonObject
  * Header row for a group of apps: a section title plus one button that toggles every code of the
  * group in selected.
  */
-private class RoleAppsHeaderItem(
+internal class RoleAppsHeaderItem(
     private val items: List<JsonObject>,
     private val selected: MutableList<String>,
     private val title: String
@@ -56,7 +56,7 @@ private class RoleAppsHeaderItem(
             }
 
             TextButton(onClick = onClick) {
-                SelectAllButtonLabel(checked)
+                SelectAllButtonLabel(checked).buttonLabel(this)
             }
 
         }

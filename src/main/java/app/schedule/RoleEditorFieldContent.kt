@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class RoleEditorFieldContent(
+internal class RoleEditorFieldContent(
     private val roleName: MutableState<String>
 ) {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.serialization.json.JsonObject
 
-private class RoleListItem(
+internal class RoleListItem(
     private val items: List<JsonObject>,
     private val roleState: MutableState<JsonObject?>
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class RoleSaveButtonItem(
+internal class RoleSaveButtonItem(
     private val roleEditorOpen: MutableState<Boolean>
 ) {
     @Composable

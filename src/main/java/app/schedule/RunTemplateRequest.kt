@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Runs the template once, straight away.
  */
-private suspend fun runTemplate(basePath: String, template: kotlinx.serialization.json.JsonObject, scope: AsyncActionState) {
+internal suspend fun runTemplate(basePath: String, template: kotlinx.serialization.json.JsonObject, scope: AsyncActionState) {
     val response = AttendanceApi.post(
         "$basePath/templates/${JsonUtils.getFirstNonBlankString(template, "template_id")}/run"
     )

@@ -3,7 +3,7 @@ package app.schedule
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
-private class SaveRoleAction(
+internal class SaveRoleAction(
     private val name: String,
     private val appIds: List<String>,
     private val permissionCodes: List<String>,

@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonObject
  * Which transition buttons show depends on status; the cancel and postpone buttons show for every
  * status.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 internal class ScheduleItemActionRow(
     private val status: String,
     private val runner: AsyncActionState,
@@ -38,11 +39,11 @@ internal class ScheduleItemActionRow(
         // This button and the next are shown whatever the status, including "completed".
         TextButton(
             onClick = { cancelItem(item, cancelInfo, editState) },
-            content = ScheduleScreenComposables.instance.previousDayLabel,
+            content = ScheduleScreenComposables.instance.cancelScheduleLabel,
         )
         TextButton(
             onClick = { postponeItem(item, postponeInfo, editState) },
-            content = ScheduleScreenComposables.instance.cancelScheduleLabel,
+            content = ScheduleScreenComposables.instance.postponeLabel,
         )
     }
 

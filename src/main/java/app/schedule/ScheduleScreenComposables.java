@@ -13,6 +13,9 @@ public final class ScheduleScreenComposables {
      */
     public static final ScheduleScreenComposables INSTANCE = new ScheduleScreenComposables();
 
+    /** The same instance under the name the Kotlin callers use. */
+    public static final ScheduleScreenComposables instance = INSTANCE;
+
     /**
      * Fields are set once, top to bottom, when this class loads, and each one loads the class
      * whose INSTANCE it wraps. The first number equals the key that class passes to p_2.Q

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-private class SelectAllButtonLabel(
+internal class SelectAllButtonLabel(
     private val allSelected: Boolean
 ) {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
  */
 internal class ShiftTemplateItem(
     private val list: List<kotlinx.serialization.json.JsonObject>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         item: LazyItemScope,

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 internal class ShiftTemplateItemRow(
     private val list: List<kotlinx.serialization.json.JsonObject>,
     private val state: MutableState<kotlinx.serialization.json.JsonObject?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

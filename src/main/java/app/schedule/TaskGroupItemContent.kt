@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Draws one row per group, each with a switch that posts its new enabled value.
  */
-private class TaskGroupItemContent(
+internal class TaskGroupItemContent(
     private val groups: List<JsonObject>,
     private val scope: AsyncActionState,
     private val request: RequestState,

@@ -5,6 +5,6 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Sends a DELETE for the template's ID; nothing is read back.
  */
-private suspend fun fetchTemplate(basePath: String, template: kotlinx.serialization.json.JsonObject) {
+internal suspend fun fetchTemplate(basePath: String, template: kotlinx.serialization.json.JsonObject) {
     AttendanceApi.delete("$basePath/templates/${JsonUtils.getFirstNonBlankString(template, "template_id")}")
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Saves the template in body rather than reading anything back.
  */
-private suspend fun loadTemplateList(basePath: String, body: kotlinx.serialization.json.JsonObject, state: MutableState<JsonObject?>) {
+internal suspend fun loadTemplateList(basePath: String, body: kotlinx.serialization.json.JsonObject, state: MutableState<JsonObject?>) {
     val current = TaskScreens.getObject(state)
     // A null state or a blank or missing template_id gives an empty ID.
     val existingId = current?.let { JsonUtils.getFirstNonBlankString(it, "template_id") }.orEmpty()

@@ -32,7 +32,7 @@ internal class TemplateVariableCard(val template: MutableState<String>, val sele
         TextField(modifier = Modifier.fillMaxWidth(), value = getStringValue2(template), onValueChange = { insertVariable(template, it) }, minLines = 4)
         Text("点击插入变量：", color = MaterialTheme.colorScheme.onSurface, fontSize = 12.sp, modifier = Modifier.padding(top=6.dp))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            ExampleChipsContent(template, selectedId).renderChips()
+            ExampleChipsContent(template, selectedId).renderChips(this)
         }
         // Sample values used to preview the template
         val samples = mapOf<String, String>("{顾客姓名}" to "陈女士", "{日程主题}" to "光子嫩肤", "{日期}" to "2026-10-18",

@@ -17,8 +17,8 @@ import T2.Intrinsics;
 
 import androidx.compose.foundation.layout.RowScope;
 
-public final class SaveButtonLambda implements Function3 {
-    public static final SaveButtonLambda INSTANCE = new SaveButtonLambda();
+public final class OrgSaveButtonLambda implements Function3 {
+    public static final OrgSaveButtonLambda INSTANCE = new OrgSaveButtonLambda();
 
     public final void render(RowScope button, Composer composer, int changed) {
         Intrinsics.h(button, "$this$TextButton");
