@@ -58,12 +58,12 @@ fun getOrgScreenSingletons(): OrgScreenSingletons = OrgScreenSingletons.instance
 object OrgScreens {
     /** The overview card of the company home, in the form its Java-shaped caller gives: composer and changed bits. */
     fun orgOverviewCard(onOpen: () -> Unit, composer: Composer, changed: Int) {
+        val card: @Composable () -> Unit = { OrgOverviewCard(onOpen) }
+        // A composable lambda of no parameters is, compiled, a function of the composer and the changed bits.
         @Suppress("UNCHECKED_CAST")
-        (overviewCard as (() -> Unit, Composer, Int) -> Unit).invoke(onOpen, composer, changed)
+        (card as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
-
-private val overviewCard: @Composable (() -> Unit) -> Unit = { onOpen -> OrgOverviewCard(onOpen) }
 
 private fun structurePath(): String = "api/company/${currentOrgId()}/structure"
 
@@ -198,7 +198,14 @@ fun EntityCrudScreen(type: String, title: String, onBack: () -> Unit) {
             fields = fields,
             initialValues = fields.associate { it.key to row.getString(it.key) },
             busy = runner.isRunning,
-            onDelete = if (id.isBlank()) null else { { deleting = row } },
+            onDelete = if (id.isBlank()) {
+                null
+            } else {
+                {
+                    deleting = row
+                    selected.value = null
+                }
+            },
             onSubmit = { values ->
                 val body = jsonObjectOf(*values.map { it.key to it.value.trim() }.toTypedArray())
                 runner.run("已保存", {
@@ -256,7 +263,7 @@ private val permissionGroups: List<Pair<String, List<JsonObject>>> = listOf(
         permission("staff.attendance.view", "查看考勤"),
         permission("staff.leave.approve", "请假审批"),
     ),
-    "客户" to listOf(permission("crm.customer.manage", "客户管理")),
+    "客户" to listOf(permission("crm.customer.manage", "管理客户")),
 )
 
 fun MutableList<String>.createAppCheckListener(code: String): (Boolean) -> Unit = AppSelectionCallback(this, code)
