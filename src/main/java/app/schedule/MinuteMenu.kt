@@ -26,7 +26,7 @@ internal class MinuteMenu(
             .filter { minute -> visibleShifts.getVisibleShifts().none { it.minutes == minute } }
             .forEach { minutes ->
                 DropdownMenuItem(
-                    text = MinuteLabel(minutes),
+                    text = { MinuteLabel(minutes)() },
                     onClick = { applyMinutes(minutes, visibleShifts, allDay, confirmVisible) },
                 )
             }

@@ -57,12 +57,21 @@ class ScheduleScreensTest {
         ScreenReader.click(rule, "新建日程")
         ScreenReader.type(rule, "主题", "面部护理")
         ScreenReader.type(rule, "新客户姓名（选填）", "王女士")
+        ScreenReader.click(rule, "选择参与人")
+        ScreenReader.click(rule, "用户1301")
+        ScreenReader.click(rule, "确定")
+        ScreenReader.click(rule, "+ 添加提醒")
+        ScreenReader.click(rule, "提前1天")
         ScreenReader.click(rule, "创建")
         waitFor(rule) { dayItems(org, currentDate(), token).isNotEmpty() }
         waitForGone(rule, "新客户姓名（选填）")
         val created = dayItems(org, currentDate(), token).single()
         assertEquals("王女士", created["new_customer_snapshot"]!!.jsonObject.text("name"))
         assertEquals(3600.0, created.text("end_at").toDouble() - created.text("start_at").toDouble(), 0.0)
+        assertEquals("用户1301", created["participants"]!!.jsonArray.single().jsonObject.text("staff_name"))
+        // the settings' 30 minutes, then the day added from the menu
+        assertEquals(listOf(30, 1440), created["reminders"]!!.jsonArray.map { it.jsonObject["minutes"]!!.jsonPrimitive.int })
+        ScreenReader.waitForText(rule, "我")
 
         // start, then complete, from the schedule's card
         ScreenReader.click(rule, "面部护理")
