@@ -127,7 +127,15 @@ class ScheduleScreensTest {
         ScreenReader.click(rule, "+ 添加")
         ScreenReader.click(rule, "{顾客姓名}")
         ScreenReader.waitForText(rule, "效果示例（顾客：陈女士）")
+        // a lunch break is added and taken out again, then a break of its own times added
         ScreenReader.click(rule, "+ 午休休息")
+        ScreenReader.click(rule, "确定")
+        ScreenReader.click(rule, "删除")
+        ScreenReader.waitForText(rule, "暂无休息时段")
+        ScreenReader.click(rule, "+ 添加休息时段")
+        ScreenReader.type(rule, "开始 *", "15:00")
+        ScreenReader.type(rule, "结束 *", "15:30")
+        ScreenReader.type(rule, "名称", "茶歇")
         ScreenReader.click(rule, "确定")
         ScreenReader.click(rule, "保存")
         ScreenReader.waitForText(rule, "已保存")
@@ -136,8 +144,8 @@ class ScheduleScreensTest {
         assertEquals(90, saved["default_duration_min"]!!.jsonPrimitive.int)
         assertEquals(listOf(10, 30, 180), saved["remind_offsets"]!!.jsonArray.map { it.jsonPrimitive.int })
         assertEquals("{顾客姓名}", saved.text("customer_remind_template"))
-        val lunch = saved["breaks"]!!.jsonArray.single().jsonObject
-        assertEquals(listOf("12:00", "13:00", "午休"), listOf(lunch.text("start"), lunch.text("end"), lunch.text("name")))
+        val period = saved["breaks"]!!.jsonArray.single().jsonObject
+        assertEquals(listOf("15:00", "15:30", "茶歇"), listOf(period.text("start"), period.text("end"), period.text("name")))
     }
 
     @Test
