@@ -25,7 +25,6 @@ import java.util.UUID
  *  - [templates]    `approval-templates/{org}`  approval templates {template_id, name, icon, group_name, description, status, require_comment, visible_user_ids, fields, flow}
  *  - [applications] `approval-applications/{org}` applications made from a template {application_id, template_id, applicant_user_id, title, values, status, flow{nodes[{type, mode, user_ids, status, approved_by[]}], cc_user_ids}, comments[], created_at}
  *  - [roles]        `org-roles/{org}`           roles {role_id, name, is_system, app_ids, permission_codes} (the roles screen keeps them)
- *  - [memberInfo]   `org-members/{org}`         per member (row id = user id) {role_ids, store_id, dept_id}
  *  - [entities]     `api/data/orgs/{org}/entities/{type}` regions / stores {region_id} / depts {store_id} / staff rows (row id = the entity id)
  *  - [customers]    `api/crm/orgs/{org}/customers` the org's customers (level, lifecycle_state, owner_user_id, total_consume_fen, visit_count, last_visit_at, last_deal_at, last_follow_at, created_at)
  *  - [settings]     `customer-settings`         one row per org (row id = org id) {settings{level_rules, level_auto, lifecycle_rules, assign_rules, owner_roles, list_visibility, claim_rules}}
@@ -41,7 +40,6 @@ class AdminData(val server: StubServer) {
     fun templates(org: String) = "approval-templates/$org"
     fun applications(org: String) = "approval-applications/$org"
     fun roles(org: String) = "org-roles/$org"
-    fun memberInfo(org: String) = "org-members/$org"
     fun entities(org: String, type: String) = "api/data/orgs/$org/entities/$type"
     fun customers(org: String) = "api/crm/orgs/$org/customers"
     val settings = "customer-settings"

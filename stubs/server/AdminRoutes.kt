@@ -12,9 +12,9 @@ import stub.StubServer.HttpError
 
 /**
  * Part of the backend stand-in: the company admin's member pages: each member's roles and
- * position (store, department), the company's structure (regions → stores → departments), a staff
- * member's archive, and the WeCom accounts' permissions by member and by role. The roles list is
- * read here from the roles collection ([AdminData.roles]) that the roles screen's routes keep.
+ * position (store, department), a staff member's archive, and the WeCom accounts' permissions by
+ * member and by role. The roles and the structure (regions → stores → departments) are
+ * [OrgStructureRoutes]'; a member's roles and position are kept on [OrgRoutes.Member].
  */
 class AdminRoutes(private val server: StubServer) {
     private val data = AdminData(server)
@@ -23,12 +23,8 @@ class AdminRoutes(private val server: StubServer) {
     fun route(call: StubServer.Call): Any? {
         val p = call.path
         val m = call.method
-        match(p, "api/org/admin/orgs/{org}/roles")?.let {
-            if (m == "GET") return obj("roles" to store.list(data.roles(data.org(call, it["org"]!!).id)))
-        }
         match(p, "api/org/admin/orgs/{org}/members")?.let { if (m == "GET") return members(call, it["org"]!!) }
         match(p, "api/org/admin/orgs/{org}/members/{user}/roles")?.let { if (m == "PUT") return setRoles(call, it["org"]!!, it["user"]!!) }
-        match(p, "api/company/{org}/structure")?.let { if (m == "GET") return structure(call, it["org"]!!) }
         match(p, "api/company/{org}/members/{user}/position")?.let { if (m == "PUT") return setPosition(call, it["org"]!!, it["user"]!!) }
         match(p, "api/data/orgs/{org}/entities/staff/{id}")?.let {
             val org = if (m == "GET") data.org(call, it["org"]!!) else data.adminOrg(call, it["org"]!!)
@@ -48,65 +44,34 @@ class AdminRoutes(private val server: StubServer) {
         return null
     }
 
-    /** The member's extra row (roles, position), made on first use. */
-    private fun info(orgId: String, userId: String): JsonObject =
-        store.get(data.memberInfo(orgId), userId) ?: store.create(data.memberInfo(orgId), obj("id" to userId, "role_ids" to emptyList<String>()))
-
     private fun members(call: StubServer.Call, orgId: String): JsonElement {
         val org = data.adminOrg(call, orgId)
         return obj("members" to org.members.values.map { m ->
-            val info = store.get(data.memberInfo(org.id), m.userId)
             obj(
                 "user_id" to m.userId,
                 "nickname" to m.displayName,
                 "is_admin" to m.isAdmin,
-                "role_ids" to (info?.strs("role_ids") ?: emptyList()),
-                "store_id" to info?.get("store_id"),
-                "dept_id" to info?.get("dept_id"),
+                "role_ids" to m.roleIds.toList(),
+                "store_id" to m.storeId,
+                "dept_id" to m.deptId,
             )
         })
     }
 
     private fun setRoles(call: StubServer.Call, orgId: String, userId: String): JsonElement {
         val org = data.adminOrg(call, orgId)
-        if (userId !in org.members) throw HttpError(404, "成员不存在")
+        val member = org.members[userId] ?: throw HttpError(404, "成员不存在")
         val known = store.list(data.roles(org.id)).map { it.s("role_id") }.toSet()
         val ids = call.body.strs("role_ids").distinct()
         ids.firstOrNull { it !in known }?.let { throw HttpError(400, "角色不存在：$it") }
-        info(org.id, userId)
-        return store.update(data.memberInfo(org.id), userId, obj("role_ids" to ids))!!
-    }
-
-    private fun structure(call: StubServer.Call, orgId: String): JsonElement {
-        val org = data.org(call, orgId)
-        val regions = store.list(data.entities(org.id, "region"))
-        val stores = store.list(data.entities(org.id, "store"))
-        val depts = store.list(data.entities(org.id, "dept"))
-        val infos = org.members.keys.map { store.get(data.memberInfo(org.id), it) }
-        fun countIn(key: String, id: String) = infos.count { it?.s(key) == id }
-        fun storeJson(st: JsonObject) = obj(
-            "store_id" to st.s("id"),
-            "name" to st.s("name"),
-            "member_count" to countIn("store_id", st.s("id")),
-            "depts" to depts.filter { it.s("store_id") == st.s("id") }.map { d ->
-                obj("dept_id" to d.s("id"), "name" to d.s("name"), "member_count" to countIn("dept_id", d.s("id")))
-            },
-        )
-        val regionIds = regions.map { it.s("id") }.toSet()
-        val loose = stores.filter { it.s("region_id") !in regionIds }
-        val regionRows = regions.map { r ->
-            obj("region_id" to r.s("id"), "name" to r.s("name"), "stores" to stores.filter { it.s("region_id") == r.s("id") }.map(::storeJson))
-        } + (if (loose.isEmpty()) emptyList() else listOf(obj("region_id" to "", "name" to "未分区域", "stores" to loose.map(::storeJson))))
-        return obj(
-            "regions" to regionRows,
-            "total_members" to org.members.size,
-            "unassigned_member_count" to infos.count { it == null || it.s("store_id").isBlank() },
-        )
+        member.roleIds.clear()
+        member.roleIds += ids
+        return obj("user_id" to userId, "role_ids" to ids)
     }
 
     private fun setPosition(call: StubServer.Call, orgId: String, userId: String): JsonElement {
         val org = data.adminOrg(call, orgId)
-        if (userId !in org.members) throw HttpError(404, "成员不存在")
+        val member = org.members[userId] ?: throw HttpError(404, "成员不存在")
         val storeId = call.body.s("store_id")
         val deptId = call.body.s("dept_id")
         if (storeId.isNotBlank()) data.row(data.entities(org.id, "store"), storeId, "门店不存在")
@@ -114,11 +79,9 @@ class AdminRoutes(private val server: StubServer) {
             val dept = data.row(data.entities(org.id, "dept"), deptId, "部门不存在")
             if (dept.s("store_id") != storeId) throw HttpError(400, "该部门不属于所选门店")
         }
-        info(org.id, userId)
-        return store.update(
-            data.memberInfo(org.id), userId,
-            JsonObject(mapOf("store_id" to AdminData.json(storeId.ifBlank { null }), "dept_id" to AdminData.json(deptId.ifBlank { null }))),
-        )!!
+        member.storeId = storeId.ifBlank { null }
+        member.deptId = deptId.ifBlank { null }
+        return obj("user_id" to userId, "store_id" to member.storeId, "dept_id" to member.deptId)
     }
 
     private fun setWecomPerms(call: StubServer.Call, orgId: String): JsonElement {

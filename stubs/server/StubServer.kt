@@ -72,6 +72,10 @@ class StubServer {
     val uploads = Uploads()
     val accountRoutes = AccountRoutes(this)
     val accountCenter = AccountCenterRoutes(this)
+    /** Regions, stores, departments and roles of each org. */
+    val orgStructure = OrgStructureRoutes(this)
+    /** Tasks (the ones dispatch hands out are the members' own tasks) and dispatch templates. */
+    val tasks = TaskRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -87,6 +91,10 @@ class StubServer {
         ApprovalRoutes(this)::route,
         CustomerSettingsRoutes(this)::route,
         AdminRoutes(this)::route,
+        orgStructure::route,
+        tasks::route,
+        ScheduleRoutes(this)::route,
+        FollowRecordRoutes(this)::route,
     )
 
     fun start(): StubServer {

@@ -69,7 +69,7 @@ class MemberDialogsTest {
         ScreenReader.click(rule, "确定")
 
         waitFor(rule) { done }
-        assertEquals(setOf(owner.s("role_id"), cashier.s("role_id")), server.admin.row(server.admin.memberInfo(org.id), sun.userId).strs("role_ids").toSet())
+        assertEquals(setOf(owner.s("role_id"), cashier.s("role_id")), org.members[sun.userId]!!.roleIds)
     }
 
     @Test
@@ -90,9 +90,8 @@ class MemberDialogsTest {
         ScreenReader.click(rule, "保存")
 
         waitFor(rule) { done }
-        val info = server.admin.row(server.admin.memberInfo(org.id), zhou.userId)
-        assertEquals(store.s("id"), info.s("store_id"))
-        assertEquals(dept.s("id"), info.s("dept_id"))
+        assertEquals(store.s("id"), org.members[zhou.userId]!!.storeId)
+        assertEquals(dept.s("id"), org.members[zhou.userId]!!.deptId)
     }
 
     companion object {
