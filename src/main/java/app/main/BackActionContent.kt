@@ -9,7 +9,7 @@ import account.AccountSecurityScreen
  */
 class BackActionContent(private val navController: NavController) :
     @Composable
-    androidx.compose.animation.AnimatedContentScope.(
+    (androidx.compose.animation.AnimatedContentScope,
         androidx.navigation.NavBackStackEntry,
     ) -> Unit {
     @Composable

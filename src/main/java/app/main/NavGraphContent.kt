@@ -29,10 +29,9 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.garmevex.work.core.ws.ChatSocket
-import app.industry.IndustryModule
+//PENDING import app.industry.IndustryModule
 import kotlinx.coroutines.CoroutineScope
 
 /** Renders the main screen content: status bar strip, connection banner and the navigation graph. */
@@ -68,7 +67,7 @@ class NavGraphContent(
                     .background(MaterialTheme.colorScheme.primary),
             )
             // The banner shows only while the socket is DISCONNECTED and the current screen is not
-            // the chat route. This pattern must match the route registered for CallRoute exactly,
+            // the chat route. This pattern must match the route registered for ChatInfoRoute exactly,
             // or the banner will also appear inside chats.
             if (
                 socketState.value == ChatSocket.State.DISCONNECTED &&
@@ -98,7 +97,7 @@ class NavGraphContent(
     ) {
         // IndustryModule adds its own routes to the same graph, so its route strings must not
         // clash with the ones below.
-        IndustryModule.register(builder, navController)
+//PENDING         IndustryModule.register(builder, navController)
 
         builder.composable("tab/chat") {
             ChatNavigationRoute(
@@ -108,46 +107,46 @@ class NavGraphContent(
             )
         }
         builder.composable("tab/spaces") { ChatRouteContent(navController = navController) }
-        builder.composable("tab/apps") { RouteKeyContent(navController = navController, home = startDestination) }
+//PENDING         builder.composable("tab/apps") { RouteKeyContent(navController = navController, home = startDestination) }
 
         builder.composable("settings") { SettingsContent(navController = navController) }
         builder.composable("settings/account") { BackActionContent(navController = navController) }
-        builder.composable("company") { TopBarContent(navController = navController) }
+//PENDING         builder.composable("company") { TopBarContent(navController = navController) }
         builder.composable("account/model-balance") {
             PlaceholderContent(navController = navController, titleText = "模型余额")
         }
         builder.composable("account/orders") { SectionContent(navController = navController) }
         builder.composable("account/promotion") { FooterContent(navController = navController) }
-        builder.composable("tab/work") { WorkRoute(navController = navController) }
-        builder.composable("work") { WorkMenuRoute(navController = navController) }
+//PENDING         builder.composable("tab/work") { WorkRoute(navController = navController) }
+//PENDING         builder.composable("work") { WorkMenuRoute(navController = navController) }
         // Closing these tabs goes through goHome instead of popping the back stack.
-        builder.composable("tab/company") { OrganizationRoute { goHome() } }
-        builder.composable("tab/customers") { CustomersTabRoute(navController = navController) { goHome() } }
+//PENDING         builder.composable("tab/company") { OrganizationRoute { goHome() } }
+//PENDING         builder.composable("tab/customers") { CustomersTabRoute(navController = navController) { goHome() } }
         builder.composable("menu-manage") { BackButtonScreen(navController = navController) }
-        builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
-        builder.composable("work/tasks") { FollowRoute(navController = navController) }
-        builder.composable("customers") { ChatRoute(navController = navController) }
-        builder.composable(
-            route = "customer/{customerId}?follow={follow}",
-            arguments = listOf(
-                navArgument("customerId") { type = NavType.StringType },
-                navArgument("follow") {
-                    // The follow flag is optional and defaults to false, so "customer/42" resolves
-                    // without a query part.
-                    type = NavType.BoolType
-                    defaultValue = false
-                },
-            ),
-        ) { ChatRoute(navController = navController) }
+//PENDING         builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
+//PENDING         builder.composable("work/tasks") { FollowRoute(navController = navController) }
+//PENDING         builder.composable("customers") { CustomerScreenRoute(navController = navController) }
+//PENDING         builder.composable(
+//PENDING             route = "customer/{customerId}?follow={follow}",
+//PENDING             arguments = listOf(
+//PENDING                 navArgument("customerId") { type = NavType.StringType },
+//PENDING                 navArgument("follow") {
+//PENDING                     // The follow flag is optional and defaults to false, so "customer/42" resolves
+//PENDING                     // without a query part.
+//PENDING                     type = NavType.BoolType
+//PENDING                     defaultValue = false
+//PENDING                 },
+//PENDING             ),
+//PENDING         ) { CallRoute(navController = navController) }
         // This pattern is repeated in the banner check above, so keep the two in sync.
         builder.composable("chat/{conversationId}?name={name}", arguments = getNavArguments()) {
-            CallRoute(navController = navController)
+            ChatInfoRoute(navController = navController)
         }
         builder.composable(
             "chat/{conversationId}/info",
             arguments = listOf(navArgument("conversationId") { type = NavType.StringType }),
         ) {
-            ChatInfoRoute(navController = navController)
+            ChatRoute(navController = navController)
         }
     }
 

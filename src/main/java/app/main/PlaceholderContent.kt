@@ -9,7 +9,7 @@ import app.ui.account.ModelBalanceScreen
  */
 class PlaceholderContent(private val navController: NavController) :
     @Composable
-    androidx.compose.animation.AnimatedContentScope.(
+    (androidx.compose.animation.AnimatedContentScope,
         androidx.navigation.NavBackStackEntry,
     ) -> Unit {
     @Composable

@@ -9,7 +9,7 @@ import app.workcenter.ui.AppCenterScreen
  */
 class RouteKeyContent(private val navController: NavController, private val route: String) :
     @Composable
-    androidx.compose.animation.AnimatedContentScope.(
+    (androidx.compose.animation.AnimatedContentScope,
         androidx.navigation.NavBackStackEntry,
     ) -> Unit {
     @Composable

@@ -9,7 +9,7 @@ import account.SettingsScreen
  */
 class SettingsContent(private val navController: NavController) :
     @Composable
-    androidx.compose.animation.AnimatedContentScope.(
+    (androidx.compose.animation.AnimatedContentScope,
         androidx.navigation.NavBackStackEntry,
     ) -> Unit {
     @Composable

@@ -12,7 +12,7 @@ import app.company.invite.CompanyScreen
  */
 class TopBarContent(private val navController: NavController) :
     @Composable
-    androidx.compose.animation.AnimatedContentScope.(
+    (androidx.compose.animation.AnimatedContentScope,
         androidx.navigation.NavBackStackEntry,
     ) -> Unit {
     @Composable

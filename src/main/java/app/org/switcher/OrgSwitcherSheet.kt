@@ -49,7 +49,7 @@ import com.garmevex.work.core.org.OrgManager
 import kotlinx.coroutines.launch
 
 @Composable
-private fun OrgAvatar(name: String, size: Int) {
+internal fun OrgAvatar(name: String, size: Int) {
     Surface(
         modifier = Modifier.size(size.dp),
         shape = RoundedCornerShape((size / 4).dp),
@@ -66,10 +66,10 @@ private fun OrgAvatar(name: String, size: Int) {
     }
 }
 
-private fun orgRoleLabel(org: MyOrgDto): String = if (org.isAdmin) "管理员" else "成员"
+internal fun orgRoleLabel(org: MyOrgDto): String = if (org.isAdmin) "管理员" else "成员"
 
 @Composable
-private fun OrgRow(dto: MyOrgDto, enabled: Boolean, onClick: () -> Unit) {
+internal fun OrgRow(dto: MyOrgDto, enabled: Boolean, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -287,7 +287,7 @@ fun OrgSwitcherSheet(onDismiss: () -> Unit) {
 
 /** 创建企业对话框：只填企业名，最多 50 字。 */
 @Composable
-private fun CreateOrgDialog(
+internal fun CreateOrgDialog(
     busy: Boolean,
     onConfirm: (String, (String) -> Unit) -> Unit,
     onDismiss: () -> Unit,
@@ -337,7 +337,7 @@ private fun CreateOrgDialog(
 
 /** 通过邀请码加入企业的对话框。 */
 @Composable
-private fun JoinOrgDialog(
+internal fun JoinOrgDialog(
     busy: Boolean,
     onConfirm: (String, (String) -> Unit) -> Unit,
     onDismiss: () -> Unit,

@@ -15,7 +15,10 @@ import java.util.concurrent.TimeUnit
 /** Builds the Retrofit [YsdApi]: the stored token goes out as `Authorization: Bearer`. */
 object ApiClient {
 
-    /** A 401 on any call but login and change-password (a wrong password there): the session has expired. */
+    /**
+     * A 401 on any call but login and change-password (a wrong password there): the session has
+     * expired. The stored token is cleared before it is thrown, which brings back the login screen.
+     */
     class UnauthorizedException : IOException("登录已过期，请重新登录")
 
     private val json = Json { ignoreUnknownKeys = true }
@@ -35,6 +38,7 @@ object ApiClient {
                 val response = chain.proceed(request)
                 if (response.code == 401 && OWN_401_PATHS.none { request.url.encodedPath.endsWith(it) }) {
                     response.close()
+                    runBlocking { tokenStore.clear() }
                     throw UnauthorizedException()
                 }
                 response
