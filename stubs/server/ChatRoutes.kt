@@ -420,8 +420,20 @@ class ChatRoutes(private val server: StubServer) {
         sockets[userId]?.forEach { it.send(frame) }
     }
 
+    /** While true the websocket service is down: open sockets are cut and new ones refused (503). */
+    @Volatile
+    var socketsDown = false
+        set(down) {
+            field = down
+            // The server's end of a socket has no call to cancel: failing it drops the connection.
+            if (down) sockets.values.forEach { open ->
+                open.toList().forEach { (it as okhttp3.internal.ws.RealWebSocket).failWebSocket(java.io.IOException("down"), null) }
+            }
+        }
+
     /** `/ws/chat?token=`: hello on open, a pong for each ping; a bad token closes with 4401. */
     private fun socket(token: String): MockResponse {
+        if (socketsDown) return MockResponse().setResponseCode(503)
         val userId = server.userIdForToken(token)
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {

@@ -84,7 +84,12 @@ class OrgRoutes(private val server: StubServer) {
                     })
                 }
             }
-            p == "api/org/my-orgs" && call.method == "POST" -> buildJsonObject { put("org_id", create(call.me, call.str("name")).id) }
+            // The creator becomes its owner and is switched to it (as the app's create dialog says).
+            p == "api/org/my-orgs" && call.method == "POST" -> {
+                val org = create(call.me, call.str("name"))
+                current[call.me.userId] = org.id
+                buildJsonObject { put("org_id", org.id) }
+            }
             p.startsWith("api/org/my-orgs/") && p.endsWith("/current") && call.method == "PUT" -> {
                 val org = memberOrg(call.me, p.split('/')[3])
                 current[call.me.userId] = org.id

@@ -111,6 +111,9 @@ class StubServer {
 
     fun userIdForToken(token: String): String? = tokens[token]
 
+    /** Ends a session, as when it expires: its token is no longer accepted. */
+    fun expire(token: String) { tokens.remove(token) }
+
     fun accountById(userId: String): Account? = accounts.values.firstOrNull { it.userId == userId }
 
     /** Public paths: no token needed. */

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -35,9 +36,13 @@ object ScreenReader {
         return out
     }
 
-    /** The last clickable node that shows [label] (a form's submit button comes after its tab). */
+    /**
+     * The last clickable node that shows [label] (a form's submit button comes after its tab), or,
+     * when none shows it as text, the last one it describes (an icon button).
+     */
     fun click(rule: AndroidComposeTestRule<*, *>, label: String) {
-        val matcher = hasText(label) and hasClickAction()
+        val matcher = (hasText(label) and hasClickAction()).takeIf { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() }
+            ?: (hasContentDescription(label) and hasClickAction())
         val count = rule.onAllNodes(matcher).fetchSemanticsNodes().size
         check(count > 0) { "nothing clickable shows \"$label\"" }
         val node = rule.onAllNodes(matcher)[count - 1]

@@ -62,7 +62,7 @@ fun MainScreen() {
     val epoch by OrgManager.epoch.collectAsState()
     val user = remember { mutableStateOf<UserDto?>(null) }
     val cleared = remember { mutableIntStateOf(0) }
-    LaunchedEffect(Unit) { OrgManager.refresh(force = true) }
+    LaunchedEffect(Unit) { OrgManager.refresh() }
     LaunchedEffect(epoch) { runCatching { ServiceLocator.api.me().user }.onSuccess { user.value = it } }
 
     key(epoch, cleared.intValue) {

@@ -1,23 +1,41 @@
 package app.main
 
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.MainActivity
 import app.ScreenReader
+import app.chat2.colleague
+import app.chat2.conversationId
+import app.chat2.say
+import app.chat2.userId
+import app.newAccount
 import app.offMain
+import app.send
 import app.startBackend
 import com.garmevex.work.core.ServiceLocator
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h800dp")
 class MainScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -25,10 +43,139 @@ class MainScreenTest {
     @After
     fun logout() = offMain { ServiceLocator.tokenStore.clear() }
 
+    private fun currentOrgName(phone: String) = server.orgs.currentOrg(server.account(phone)!!)!!.name
+
+    /** A direct conversation that a colleague of [phone] opens and writes [text] in; returns its id. */
+    private fun colleagueWrites(phone: String, colleaguePhone: String, name: String, text: String): String {
+        val token = server.colleague(phone, colleaguePhone, name)
+        val cid = server.send("POST", "api/chat/conversations/find-or-create", """{"peer_user_id":"${server.userId(phone)}"}""", token)
+            .jsonObject.conversationId()
+        server.say(cid, token, text)
+        return cid
+    }
+
     @Test
-    fun loginShowsTheMainScreen() {
-        server.logIn(rule, "13700000001")
-        ScreenReader.texts(rule).forEach { println("  | $it") }
+    fun theDrawerEntriesOpenTheirScreens() {
+        server.logIn(rule, "13700000001", nickname = "店长")
+        openDrawer(rule)
+        assertTrue(shows(rule, "店长") && shows(rule, "13700000001") && shows(rule, "测试门店"))
+        ScreenReader.click(rule, "设置")
+        waitShown(rule, "检查更新")
+        pressBack(rule)
+        for ((entry, sign) in listOf("推广中心" to "提现", "订单中心" to "暂无订单", "模型余额" to "充值")) {
+            openDrawer(rule)
+            ScreenReader.click(rule, entry)
+            waitShown(rule, sign)
+            assertTrue(shows(rule, entry)) // the page's title
+            pressBack(rule)
+            waitShown(rule, "新建会话")
+        }
+        openDrawer(rule)
+        ScreenReader.click(rule, "账号与安全")
+        waitShown(rule, "修改密码")
+        pressBack(rule)
+
+        // 下载桌面端 copies the backend's address and says where it is
+        openDrawer(rule)
+        ScreenReader.click(rule, "下载桌面端")
+        waitShown(rule, "网址已复制，请使用电脑浏览器打开下载：")
+        assertTrue(shows(rule, ServiceLocator.baseUrl))
+        val clipboard = rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(ServiceLocator.baseUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        ScreenReader.click(rule, "知道了")
+        waitGone(rule, "网址已复制")
+    }
+
+    @Test
+    fun clearUnreadMarksEveryConversationRead() {
+        val token = server.logIn(rule, "13700000002")
+        colleagueWrites("13700000002", "13700000003", "小李", "早上好")
+        colleagueWrites("13700000002", "13700000004", "小张", "到店了")
+        waitShown(rule, "到店了") // the list reloads on the pushed message
+        openDrawer(rule)
+        ScreenReader.click(rule, "清除未读")
+        waitShown(rule, "所有会话都将标为已读。")
+        ScreenReader.click(rule, "清除未读") // the dialog's red button
+        waitUntil(rule) {
+            server.send("GET", "api/chat/conversations", token = token).jsonObject["conversations"]!!.jsonArray
+                .all { it.jsonObject["unread_count"]!!.jsonPrimitive.int == 0 }
+        }
+        waitShown(rule, "早上好")
+    }
+
+    @Test
+    fun createSwitchAndJoinOrgs() {
+        server.newAccount("13700000011", orgName = "乙店")
+        server.invites["JOINB1"] = server.orgs.currentOrg(server.account("13700000011")!!)!!.id
+        server.logIn(rule, "13700000010", orgName = "甲店")
+
+        openDrawer(rule)
+        ScreenReader.click(rule, "创建企业")
+        ScreenReader.type(rule, "企业名称", "丙店")
+        ScreenReader.click(rule, "创建")
+        waitUntil(rule) { currentOrgName("13700000010") == "丙店" }
+        // the screens are built anew for the new org (the drawer with them)
+        waitUntil(rule) { ScreenReader.texts(rule).let { "丙店" in it && "企业名称" !in it } }
+        openDrawer(rule)
+        assertTrue(shows(rule, "丙店"))
+
+        ScreenReader.click(rule, "当前企业 · 点击切换")
+        waitShown(rule, "甲店")
+        ScreenReader.click(rule, "甲店")
+        waitUntil(rule) { currentOrgName("13700000010") == "甲店" }
+        waitUntil(rule) { "甲店" in ScreenReader.texts(rule) && !shows(rule, "当前企业 · 点击切换") }
+        openDrawer(rule)
+        waitShown(rule, "甲店")
+        assertFalse(shows(rule, "丙店"))
+
+        ScreenReader.click(rule, "加入企业")
+        ScreenReader.type(rule, "邀请码", "joinb1") // letters are sent upper case
+        ScreenReader.click(rule, "加入")
+        waitShown(rule, "已加入「乙店」，点「切换企业」即可切换")
+        assertEquals("甲店", currentOrgName("13700000010"))
+        assertTrue(server.orgs.myOrgs(server.account("13700000010")!!).any { it.name == "乙店" })
+        ScreenReader.click(rule, "加入企业")
+        ScreenReader.type(rule, "邀请码", "JOINB1")
+        ScreenReader.click(rule, "加入")
+        waitShown(rule, "您已在「乙店」中")
+    }
+
+    @Test
+    fun theBannerShowsWhileTheSocketIsDownOutsideAChat() {
+        server.logIn(rule, "13700000020")
+        val cid = colleagueWrites("13700000020", "13700000021", "小王", "在吗")
+        waitUntil(rule) { server.chat.openSockets(server.userId("13700000020")) > 0 }
+        waitShown(rule, "在吗")
+        assertFalse(shows(rule, "连接已断开，正在重连…"))
+        server.chat.socketsDown = true
+        try {
+            waitShown(rule, "连接已断开，正在重连…")
+            ScreenReader.click(rule, "小王")
+            waitShown(rule, "在吗")
+            assertFalse(shows(rule, "连接已断开，正在重连…"))
+            pressBack(rule)
+            waitShown(rule, "连接已断开，正在重连…")
+        } finally {
+            server.chat.socketsDown = false
+        }
+        waitGone(rule, "连接已断开，正在重连…", timeoutMs = 30_000)
+        assertTrue(cid.isNotEmpty())
+    }
+
+    @Test
+    fun logoutAndAnExpiredSessionReturnToTheLogin() {
+        server.logIn(rule, "13700000030")
+        openDrawer(rule)
+        ScreenReader.click(rule, "账号与安全")
+        ScreenReader.click(rule, "退出登录")
+        waitShown(rule, "与AI员工一起经营门店")
+        assertNull(offMain { ServiceLocator.tokenStore.token() })
+
+        val token = server.logIn(rule, "13700000030")
+        server.expire(token)
+        ScreenReader.click(rule, "团队") // its first request finds the session gone
+        waitShown(rule, "与AI员工一起经营门店")
+        assertNull(offMain { ServiceLocator.tokenStore.token() })
     }
 
     companion object {

@@ -1,11 +1,18 @@
 package app.main
 
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import app.ScreenReader
 import app.newAccount
 import app.offMain
 import com.garmevex.work.core.ServiceLocator
+import org.robolectric.Shadows.shadowOf
 import stub.StubServer
+import java.time.Duration
 
 /**
  * Logs in through the login screen as [phone] (an account the server registers first, with an
@@ -21,6 +28,53 @@ fun StubServer.logIn(
     ScreenReader.type(rule, "手机号", phone)
     ScreenReader.type(rule, "密码", "secret1")
     ScreenReader.click(rule, "登录")
-    ScreenReader.waitForText(rule, "应用中心")
+    waitShown(rule, "应用中心")
     return offMain { ServiceLocator.tokenStore.token() }!!
+}
+
+/**
+ * The texts of what is on screen now: a closed drawer's texts, composed beside the window, are
+ * not among them.
+ */
+fun shownTexts(rule: AndroidComposeTestRule<*, *>): List<String> {
+    rule.waitForIdle()
+    val out = mutableListOf<String>()
+    fun walk(n: SemanticsNode) {
+        val b = n.boundsInWindow
+        if (b.width > 0f && b.height > 0f) {
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        }
+        n.children.forEach(::walk)
+    }
+    rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+    return out
+}
+
+fun shows(rule: AndroidComposeTestRule<*, *>, text: String): Boolean = shownTexts(rule).any { it.contains(text) }
+
+/** Waits, letting the main thread take the server's replies, until [text] is on screen. */
+fun waitShown(rule: AndroidComposeTestRule<*, *>, text: String, timeoutMs: Long = 15_000) = waitUntil(rule, timeoutMs) { shows(rule, text) }
+
+fun waitGone(rule: AndroidComposeTestRule<*, *>, text: String, timeoutMs: Long = 15_000) = waitUntil(rule, timeoutMs) { !shows(rule, text) }
+
+fun waitUntil(rule: AndroidComposeTestRule<*, *>, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; on screen: ${shownTexts(rule)}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+}
+
+/** The system back, as the user presses it. */
+fun pressBack(rule: AndroidComposeTestRule<*, *>) {
+    rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+    rule.waitForIdle()
+}
+
+/** Opens the drawer with the chat list's menu button (the 消息 tab shows it). */
+fun openDrawer(rule: AndroidComposeTestRule<*, *>) {
+    ScreenReader.click(rule, "菜单")
+    waitShown(rule, "当前企业 · 点击切换")
 }
