@@ -37,6 +37,26 @@ object ScreenReader {
     }
 
     /**
+     * The texts of what is on screen now, in the window: a closed drawer's texts, composed beside
+     * it, are not among them.
+     */
+    fun shownTexts(rule: AndroidComposeTestRule<*, *>): List<String> {
+        rule.waitForIdle()
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            val b = n.boundsInWindow
+            if (b.width > 0f && b.height > 0f) {
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+            }
+            n.children.forEach(::walk)
+        }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out
+    }
+
+    /**
      * The last clickable node that shows [label] (a form's submit button comes after its tab), or,
      * when none shows it as text, the last one it describes (an icon button).
      */

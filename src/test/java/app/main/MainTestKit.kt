@@ -1,10 +1,6 @@
 package app.main
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import app.ScreenReader
 import app.newAccount
@@ -32,24 +28,7 @@ fun StubServer.logIn(
     return offMain { ServiceLocator.tokenStore.token() }!!
 }
 
-/**
- * The texts of what is on screen now: a closed drawer's texts, composed beside the window, are
- * not among them.
- */
-fun shownTexts(rule: AndroidComposeTestRule<*, *>): List<String> {
-    rule.waitForIdle()
-    val out = mutableListOf<String>()
-    fun walk(n: SemanticsNode) {
-        val b = n.boundsInWindow
-        if (b.width > 0f && b.height > 0f) {
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        }
-        n.children.forEach(::walk)
-    }
-    rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-    return out
-}
+fun shownTexts(rule: AndroidComposeTestRule<*, *>): List<String> = ScreenReader.shownTexts(rule)
 
 fun shows(rule: AndroidComposeTestRule<*, *>, text: String): Boolean = shownTexts(rule).any { it.contains(text) }
 
