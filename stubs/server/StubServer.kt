@@ -71,6 +71,9 @@ class StubServer {
     val orgs = OrgRoutes(this)
     val uploads = Uploads()
     val accountRoutes = AccountRoutes(this)
+    val customers = CustomerRoutes(this)
+    val lifecycle = LifecycleRoutes(this)
+    val cashier = CashierRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -80,6 +83,8 @@ class StubServer {
         orgs::route,
         uploads::route,
         accountRoutes::route,
+        customers::route,
+        cashier::route,
     )
 
     fun start(): StubServer {

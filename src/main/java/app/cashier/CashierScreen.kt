@@ -55,9 +55,9 @@ private fun getString(obj: JsonObject, key: String): String =
  */
 private fun getNumber(obj: JsonObject, key: String): Double =
     (obj[key] as? JsonPrimitive)?.doubleOrNull ?: 0.0
-private fun formatTimestamp(ts: Double): String = ts.toString()
-private fun neutralColorValue() = Color.Gray
-private fun pendingColorValue() = Color.Yellow
+internal fun formatTimestamp(ts: Double): String = if (ts > 0) app.workcenter.ui.formatDateTime(ts) else "—"
+internal fun neutralColorValue() = Color.Gray
+internal fun pendingColorValue() = Color(0xFFB45309)
 
 private class IndexedListLookup(
         private val lookup: (Any?) -> Any?,
@@ -78,7 +78,7 @@ private class IndexedListMapper(
 
 @Composable
 private fun showStatusBadge(status: String): Unit {
-    Text(text = status)
+    app.schedule.Chip(ORDER_STATUSES[status] ?: status, orderStatusColor(status))
 }
 
 private class OrderClickAction(
@@ -92,6 +92,18 @@ private class OrderClickAction(
 }
 
 class CashierScreen {
+
+    companion object {
+        /** The cashier route's screen (IndustryModule registers it as zhiyan/cashier). */
+        @JvmStatic
+        @Composable
+        fun cashierScreen(onBack: () -> Unit) = CashierPage(onBack)
+
+        /** The colour of a paid order waiting for its signature, for the notice's Java label. */
+        @JvmStatic
+        @JvmName("pendingColorValue")
+        fun pendingColor(): Color = app.cashier.pendingColorValue()
+    }
 
     // ========== 状态 ==========
 
@@ -114,6 +126,8 @@ class CashierScreen {
         stateJ: MutableState<Boolean>
     ) {
         scope.launch {
+            // The next page of the same search; stateG tells a failed load.
+            loadOrderPage(pageIndex.intValue + 1, keyword, flagCopy, items, pageCount, pageIndex, stateG)
         }
     }
 
@@ -226,7 +240,7 @@ class OrderDetailItem(
                 Surface(
                     shape = androidx.compose.foundation.shape.RoundedCornerShape(8.dp),
                     color = pendingColorValue().copy(alpha = 0.1f)
-                ) {}
+                ) { Text("待顾客签单确认", Modifier.padding(horizontal = 8.dp, vertical = 2.dp), color = pendingColorValue(), fontSize = 12.sp) }
             }
         }
     }
@@ -249,4 +263,15 @@ class JsonItemsRenderer(
 }
 
 @Composable
-private fun showOrderCard(orderItem: JsonObject, onClick: () -> Unit): Unit {}
+private fun showOrderCard(orderItem: JsonObject, onClick: () -> Unit): Unit {
+    Surface(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp),
+        color = Color.White,
+    ) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            OrderDetailItem.OrderDetailContent(orderItem, getString(orderItem, "status")).renderDetails()
+        }
+    }
+}

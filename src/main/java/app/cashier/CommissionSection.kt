@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,6 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.workcenter.ui.getNumber
+import app.workcenter.ui.getObject
+import app.workcenter.ui.getObjectList
 import app.workcenter.ui.getString
 import kotlinx.serialization.json.JsonObject
 
@@ -61,6 +64,23 @@ class CommissionSection(private val summary: JsonObject?, private val records: L
                     )
                 }
             }
+        }
+    }
+}
+
+// ---------------------------------------------------------------------------
+// Section builders
+// ---------------------------------------------------------------------------
+
+class CommissionSectionItem(private val order: JsonObject, private val labels: Map<String, String>) {
+    @Composable
+    fun LazyItemScope.renderCommission() {
+        val commission = order.getObject("commission")
+        val entries = commission?.getObjectList("entries") ?: emptyList()
+        // With no commission object, entries is empty and the total is 0.0, so the header still
+        // shows a zero count and a zero total.
+        showSection("提成 · ${entries.size} 条 · 合计 ${formatYuan(commission?.getNumber("total_fen") ?: 0.0)}") {
+            CommissionSection(commission, entries, order, labels).CommissionContent()
         }
     }
 }

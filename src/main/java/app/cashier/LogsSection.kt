@@ -12,7 +12,7 @@ internal class LogsSection(private val order: JsonObject) {
         // An order with no logs gets no section at all, not an empty header.
         if (logs.isEmpty()) return
         showSection("事件记录 · ${logs.size} 条") {
-            LogContent(logs)
+            LogContent(logs).renderLogs()
         }
     }
 }

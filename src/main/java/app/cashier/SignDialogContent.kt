@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.pageHeader
+import app.ui.common.PageHeader as pageHeader
 import app.workcenter.ui.getNumber
 import app.workcenter.ui.getObjectList
 import app.workcenter.ui.getString

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-private suspend fun submitSignature(
+internal suspend fun submitSignature(
     signatureImage: String,
     order: JsonObject,
     errorText: MutableState<String?>,

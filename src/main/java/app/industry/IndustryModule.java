@@ -28,6 +28,8 @@ import app.customer.detail.LifecycleConfigKt;
 public final class IndustryModule {
     public static final int maxItems;
     public static final IndustryModule instance;
+    /** The same instance under the name Kotlin callers and the app center use. */
+    public static final IndustryModule INSTANCE;
     public static final Function4 navigationBarLambda;
     public static final Function5 titleBarLambda;
     /**
@@ -43,6 +45,7 @@ public final class IndustryModule {
     static {
         IndustryModule industryModule = new IndustryModule();
         instance = industryModule;
+        INSTANCE = industryModule;
         // Reading ComposableSingletons here forces its static lambdas to be built first.
         ComposableSingletons composableSingletons = ComposableSingletons.instance;
         navigationBarLambda = composableSingletons.getNavigationBarLambda();
@@ -92,7 +95,7 @@ public final class IndustryModule {
         return titleBarLambda;
     }
 
-    public final void register(NavGraphBuilder builder, NavController nav) {
+    public static void register(NavGraphBuilder builder, NavController nav) {
         Intrinsics.checkNotNullParameter(builder, "builder");
         Intrinsics.checkNotNullParameter(nav, "nav");
         // 254 sets bits 1-7, so all seven null arguments take their defaults. The route string

@@ -101,3 +101,36 @@ private class ActionCardContent(
         )
     }
 }
+
+/**
+ * One action's card content as the config list calls it: the chosen users and roles (in that
+ * order), the action with its configuration, the runner and the request to refresh after the
+ * switch, the config path, and the request whose value names the roles and members.
+ */
+@Composable
+internal fun ColumnScope.ActionCardContent(
+    userIds: List<String>,
+    roleIds: List<String>,
+    action: JsonObject,
+    effective: JsonObject?,
+    asyncState: AsyncActionState,
+    actionRequest: RequestState,
+    basePath: String,
+    cfg: JsonObject?,
+    lookupRequest: RequestState,
+) {
+    val config = cfg ?: effective ?: JsonObject(emptyMap())
+    with(actionCard(roleIds, userIds, action, config, asyncState, actionRequest, basePath, lookupRequest)) { Content() }
+}
+
+// Outside any ColumnScope, so the name means the class here, not the function above.
+private fun actionCard(
+    roleIds: List<String>,
+    userIds: List<String>,
+    action: JsonObject,
+    config: JsonObject,
+    asyncState: AsyncActionState,
+    actionRequest: RequestState,
+    basePath: String,
+    lookupRequest: RequestState,
+) = ActionCardContent(roleIds, userIds, action, config, asyncState, actionRequest, basePath, config, lookupRequest)

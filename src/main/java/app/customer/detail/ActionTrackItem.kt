@@ -6,7 +6,7 @@ import app.schedule.SectionTitle
 import app.schedule.getFirstNonBlankString
 import kotlinx.serialization.json.JsonObject
 
-private class ActionTrackItem(
+internal class ActionTrackItem(
     private val track: JsonObject,
 ) {
     @Composable

@@ -3,7 +3,7 @@ package app.customer.detail
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
-private suspend fun confirmRequest(
+internal suspend fun confirmRequest(
     actionId: String,
     userId: String,
     confirmingId: MutableState<String>,

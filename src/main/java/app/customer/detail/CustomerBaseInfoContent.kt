@@ -15,7 +15,7 @@ import kotlinx.serialization.json.contentOrNull
  * 以及各关联角色下的员工。
  * onEdit：点击可编辑项时回传要编辑的字段。
  */
-private class CustomerBaseInfoContent(
+internal class CustomerBaseInfoContent(
     private val customer: JsonObject,
     private val roleInfo: JsonObject?,
     private val onEdit: (EditState) -> Unit,

@@ -107,7 +107,7 @@ fun CustomerFormContent(
             // The busy flag is set and the old error cleared before the coroutine starts. Both
             // states are passed to the save routine.
             Button(
-                content = { SaveButtonContent(selectionState) },
+                content = { with(SaveButtonContent(selectionState)) { renderButton() } },
                 modifier = Modifier.weight(1f),
                 onClick = {
                     selectionState.value = true

@@ -1,3 +1,5 @@
+@file:JvmName("CustomerHomeScreen")
+
 package app.customer.detail
 
 import account.SubPageTopBar

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /** 保存录入（提交流水）——并回流刷新 [customerId]。 */
-private class CustomerSaveTask(
+internal class CustomerSaveTask(
     private val customerId: String,
     private val isFollow: Boolean,
     private val typeState: ValueHolder,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
 @Composable
-private fun FlowSectionItem(flow: JsonObject, payload: MutableState<JsonObject?>) {
+internal fun FlowSectionItem(flow: JsonObject, payload: MutableState<JsonObject?>) {
     // Reading payload.value here makes this recompose when the payload changes; it may be null.
     FlowSection(flow, payload.value)
 }

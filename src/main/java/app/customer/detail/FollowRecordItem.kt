@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun FollowRecordItem(record: JsonObject, resolveName: (String) -> String) {
+internal fun FollowRecordItem(record: JsonObject, resolveName: (String) -> String) {
     // Unknown or missing codes map to null and are dropped below, so meta can be blank.
     val method = contactChannels[getString(record, "method")]
     val intentLabel = intentLabels[getString(record, "result")]

@@ -66,8 +66,8 @@ import java.util.Calendar
 /**
  * Each pair is the value sent to the server and the label shown.
  */
-private val CHANNEL_OPTIONS = listOf("phone" to "电话", "wechat" to "微信", "visit" to "到店", "sms" to "短信", "other" to "其他")
-private val RESULT_OPTIONS = listOf("interested" to "有意向", "booked" to "已预约", "deal" to "已成交", "following" to "继续跟进", "no_intent" to "暂无意向", "unreachable" to "联系不上", "refused" to "客户拒绝", "mismatch" to "需求不匹配", "fake" to "虚假线索")
+internal val CHANNEL_OPTIONS = listOf("phone" to "电话", "wechat" to "微信", "visit" to "到店", "sms" to "短信", "other" to "其他")
+internal val RESULT_OPTIONS = listOf("interested" to "有意向", "booked" to "已预约", "deal" to "已成交", "following" to "继续跟进", "no_intent" to "暂无意向", "unreachable" to "联系不上", "refused" to "客户拒绝", "mismatch" to "需求不匹配", "fake" to "虚假线索")
 /**
  * These keys must match values in RESULT_OPTIONS; chipColorsFor uses them to pick green or amber.
  */
@@ -184,6 +184,8 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
     var editing by remember { mutableStateOf<JsonObject?>(null) }
     var showNew by remember { mutableStateOf(false) }
     var deleting by remember { mutableStateOf<JsonObject?>(null) }
+    // The mark-done action's holders: [0] its message, [1] a count that rises after each success.
+    val doneStates = remember { List(16) { mutableStateOf<Any?>(null) } }
 
     fun loadRecords(reset: Boolean) {
         // A call made while a load is in flight is dropped, not queued, so a filter change during
@@ -250,7 +252,7 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                 loadRecords(true)
             } catch (e: ApiException) {
                 // A 403 gets its own message; other API errors show their status code.
-                message = if (e.code == 403) "没有权限" else "操作失败（${e.code}）"
+                message = if (e.code() == 403) "没有权限" else "操作失败（${e.code()}）"
             } catch (e: Exception) {
                 message = "操作失败：${e.message ?: "网络异常"}"
             }
@@ -274,6 +276,10 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
 
     LaunchedEffect(Unit) {
         loadRecords(true)
+    }
+    LaunchedEffect(doneStates[0].value, doneStates[1].value) {
+        (doneStates[0].value as? String)?.let { message = it }
+        if (doneStates[1].value != null) loadRecords(true)
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF5F7FB))) {
@@ -437,6 +443,16 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                         ) {
                             if (nextKind != "none") Pill(nextLabel, nextBg, nextFg)
                             Spacer(Modifier.weight(1f))
+                            // A record with a next visit can be marked done, and a done one undone.
+                            if (r.num("next_visit_at") > 0.0) {
+                                val done = r.num("done_at") > 0.0
+                                val toggle = ToggleDoneAction(
+                                    done, r, scope, doneStates[0], doneStates[1], doneStates[2], doneStates[3], doneStates[4], doneStates[5],
+                                    doneStates[6], doneStates[7], doneStates[8], doneStates[9], doneStates[10], doneStates[11], doneStates[12],
+                                    doneStates[13], doneStates[14], doneStates[15],
+                                )
+                                Text(if (done) "撤销完成" else "标记完成", modifier = Modifier.clickable(onClick = toggle), color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
+                            }
                             Text("编辑", modifier = Modifier.clickable { editing = r }, color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
                             Text("删除", modifier = Modifier.clickable { deleting = r }, color = MaterialTheme.colorScheme.error, fontSize = 12.sp)
                         }
@@ -475,7 +491,7 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                 TextButton(onClick = {
                     deleting = null
                     runAction({ orgId ->
-                        ServiceLocator.api.rawDelete("api/crm/orgs/$orgId/follow-records/${record.str("log_id")}")
+                        runForRecord(orgId, record)
                     }, "已删除")
                 }) { Text("删除", color = MaterialTheme.colorScheme.error) }
             },
@@ -589,7 +605,7 @@ fun FollowDialog(record: JsonObject?, onDismiss: () -> Unit, onSaved: () -> Unit
                         Text(
                             customer.str("name"),
                             modifier = Modifier.fillMaxWidth().clickable {
-                                customerId = customer.str("id")
+                                customerId = customer.str("customer_id")
                                 customerName = customer.str("name")
                                 // Clearing the search text reruns the effect above, which empties
                                 // the hit list.
@@ -656,7 +672,7 @@ fun FollowDialog(record: JsonObject?, onDismiss: () -> Unit, onSaved: () -> Unit
                                     }
                                     onSaved()
                                 } catch (e: ApiException) {
-                                    error = if (e.code == 403) "没有权限" else "保存失败（${e.code}）"
+                                    error = if (e.code() == 403) "没有权限" else "保存失败（${e.code()}）"
                                 } catch (e: Exception) {
                                     error = "保存失败：${e.message ?: "网络异常"}"
                                 }

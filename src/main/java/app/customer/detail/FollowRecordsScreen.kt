@@ -234,7 +234,7 @@ internal fun FollowDialog(
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text("下次跟进时间（选填，设置后会出现在「待跟进」里）", fontSize = 12.sp, color = Color(0xFF667085))
                         Text(
-                            text = nextFollowAt?.let { jsonString(it) } ?: "未设置",
+                            text = nextFollowAt?.let { app.workcenter.ui.formatDateTime(it) } ?: "未设置",
                             fontSize = 14.sp,
                             color = if (nextFollowAt == null) Color(0xFF98A2B3) else Color(0xFF101828),
                         )
@@ -245,22 +245,22 @@ internal fun FollowDialog(
                             FollowChip(
                                 "明天",
                                 active = false,
-                                onClick = { nextFollowAt = 1.0 }
+                                onClick = { nextFollowAt = visitTimeInDays(1) }
                             )
                             FollowChip(
                                 "3 天后",
                                 active = false,
-                                onClick = { nextFollowAt = 3.0 }
+                                onClick = { nextFollowAt = visitTimeInDays(3) }
                             )
                             FollowChip(
                                 "1 周后",
                                 active = false,
-                                onClick = { nextFollowAt = 7.0 }
+                                onClick = { nextFollowAt = visitTimeInDays(7) }
                             )
                             FollowChip(
                                 "1 个月后",
                                 active = false,
-                                onClick = { nextFollowAt = 30.0 }
+                                onClick = { nextFollowAt = visitTimeInDays(30) }
                             )
                             // The clear chip appears only once a value is set.
                             if (nextFollowAt != null) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun LifecycleFlowItem(
+internal fun LifecycleFlowItem(
     state: MutableState<Int>,
     label: String,
 ) {

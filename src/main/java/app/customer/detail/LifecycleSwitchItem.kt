@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import app.schedule.AsyncActionState
 import app.schedule.CardBlock
 
-private class LifecycleSwitchItem(
+internal class LifecycleSwitchItem(
     private val enabled: Boolean,
     private val asyncState: AsyncActionState,
     private val switchState: MutableState<Boolean>,

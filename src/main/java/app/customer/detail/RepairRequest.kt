@@ -3,7 +3,7 @@ package app.customer.detail
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.json.JsonObject
 
-private suspend fun repairRequest(
+internal suspend fun repairRequest(
     stageId: String,
     userId: String,
     content: String,

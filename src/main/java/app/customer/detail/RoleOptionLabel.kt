@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 
-private class RoleOptionLabel(
+internal class RoleOptionLabel(
     private val option: Pair<String, String>,
     private val slaUnit: MutableState<Any?>,
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.schedule.getStringList
 import kotlinx.serialization.json.JsonObject
 
-private class RoleSummaryContent(
+internal class RoleSummaryContent(
     private val config: JsonObject,
     private val isUserMode: MutableState<Boolean>,
     private val userIds: MutableState<Set<String>>,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun StageSelectorList(
+internal fun StageSelectorList(
     stageIndex: MutableState<Int>,
     submitted: MutableState<Boolean>,
 ) {
