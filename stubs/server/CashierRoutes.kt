@@ -40,11 +40,14 @@ class CashierRoutes(private val server: StubServer) {
         val p = call.path.split('/')
         if (p.size < 5 || p[0] != "api" || p[1] != "cashier" || p[2] != "orgs" || p[4] != "orders") return null
         val org = server.orgs.memberOrg(call.me, p[3])
+        // The customer is looked up before this area's lock is taken, so the two areas never wait on each other.
+        val customer = call.body.s("customer_id").takeIf { it.isNotBlank() && call.method == "POST" && p.size == 5 }
+            ?.let { server.customers.find(org.id, it) ?: throw HttpError(404, "客户不存在") }
         return synchronized(this) {
             if (p.size == 5) {
                 when (call.method) {
                     "GET" -> list(call, org.id)
-                    "POST" -> JsonObject(create(call, org.id))
+                    "POST" -> JsonObject(create(call, org.id, customer))
                     else -> null
                 }
             } else {
@@ -75,7 +78,7 @@ class CashierRoutes(private val server: StubServer) {
 
     private fun yuan(fen: Double) = String.format(Locale.US, "%.2f", fen / 100)
 
-    private fun create(call: StubServer.Call, orgId: String): MutableMap<String, JsonElement> {
+    private fun create(call: StubServer.Call, orgId: String, customer: JsonObject?): MutableMap<String, JsonElement> {
         val b = call.body
         val items = listOfObjects(b["items"]).map { item ->
             val unit = item.n("unit_price_fen")
@@ -87,7 +90,6 @@ class CashierRoutes(private val server: StubServer) {
         val total = items.sumOf { it.n("subtotal_fen") } + b.n("price_adjust_fen") - b.n("coupon_discount_fen")
         val balancePaid = payments.filter { it.s("method") == "balance" }.sumOf { it.n("amount_fen") }
         val paid = payments.filter { it.s("method") != "balance" }.sumOf { it.n("amount_fen") }
-        val customer = b.s("customer_id").takeIf { it.isNotBlank() }?.let { server.customers.find(orgId, it) ?: throw HttpError(404, "客户不存在") }
         val o = LinkedHashMap<String, JsonElement>()
         b.forEach { (k, v) -> o[k] = v }
         o["order_id"] = JsonPrimitive(UUID.randomUUID().toString())

@@ -50,6 +50,7 @@ import app.workcenter.ui.getNumber
 import app.workcenter.ui.getObjectList
 import app.workcenter.ui.getString
 import com.garmevex.work.core.net.userMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
@@ -178,7 +179,14 @@ fun LifecycleBoard(onOpenCustomer: (String) -> Unit) {
     }
     LaunchedEffect(selected) {
         flow.value = null
-        selected?.let { id -> flow.value = runCatching { loadCustomerLifecycle(id) }.getOrNull() }
+        val id = selected ?: return@LaunchedEffect
+        try {
+            flow.value = loadCustomerLifecycle(id)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error = "加载失败：" + userMessage(e)
+        }
     }
     LazyColumn(
         Modifier.fillMaxSize().background(Color(0xFFF5F7FB)),
