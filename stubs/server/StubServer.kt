@@ -71,6 +71,11 @@ class StubServer {
     val orgs = OrgRoutes(this)
     val uploads = Uploads()
     val accountRoutes = AccountRoutes(this)
+    val accountCenter = AccountCenterRoutes(this)
+    /** Regions, stores, departments and roles of each org. */
+    val orgStructure = OrgStructureRoutes(this)
+    /** Tasks (the ones dispatch hands out are the members' own tasks) and dispatch templates. */
+    val tasks = TaskRoutes(this)
     val customers = CustomerRoutes(this)
     val lifecycle = LifecycleRoutes(this)
     val cashier = CashierRoutes(this)
@@ -83,6 +88,16 @@ class StubServer {
         orgs::route,
         uploads::route,
         accountRoutes::route,
+        { chat.route(it) },
+        accountCenter::route,
+        AttendanceAdminRoutes(this)::route,
+        ApprovalRoutes(this)::route,
+        CustomerSettingsRoutes(this)::route,
+        AdminRoutes(this)::route,
+        orgStructure::route,
+        tasks::route,
+        ScheduleRoutes(this)::route,
+        FollowRecordRoutes(this)::route,
         customers::route,
         cashier::route,
     )
@@ -109,6 +124,7 @@ class StubServer {
     fun open(path: String) { openPaths += path }
 
     init { open(AccountRoutes.UPDATE_MANIFEST) }
+    val chat = ChatRoutes(this)
 
     private fun handle(request: RecordedRequest): MockResponse = try {
         val url = request.requestUrl!!
@@ -164,7 +180,7 @@ class StubServer {
         if (password.length < 6) throw HttpError(400, "密码至少 6 位")
         if (smsCodes[phone] == null || smsCodes[phone] != body.str("smsCode")) throw HttpError(400, "验证码错误")
         val inviteCode = body.str("inviteCode")
-        if (inviteCode.isNotBlank() && !invites.containsKey(inviteCode)) throw HttpError(400, "邀请码无效")
+        if (inviteCode.isNotBlank() && !invites.containsKey(inviteCode) && !accountCenter.isInviteCode(inviteCode)) throw HttpError(400, "邀请码无效")
         val salt = ByteArray(16).also(random::nextBytes)
         val account = Account(
             userId = UUID.randomUUID().toString(),
@@ -176,7 +192,8 @@ class StubServer {
         )
         if (accounts.putIfAbsent(phone, account) != null) throw HttpError(400, "该手机号已注册")
         smsCodes.remove(phone)
-        if (inviteCode.isNotBlank()) orgs.join(account, inviteCode)
+        // an org's invite code joins the org; an account's promotion invite code makes its owner the inviter
+        if (invites.containsKey(inviteCode)) orgs.join(account, inviteCode) else accountCenter.registered(account, inviteCode)
         return session(account)
     }
 

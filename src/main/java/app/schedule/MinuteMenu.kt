@@ -13,7 +13,7 @@ internal class MinuteMenu(
     private val visibleShifts: MutableState<List<StaffFlags>>,
     private val allDay: MutableState<Boolean>,
     private val confirmVisible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         scope: ColumnScope,
@@ -26,7 +26,7 @@ internal class MinuteMenu(
             .filter { minute -> visibleShifts.getVisibleShifts().none { it.minutes == minute } }
             .forEach { minutes ->
                 DropdownMenuItem(
-                    text = MinuteLabel(minutes),
+                    text = { MinuteLabel(minutes)() },
                     onClick = { applyMinutes(minutes, visibleShifts, allDay, confirmVisible) },
                 )
             }
