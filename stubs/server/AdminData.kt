@@ -29,6 +29,30 @@ import java.util.UUID
  *  - [customers]    `api/crm/orgs/{org}/customers` the org's customers (level, lifecycle_state, owner_user_id, total_consume_fen, visit_count, last_visit_at, last_deal_at, last_follow_at, created_at)
  *  - [settings]     `customer-settings`         one row per org (row id = org id) {settings{level_rules, level_auto, lifecycle_rules, assign_rules, owner_roles, list_visibility, claim_rules}}
  *  - [wecomAccounts] `wecom-accounts/{org}`     hosted WeCom accounts {instance_uid, nickname}; [wecomPerms] `wecom-permissions` one row per org {users, roles}
+ *
+ * The customer screens' data (CustomerRoutes, FollowRecordRoutes, LifecycleRoutes, CashierRoutes):
+ *  - [customers] rows (row id = customer_id) also carry {name, phone, code, gender, birthday, source, service_status,
+ *                   note, lc_stage, tag_ids[], custom_values{}, card_balance_fen, and what the shop's other systems send:
+ *                   balances[], cards[], coupons[], wecom_links[], wecom_tags[], roles[]}; a follow-up sets last_follow_at
+ *  - [followRecords] `api/crm/orgs/{org}/follow-records` (row id = log_id) {log_id, customer_id, customer_name, method, result,
+ *                   content, next_visit_at, done_at (0 = not done), created_by, created_by_name, created_at}: the customers' follow-ups
+ *  - [customerTags] `api/crm/orgs/{org}/customer-tags` {tag_id, name}; [customerRecords] `customer-records/{org}` archive records
+ *                   {log_id, customer_id, type, title, content, full_content, record_at, created_by, created_at};
+ *                   [customerPlans] `customer-plans/{org}` {plan_id, customer_id, type, title, content, status, created_by, created_at};
+ *                   [customerPhotos] `customer-photos/{org}` {photo_id, customer_id, url, note, taken_at};
+ *                   [customerMaterials] `customer-materials/{org}` {customer_id, item_name, qty, unit, certs_ok, used_at, note}
+ *  - [cashierOrders] `cashier-orders/{org}`     the shop's orders (row id = order_id) {order_id, order_no, customer_id, customer_name,
+ *                   customer_phone, room_no, items[{name_snapshot, unit_price_fen, qty, discount_fen, subtotal_fen}],
+ *                   payments[{method, amount_fen, balance_type}], total_fen, paid_fen, balance_paid_fen, debt_fen, discount_fen,
+ *                   status (unpaid | pending_sign | settled), order_participants[{user_id, name, role_key, role_label, split_pct}],
+ *                   signature{mode (handwritten | skipped), signer_name, image_url, reason, signed_at}, logs[{type, content, created_at}],
+ *                   created_by, created_at, settled_at (0 = not settled), commission}. A member's commission is in the settled
+ *                   orders' `commission.entries[]`: `staff_user_id` (the member), `amount_fen` (the commission, fen),
+ *                   `rule_name` and `source_kind` (the rule), with staff_name, role_key, trigger_event, base_revenue_fen,
+ *                   ratio_pct; `commission` also holds {status (ok | none), total_fen}. Entries are made when the order is
+ *                   settled (signed or its signature skipped): one for each participant with a user_id whose staff archive
+ *                   (the [entities] `staff` row with that user_id) has commission_rate_pct, on the order's total times the
+ *                   participant's split_pct (an even share when none is given).
  */
 class AdminData(val server: StubServer) {
     val store get() = server.store
@@ -45,6 +69,22 @@ class AdminData(val server: StubServer) {
     val settings = "customer-settings"
     fun wecomAccounts(org: String) = "wecom-accounts/$org"
     val wecomPerms = "wecom-permissions"
+    fun followRecords(org: String) = "api/crm/orgs/$org/follow-records"
+    fun customerTags(org: String) = "api/crm/orgs/$org/customer-tags"
+    fun customerRecords(org: String) = "customer-records/$org"
+    fun customerPlans(org: String) = "customer-plans/$org"
+    fun customerPhotos(org: String) = "customer-photos/$org"
+    fun customerMaterials(org: String) = "customer-materials/$org"
+    fun cashierOrders(org: String) = "cashier-orders/$org"
+
+    /** The org's customer settings (what `customer-settings` keeps; empty before any save). */
+    fun customerSettings(org: String): JsonObject = store.get(settings, org)?.objOf("settings") ?: JsonObject(emptyMap())
+
+    /** Replaces the customer-settings blocks in [blocks], keeping the others. */
+    fun saveCustomerSettings(org: String, blocks: Map<String, JsonElement>) {
+        val merged = JsonObject(customerSettings(org) + blocks)
+        if (store.update(settings, org, obj("settings" to merged)) == null) store.create(settings, obj("id" to org, "settings" to merged))
+    }
 
     /** The org named in the path; the caller must belong to it. */
     fun org(call: StubServer.Call, orgId: String): OrgRoutes.Org = server.orgs.memberOrg(call.me, orgId)

@@ -7,10 +7,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import stub.CustomerRoutes.Companion.n
+import stub.AdminData.Companion.int
+import stub.AdminData.Companion.obj
+import stub.AdminData.Companion.num
+import stub.AdminData.Companion.strs
 import stub.CustomerRoutes.Companion.now
-import stub.CustomerRoutes.Companion.s
-import stub.CustomerRoutes.Companion.strings
+import stub.StubServer.Companion.str
 import stub.StubServer.HttpError
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,7 +22,9 @@ import java.util.concurrent.ConcurrentHashMap
  * configuration (who does it, time limit) over its defaults, the parameters, and each customer's
  * actions with their due times. A customer in a stage gets that stage's action, due its time
  * limit after it arrived there; confirming it moves the customer on to the next stage. Turning
- * the system on puts every customer in the stage of its status.
+ * the system on puts every customer in the stage of its status. The customers' stage is on the
+ * customers' own rows (lc_stage, and lifecycle_state, which the customer settings count); the
+ * dormant and churn days are the customer settings' lifecycle_rules (dormant_days, churn_days).
  */
 class LifecycleRoutes(private val server: StubServer) {
     class Action(
@@ -52,6 +56,16 @@ class LifecycleRoutes(private val server: StubServer) {
     )
 
     private val orgs = ConcurrentHashMap<String, OrgLifecycle>()
+    private val data = AdminData(server)
+
+    /** The parameters kept in the customer settings' lifecycle_rules; without that block, its defaults as the settings screen has them. */
+    private val sharedParams = setOf("dormant_days", "churn_days")
+
+    private fun lifecycleRules(orgId: String): JsonObject = data.customerSettings(orgId)["lifecycle_rules"] as? JsonObject
+        ?: obj("enabled" to true, "dormant_days" to 90, "churn_days" to 180, "activity_bases" to listOf("visit", "consume"))
+
+    private fun paramValue(orgId: String, key: String, default: String): String =
+        if (key in sharedParams) lifecycleRules(orgId).int(key).takeIf { it > 0 }?.toString() ?: default else of(orgId).params[key] ?: default
 
     fun of(orgId: String): OrgLifecycle = orgs.getOrPut(orgId) { OrgLifecycle() }
 
@@ -61,19 +75,18 @@ class LifecycleRoutes(private val server: StubServer) {
         put("enabled", true); put("sla_min", a.slaMin); put("role_ids", JsonArray(emptyList())); put("user_ids", JsonArray(emptyList())); put("custom", false)
     }
 
-    /** A customer entered [stage]: its pending actions end and the stage's action, if on, is due its time limit later. */
-    private fun enterStage(orgId: String, c: MutableMap<String, JsonElement>, stage: String, since: Long) {
+    /** A customer entered [stage]: its pending actions end and the stage's action, if on, is due its time limit later. The customer as it now is. */
+    private fun enterStage(orgId: String, customer: JsonObject, stage: String, since: Long): JsonObject {
         val lc = of(orgId)
-        c["lc_stage"] = JsonPrimitive(stage)
-        c["lifecycle_state"] = JsonPrimitive(stage)
+        val c = server.customers.update(orgId, customer.s("customer_id"), obj("lc_stage" to stage, "lifecycle_state" to stage))
         lc.actions.removeAll { it.s("customer_id") == c.s("customer_id") && it.s("status") == "pending" }
-        val a = defaults.firstOrNull { it.track == stage } ?: return
+        val a = defaults.firstOrNull { it.track == stage } ?: return c
         val cfg = cfgOf(lc, a)
-        if (cfg["enabled"]?.toString() != "true") return
-        val users = cfg.strings("user_ids")
+        if (cfg["enabled"]?.toString() != "true") return c
+        val users = cfg.strs("user_ids")
         val assignee = users.firstOrNull() ?: c.s("owner_user_id")
         lc.actions.add(linkedMapOf(
-            "action_id" to JsonPrimitive(server.customers.nextId("a")),
+            "action_id" to JsonPrimitive(AdminData.newId()),
             "customer_id" to JsonPrimitive(c.s("customer_id")),
             "key" to JsonPrimitive(a.key),
             "label" to JsonPrimitive(a.label),
@@ -84,20 +97,25 @@ class LifecycleRoutes(private val server: StubServer) {
             "assignee_user_id" to JsonPrimitive(assignee),
             "created_at" to JsonPrimitive(since),
         ))
+        return c
     }
 
-    /** A new customer starts in its status' stage while the system runs. */
-    fun customerAdded(orgId: String, c: MutableMap<String, JsonElement>) {
-        if (of(orgId).enabled) enterStage(orgId, c, c.s("lifecycle_state").ifBlank { "new" }, c.n("created_at").toLong())
+    /** A new customer starts in its status' stage while the system runs; the customer as it now is. */
+    fun customerAdded(orgId: String, c: JsonObject): JsonObject = synchronized(this) {
+        if (of(orgId).enabled) enterStage(orgId, c, c.s("lifecycle_state").ifBlank { "new" }, c.n("created_at").toLong()) else c
     }
+
+    private fun Map<String, JsonElement>.s(key: String): String = JsonObject(this).str(key)
+
+    private fun Map<String, JsonElement>.n(key: String): Double = JsonObject(this).num(key)
 
     private fun name(orgId: String, userId: String) = server.orgs.org(orgId).members[userId]?.displayName.orEmpty()
 
-    fun summary(orgId: String): JsonObject {
+    fun summary(orgId: String): JsonObject = synchronized(this) {
         val lc = of(orgId)
         val now = now()
-        val customers = server.customers.customers[orgId].orEmpty()
-        return buildJsonObject {
+        val customers = server.customers.list(orgId)
+        buildJsonObject {
             put("enabled", lc.enabled)
             put("stages", buildJsonArray {
                 if (lc.enabled) stages.forEach { (key, label) ->
@@ -137,8 +155,9 @@ class LifecycleRoutes(private val server: StubServer) {
         })
     }
 
-    fun customerRoute(call: StubServer.Call, org: OrgRoutes.Org, c: MutableMap<String, JsonElement>, rest: List<String>): Any? {
+    fun customerRoute(call: StubServer.Call, org: OrgRoutes.Org, customer: JsonObject, rest: List<String>): Any? = synchronized(this) {
         val lc = of(org.id)
+        var c = customer
         when {
             rest.isEmpty() && call.method == "GET" -> Unit
             rest.size == 3 && rest[0] == "actions" && rest[2] == "confirm" && call.method == "POST" -> {
@@ -149,13 +168,13 @@ class LifecycleRoutes(private val server: StubServer) {
                 a["done_at"] = JsonPrimitive(now())
                 a["done_by"] = JsonPrimitive(call.me.userId)
                 record(org.id, c, "确认完成：" + a.s("label"), call.me.userId)
-                defaults.firstOrNull { it.key == a.s("key") }?.next?.let { enterStage(org.id, c, it, now()) }
+                defaults.firstOrNull { it.key == a.s("key") }?.next?.let { c = enterStage(org.id, c, it, now()) }
             }
             rest == listOf("stage") && call.method == "POST" -> {
                 val to = call.str("stage_id")
                 if (stages.none { it.first == to }) throw HttpError(400, "阶段无效")
                 val from = c.s("lc_stage")
-                enterStage(org.id, c, to, now())
+                c = enterStage(org.id, c, to, now())
                 record(org.id, c, "修正阶段：${stageLabel(from)} → ${stageLabel(to)}" + call.str("content").takeIf { it.isNotBlank() }?.let { "（$it）" }.orEmpty(), call.me.userId)
             }
             else -> return null
@@ -163,7 +182,7 @@ class LifecycleRoutes(private val server: StubServer) {
         return customerLifecycle(org.id, c)
     }
 
-    fun configRoute(call: StubServer.Call, org: OrgRoutes.Org, rest: List<String>): Any? {
+    fun configRoute(call: StubServer.Call, org: OrgRoutes.Org, rest: List<String>): Any? = synchronized(this) {
         val lc = of(org.id)
         if (call.method != "GET" && org.members[call.me.userId]?.isAdmin != true) throw HttpError(403, "没有权限")
         when {
@@ -172,7 +191,7 @@ class LifecycleRoutes(private val server: StubServer) {
                 val on = call.str("enabled") == "true"
                 if (on && !lc.enabled) {
                     lc.enabled = true
-                    server.customers.customers[org.id].orEmpty().forEach { enterStage(org.id, it, it.s("lifecycle_state").ifBlank { "new" }, it.n("created_at").toLong()) }
+                    server.customers.list(org.id).forEach { enterStage(org.id, it, it.s("lifecycle_state").ifBlank { "new" }, it.n("created_at").toLong()) }
                 }
                 lc.enabled = on
             }
@@ -186,15 +205,22 @@ class LifecycleRoutes(private val server: StubServer) {
             }
             rest == listOf("params") && call.method == "PUT" -> {
                 val values = call.body["values"] as? JsonObject ?: throw HttpError(400, "参数无效")
+                val shared = LinkedHashMap<String, JsonElement>()
                 values.forEach { (k, v) ->
                     if (paramDefaults.none { it.first.first == k }) throw HttpError(400, "未知参数：$k")
                     val text = (v as? JsonPrimitive)?.content.orEmpty()
-                    if (text.toIntOrNull()?.takeIf { it > 0 } == null) throw HttpError(400, "请填写正整数")
-                    lc.params[k] = text
+                    val days = text.toIntOrNull()?.takeIf { it > 0 } ?: throw HttpError(400, "请填写正整数")
+                    if (k in sharedParams) shared[k] = JsonPrimitive(days) else lc.params[k] = text
                 }
+                if (shared.isNotEmpty()) data.saveCustomerSettings(org.id, mapOf("lifecycle_rules" to JsonObject(lifecycleRules(org.id) + shared)))
             }
             rest == listOf("reset") && call.method == "POST" -> when (val scope = call.str("scope")) {
-                "all" -> { lc.cfg.clear(); lc.params.clear() }
+                "all" -> {
+                    lc.cfg.clear()
+                    lc.params.clear()
+                    val shared = paramDefaults.filter { it.first.first in sharedParams }.associate { it.first.first to JsonPrimitive(it.second.first.toInt()) }
+                    data.customerSettings(org.id)["lifecycle_rules"]?.let { data.saveCustomerSettings(org.id, mapOf("lifecycle_rules" to JsonObject(lifecycleRules(org.id) + shared))) }
+                }
                 else -> lc.cfg.remove(scope)
             }
             else -> return null
@@ -227,7 +253,7 @@ class LifecycleRoutes(private val server: StubServer) {
                 paramDefaults.forEach { (names, def) ->
                     add(buildJsonObject {
                         put("key", names.first); put("label", names.second); put("desc", names.third)
-                        put("value", lc.params[names.first] ?: def.first); put("unit", def.second)
+                        put("value", paramValue(org.id, names.first, def.first)); put("unit", def.second)
                     })
                 }
             })

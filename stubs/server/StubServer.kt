@@ -77,6 +77,7 @@ class StubServer {
     /** Tasks (the ones dispatch hands out are the members' own tasks) and dispatch templates. */
     val tasks = TaskRoutes(this)
     val customers = CustomerRoutes(this)
+    val followRecords = FollowRecordRoutes(this)
     val lifecycle = LifecycleRoutes(this)
     val cashier = CashierRoutes(this)
 
@@ -97,7 +98,7 @@ class StubServer {
         orgStructure::route,
         tasks::route,
         ScheduleRoutes(this)::route,
-        FollowRecordRoutes(this)::route,
+        followRecords::route,
         customers::route,
         cashier::route,
     )

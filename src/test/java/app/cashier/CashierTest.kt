@@ -20,10 +20,14 @@ import app.customer.orgOf
 import app.customer.scrollTo
 import app.customer.see
 import app.customer.text
+import app.customer.userOf
+import app.schedule.admin
+import app.schedule.seed
 import app.send
 import app.signIn
 import app.startBackend
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,13 +52,16 @@ class CashierTest {
     private fun paidOrder(token: String, phone: String): Pair<String, String> {
         val org = server.orgOf(token)
         val counter = server.colleague(phone, org)
+        val counterId = server.userOf(counter)
+        // the consultant's staff archive, as the admin's archive dialog keeps it: 10 % commission
+        server.seed(server.admin.entities(org, "staff"), "staff_id", "user_id" to counterId, "name" to "王顾问", "commission_rate_pct" to 10)
         val customer = server.addCustomer(token, org, "李娜", "138" + phone.takeLast(8))
         val order = server.send(
             "POST", "api/cashier/orgs/$org/orders",
             """{"customer_id":"$customer","room_no":"3号房",
                "items":[{"name_snapshot":"面部护理","unit_price_fen":19800,"qty":1,"discount_fen":1800}],
                "payments":[{"method":"wechat","amount_fen":10000},{"method":"balance","amount_fen":8000,"balance_type":"pay"}],
-               "order_participants":[{"role_key":"consultant","role_label":"顾问","name":"王顾问","split_pct":100}]}""",
+               "order_participants":[{"user_id":"$counterId","role_key":"consultant","role_label":"顾问","name":"王顾问","split_pct":100}]}""",
             counter,
         ).jsonObject
         return order.text("order_id") to order.text("order_no")
@@ -88,6 +95,11 @@ class CashierTest {
         assertTrue(BitmapFactory.decodeByteArray(png, 0, png.size) != null)
         ScreenReader.click(rule, "知道了")
         scrollTo(rule, "顾客手写签名确认")
+        // settling made the consultant's commission: 10 % of the 180.00 due
+        scrollTo(rule, "提成 · 1 条 · 合计 ¥18.00")
+        val entry = settled["commission"]!!.jsonObject["entries"]!!.jsonArray.single().jsonObject
+        assertEquals(settled.text("created_by"), entry.text("staff_user_id"))
+        assertEquals("1800", entry.text("amount_fen"))
     }
 
     @Test

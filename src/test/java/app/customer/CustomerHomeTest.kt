@@ -91,6 +91,9 @@ class CustomerHomeTest {
         val added = server.customers.list(org).single { it.text("name") == "王五" }
         assertEquals("13811120004", added.text("phone"))
         assertEquals("female", added.text("gender"))
+        // the customer settings' lifecycle counts take it in with the others
+        val counts = server.send("GET", "api/crm/orgs/$org/customer-settings/lifecycle-stats", token = token).jsonObject["counts"]!!.jsonObject
+        assertEquals("3", counts.text("new"))
         ScreenReader.click(rule, "筛选")
         // below the dialog's fold, in a row that scrolls sideways: tapped through its click action
         rule.onNode(hasText("公共池") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
