@@ -56,6 +56,7 @@ class ModelBalanceScreenTest {
 
         ScreenReader.click(rule, "今天")
         ScreenReader.waitForText(rule, "按小时 · 北京时间")
+        app.account.waitForGone(rule, "deepseek-chat")
         val today = ScreenReader.texts(rule)
         assertTrue(today.containsAll(listOf("0.50", "1", "1.2K", "gpt-4o")))
         assertFalse(today.contains("deepseek-chat"))
