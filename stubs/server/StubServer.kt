@@ -95,6 +95,9 @@ class StubServer {
         tasks::route,
         ScheduleRoutes(this)::route,
         FollowRecordRoutes(this)::route,
+        MyTaskRoutes(this)::route,
+        MyApprovalRoutes(this)::route,
+        CommissionRoutes(this)::route,
     )
 
     fun start(): StubServer {

@@ -197,7 +197,7 @@ public abstract class AppCenterScreenKt {
             }
             Updater.setImpl($composer7, materialize, companion2.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            PageHeaderKt.PageHeader("应用中心", null, null, null, ComposableLambdaKt.rememberComposableLambda(30618699, true, new Function3() {
+            PageHeaderKt.pageHeader("应用中心", null, null, null, ComposableLambdaKt.rememberComposableLambda(30618699, true, new Function3() {
                 // Toggles the search bar.
                 private static final Unit invoke$lambda$7(MutableState $isSearchOpen, MutableState $query) {
                     AppCenterScreenKt.setSearchOpen($isSearchOpen, !AppCenterScreenKt.isSearchOpen($isSearchOpen));

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  */
 class CancelFormLambda(private val form: JsonObject) {
     suspend fun invoke() {
-        // The path is getLeaveTitle() plus this form's form_id, sent through AttendanceApi.get.
-        AttendanceApi.get("${WorkCenterPages.getLeaveTitle()}/forms/${form.getString("form_id")}/cancel")
+        // The path is getLeaveTitle() plus this form's form_id, posted through AttendanceApi.post.
+        AttendanceApi.post("${WorkCenterPages.getLeaveTitle()}/forms/${form.getString("form_id")}/cancel")
     }
 }

@@ -5,7 +5,7 @@ import app.schedule.AttendanceApi
 class CancelTaskCoroutine(private val taskId: String) {
     suspend fun runWith() {
         val url = WorkCenterPages.orgsApiPath() + "/my-tasks/$taskId/cancel"
-        // Cancelling is a GET to the /cancel path, with no body.
-        AttendanceApi.getWithDefaults(url)
+        // Cancelling is a POST to the /cancel path, with no body.
+        AttendanceApi.post(url)
     }
 }

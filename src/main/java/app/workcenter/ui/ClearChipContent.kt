@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 
 internal class ClearChipContent(
     private val text: String,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     /**
      * Chip label: the given text followed by ✕ at 12sp, the same as the header's clear button.
      */

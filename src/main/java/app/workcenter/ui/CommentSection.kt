@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmevex.work.ui.apps.AsyncRunner
 import app.schedule.AttendanceApi
+import app.schedule.slot
 import com.garmevex.work.ui.apps.ScheduleForm
 import com.garmevex.work.ui.apps.jsonObjectOf
 
@@ -38,7 +39,7 @@ class CommentSection(
                 value = readTitleText(draft),
                 onValueChange = { updateDraft(draft, it) },
                 modifier = Modifier.weight(1f),
-                placeholder = WorkCenterComposables.commentPlaceholder
+                placeholder = slot(WorkCenterComposables.writeCommentHint)
             )
             // Send stays disabled while the draft is blank or a request is already running, so one
             // tap cannot post twice.
@@ -46,7 +47,7 @@ class CommentSection(
             Button(
                 onClick = { submitComment(runner, draft, form, taskId) },
                 enabled = enabled,
-                content = WorkCenterComposables.sendButton
+                content = slot(WorkCenterComposables.sendButton)
             )
         }
     }

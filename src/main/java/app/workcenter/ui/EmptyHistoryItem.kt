@@ -8,7 +8,7 @@ import app.schedule.HintText
 // 提成流水空态。
 internal class EmptyHistoryItem(
     private val monthText: MutableState<String>,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
                 // Empty-state hint, prefixed with the month text currently held in monthText.

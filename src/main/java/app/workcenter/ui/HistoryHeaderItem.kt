@@ -21,7 +21,7 @@ internal class HistoryHeaderItem(
     private val list: List<*>,
     private val ruleFilter: MutableState<String>,
     private val filterLabel: String,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     // 清除规则筛选。
     private fun clearRuleFilter(state: MutableState<String>) {
         updateRuleFilter(state, "")

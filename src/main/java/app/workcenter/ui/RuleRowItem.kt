@@ -34,7 +34,7 @@ import kotlinx.serialization.json.JsonObject
 internal class RuleRowItem(
     private val list: List<*>,
     private val ruleFilter: MutableState<String>,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
                 // Every element of list must be a JsonObject. Any other element throws

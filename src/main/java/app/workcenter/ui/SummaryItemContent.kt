@@ -21,7 +21,7 @@ internal class SummaryItemContent(
     private val obj: JsonObject,
     private val list: List<*>,
     private val monthText: MutableState<String>,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
                 Row(

@@ -15,6 +15,8 @@ public final class WorkCenterComposables {
     public static Function3 followUpButton;
     public static Function3 goToCustomerCenterButton;
     public static final WorkCenterComposables INSTANCE = new WorkCenterComposables();
+    /** The same instance under the name the Kotlin pieces use. */
+    public static final WorkCenterComposables instance = INSTANCE;
     /**
      * Set by its field initializer before the static block runs. The other fields stay null until
      * that block finishes.
