@@ -101,6 +101,9 @@ class StubServer {
         followRecords::route,
         customers::route,
         cashier::route,
+        MyTaskRoutes(this)::route,
+        MyApprovalRoutes(this)::route,
+        CommissionRoutes(this)::route,
     )
 
     fun start(): StubServer {
