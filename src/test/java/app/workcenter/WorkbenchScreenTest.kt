@@ -48,7 +48,7 @@ class WorkbenchScreenTest {
         ScreenReader.waitForText(rule, "整理货架")
         ScreenReader.waitForText(rule, "盘点库存")
         ScreenReader.click(rule, "整理货架")
-        ScreenReader.waitForText(rule, "任务详情")
+        scrollUntil(rule, "截止时间")
         ScreenReader.click(rule, "标记完成")
         waitFor(rule) { server.centerTask(org, token, shelf).text("status") == "completed" }
         ScreenReader.waitForText(rule, "已标记完成")
