@@ -76,6 +76,10 @@ class StubServer {
     val orgStructure = OrgStructureRoutes(this)
     /** Tasks (the ones dispatch hands out are the members' own tasks) and dispatch templates. */
     val tasks = TaskRoutes(this)
+    val customers = CustomerRoutes(this)
+    val followRecords = FollowRecordRoutes(this)
+    val lifecycle = LifecycleRoutes(this)
+    val cashier = CashierRoutes(this)
 
     /**
      * The areas' paths, each in a file of its own beside this one: a route answers a call that is
@@ -94,7 +98,12 @@ class StubServer {
         orgStructure::route,
         tasks::route,
         ScheduleRoutes(this)::route,
-        FollowRecordRoutes(this)::route,
+        followRecords::route,
+        customers::route,
+        cashier::route,
+        MyTaskRoutes(this)::route,
+        MyApprovalRoutes(this)::route,
+        CommissionRoutes(this)::route,
     )
 
     fun start(): StubServer {
