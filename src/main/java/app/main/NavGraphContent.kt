@@ -31,7 +31,9 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.navArgument
 import com.garmevex.work.core.ws.ChatSocket
-//PENDING import app.industry.IndustryModule
+import app.industry.IndustryModule
+import app.workcenter.ui.WorkMenuRoute
+import app.workcenter.ui.WorkRoute
 import kotlinx.coroutines.CoroutineScope
 
 /** Renders the main screen content: status bar strip, connection banner and the navigation graph. */
@@ -97,7 +99,7 @@ class NavGraphContent(
     ) {
         // IndustryModule adds its own routes to the same graph, so its route strings must not
         // clash with the ones below.
-//PENDING         IndustryModule.register(builder, navController)
+        IndustryModule.register(builder, navController)
 
         builder.composable("tab/chat") {
             ChatNavigationRoute(
@@ -107,7 +109,7 @@ class NavGraphContent(
             )
         }
         builder.composable("tab/spaces") { ChatRouteContent(navController = navController) }
-//PENDING         builder.composable("tab/apps") { RouteKeyContent(navController = navController, home = startDestination) }
+        builder.composable("tab/apps") { RouteKeyContent(navController = navController, home = startDestination) }
 
         builder.composable("settings") { SettingsContent(navController = navController) }
         builder.composable("settings/account") { BackActionContent(navController = navController) }
@@ -117,27 +119,27 @@ class NavGraphContent(
         }
         builder.composable("account/orders") { SectionContent(navController = navController) }
         builder.composable("account/promotion") { FooterContent(navController = navController) }
-//PENDING         builder.composable("tab/work") { WorkRoute(navController = navController) }
-//PENDING         builder.composable("work") { WorkMenuRoute(navController = navController) }
+        builder.composable("tab/work") { WorkRoute(navController = navController) }
+        builder.composable("work") { WorkMenuRoute(navController = navController) }
         // Closing these tabs goes through goHome instead of popping the back stack.
 //PENDING         builder.composable("tab/company") { OrganizationRoute { goHome() } }
-//PENDING         builder.composable("tab/customers") { CustomersTabRoute(navController = navController) { goHome() } }
+        builder.composable("tab/customers") { CustomersTabRoute(navController = navController) { goHome() } }
         builder.composable("menu-manage") { BackButtonScreen(navController = navController) }
 //PENDING         builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
-//PENDING         builder.composable("work/tasks") { FollowRoute(navController = navController) }
-//PENDING         builder.composable("customers") { CustomerScreenRoute(navController = navController) }
-//PENDING         builder.composable(
-//PENDING             route = "customer/{customerId}?follow={follow}",
-//PENDING             arguments = listOf(
-//PENDING                 navArgument("customerId") { type = NavType.StringType },
-//PENDING                 navArgument("follow") {
-//PENDING                     // The follow flag is optional and defaults to false, so "customer/42" resolves
-//PENDING                     // without a query part.
-//PENDING                     type = NavType.BoolType
-//PENDING                     defaultValue = false
-//PENDING                 },
-//PENDING             ),
-//PENDING         ) { CallRoute(navController = navController) }
+        builder.composable("work/tasks") { FollowRoute(navController = navController) }
+        builder.composable("customers") { CustomerScreenRoute(navController = navController) }
+        builder.composable(
+            route = "customer/{customerId}?follow={follow}",
+            arguments = listOf(
+                navArgument("customerId") { type = NavType.StringType },
+                navArgument("follow") {
+                    // The follow flag is optional and defaults to false, so "customer/42" resolves
+                    // without a query part.
+                    type = NavType.BoolType
+                    defaultValue = false
+                },
+            ),
+        ) { CallRoute(navController = navController) }
         // This pattern is repeated in the banner check above, so keep the two in sync.
         builder.composable("chat/{conversationId}?name={name}", arguments = getNavArguments()) {
             ChatInfoRoute(navController = navController)

@@ -19,8 +19,8 @@ class RouteKeyContent(private val navController: NavController, private val rout
     ) {
         AppCenterScreen(
             onOpenRoute = { key ->
-                val bottomTab = BottomNavConfig.findTabByKey(key)
-                if (bottomTab != null && BottomNavConfig.visibleTabs.contains(key)) {
+                val bottomTab = BottomNavConfig.INSTANCE.findTabByKey(key)
+                if (bottomTab != null && BottomNavConfig.INSTANCE.visibleTabs.contains(key)) {
                     // Only a key that has a tab and is currently visible opens as a tab. Hidden
                     // tabs take the fallback below.
                     navController.navigate(bottomTab.route) {
@@ -34,7 +34,7 @@ class RouteKeyContent(private val navController: NavController, private val rout
                     // Unknown keys fall back to the menu management route
                     val dest = when (key) {
                         "work", "company", "customers" -> key
-                        else -> app.industry.IndustryModule.instance.industryApps.find { it.key == key }?.route ?: "menu-manage"
+                        else -> app.industry.IndustryModule.instance.industryApps.filterIsInstance<app.industry.IndustryApp>().find { it.key == key }?.route ?: "menu-manage"
                     }
                     // "work", "company" and "customers" are used directly as routes. Other keys
                     // use the matching industry app's route.

@@ -11,11 +11,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
+import app.workcenter.ui.WorkMenuRoute
+import app.workcenter.ui.WorkRoute
 import androidx.navigation.compose.composable as destination
 
 /** The route classes under the names the navigation graph gives them. */
 //PENDING typealias OrganizationRoute = HomeTabContent
-//PENDING typealias CustomersTabRoute = CustomerProfileRoute
+typealias CustomersTabRoute = CustomerProfileRoute
 typealias BackButtonScreen = BackButtonRoute
 
 /** The model balance route as the graph builds it, with the title its screen shows itself. */
@@ -23,7 +25,26 @@ typealias BackButtonScreen = BackButtonRoute
 fun PlaceholderContent(navController: NavController, titleText: String) = PlaceholderContent(navController)
 
 /** The app center route as the graph builds it: [home] is the route it stands on (its tab). */
-//PENDING fun RouteKeyContent(navController: NavController, home: String, unused: Unit = Unit) = RouteKeyContent(navController, home)
+fun RouteKeyContent(navController: NavController, home: String, unused: Unit = Unit) = RouteKeyContent(navController, home)
+
+/**
+ * The industry module's customer home (a composable lambda of back and open-customer, held as the
+ * Function4 it is compiled to), drawn as the customer routes call it.
+ */
+@Composable
+operator fun Function4<*, *, *, *, *>.invoke(onBack: () -> Unit, onOpenCustomer: (String) -> Unit) {
+    unchecked<Function4<Any?, Any?, Any?, Any?, Any?>>().invoke(onBack, onOpenCustomer, currentComposer, 0)
+}
+
+/** The industry module's customer detail (customer id, open its follow-up, back), as the detail route calls it. */
+@Composable
+operator fun Function5<*, *, *, *, *, *>.invoke(customerId: String, follow: Boolean, onBack: () -> Unit) {
+    unchecked<Function5<Any?, Any?, Any?, Any?, Any?, Any?>>().invoke(customerId, follow, onBack, currentComposer, 0)
+}
+
+/** The same object under its type arguments, unchecked (a checked cast to a function type tests a composable lambda's arity). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked(): T = this as T
 
 /** The chat route's arguments: the conversation id, and its title (optional). */
 fun getNavArguments(): List<NamedNavArgument> = listOf(
@@ -59,7 +80,7 @@ private fun AnimatedContentScope.drawRoute(route: Any?, entry: NavBackStackEntry
     when (route) {
         is ChatNavigationRoute -> route.renderChatList(this, entry)
         is ChatRouteContent -> route(this, entry)
-//PENDING         is RouteKeyContent -> route(this, entry)
+        is RouteKeyContent -> route(this, entry)
         is SettingsContent -> route(this, entry)
         is BackActionContent -> route(this, entry)
 //PENDING         is TopBarContent -> route(this, entry)
@@ -67,13 +88,15 @@ private fun AnimatedContentScope.drawRoute(route: Any?, entry: NavBackStackEntry
         is SectionContent -> route(this, entry)
         is FooterContent -> route(this, entry)
 //PENDING         is HomeTabContent -> route.renderContent(this, entry)
-//PENDING         is CustomerProfileRoute -> route.renderCustomerProfile(this, entry)
+        is CustomerProfileRoute -> route.renderCustomerProfile(this, entry)
         is BackButtonRoute -> route.renderBackButton(this, entry)
 //PENDING         is ActionButtonRoute -> route.renderActionButton(this, entry)
-//PENDING         is FollowRoute -> route.renderFollowControl(this, entry)
-//PENDING         is CustomerScreenRoute -> route.renderCustomerScreen(this, entry)
-//PENDING         is CallRoute -> route.renderCallScreen(this, entry)
+        is FollowRoute -> route.renderFollowControl(this, entry)
+        is CustomerScreenRoute -> route.renderCustomerScreen(this, entry)
+        is CallRoute -> route.renderCallScreen(this, entry)
         is ChatInfoRoute -> route.renderChatInfoScreen(this, entry)
         is ChatRoute -> route.renderChatScreen(this, entry)
+        is WorkRoute -> route.renderContent(this, entry)
+        is WorkMenuRoute -> route.renderContent(this, entry)
     }
 }

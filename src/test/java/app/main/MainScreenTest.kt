@@ -178,6 +178,27 @@ class MainScreenTest {
         assertNull(offMain { ServiceLocator.tokenStore.token() })
     }
 
+    @Test
+    fun menuManageReordersAndAddsTabs() {
+        server.logIn(rule, "13700000040")
+        try {
+            ScreenReader.click(rule, "应用中心")
+            ScreenReader.click(rule, "菜单栏管理")
+            waitShown(rule, "底部菜单栏 4/6")
+            ScreenReader.click(rule, "上移") // the last row, 应用中心, moves above 工作中心
+            ScreenReader.click(rule, "添加") // the last that may be added, 客户管理, goes to the end
+            waitShown(rule, "底部菜单栏 5/6")
+            assertEquals(listOf("chat", "spaces", "apps", "work", "customers"), BottomNavConfig.INSTANCE.visibleTabs)
+            pressBack(rule)
+            val bar = listOf("消息", "团队", "应用中心", "工作中心", "客户管理")
+            waitUntil(rule) { shownTexts(rule).filter { it in bar }.takeLast(5) == bar }
+            ScreenReader.click(rule, "客户管理")
+            waitShown(rule, "跟进记录")
+        } finally {
+            BottomNavConfig.INSTANCE.resetKeys()
+        }
+    }
+
     companion object {
         lateinit var server: StubServer
         @BeforeClass @JvmStatic fun start() { server = startBackend() }
