@@ -5,6 +5,7 @@ import android.util.Base64
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTouchInput
@@ -29,6 +30,7 @@ import app.startBackend
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CashierTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     /** A paid order for a customer, opened at the counter terminal by a colleague; its id and number. */
     private fun paidOrder(token: String, phone: String): Pair<String, String> {

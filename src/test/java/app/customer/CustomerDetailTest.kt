@@ -3,6 +3,7 @@ package app.customer
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
@@ -21,6 +22,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
 /** 顾客详情: the customer route's screen (IndustryModule's title bar lambda) and its tabs. */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerDetailTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     /** The customer/{customerId}?follow= route's call. */
     private fun showDetail(id: String, follow: Boolean) = rule.setContent {

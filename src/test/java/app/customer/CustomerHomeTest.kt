@@ -3,6 +3,7 @@ package app.customer
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
@@ -23,6 +24,7 @@ import app.startBackend
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +37,13 @@ import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
 /** 客户管理: the home the customer routes open (IndustryModule's navigation bar) and its three tabs. */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerHomeTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     private var opened = ""
 

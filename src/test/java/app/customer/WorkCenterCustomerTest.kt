@@ -2,6 +2,7 @@ package app.customer
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
@@ -14,6 +15,7 @@ import app.workcenter.ui.customerDetailScreen
 import app.workcenter.ui.customerListScreen
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +28,13 @@ import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
 /** The work center's customer list and detail: the routes' fallbacks when no industry module answers. */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorkCenterCustomerTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     @Test
     fun listNarrowsToTheOwnerScopeAndOpensACustomer() {
