@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +40,8 @@ import stub.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerDetailTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    // coroutines resume on the main thread, as in the app (the rule's default runs them where a reply arrives)
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     /** The customer/{customerId}?follow= route's call. */
     private fun showDetail(id: String, follow: Boolean) = rule.setContent {
