@@ -68,39 +68,39 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.garmevex.work.core.net.StaffDto
 import app.ui.common.PageHeader
-import components.SearchField
-import components.SearchToggle
+import app.ui.common.headerSearchField as SearchField
+import app.ui.common.searchAction as SearchToggle
 import crm.CustomerModules
-import switcher.OrgSwitchDialog
-import ui.Api
-import ui.ApprovalRecordsScreen
-import ui.AttendanceAdminScreen
-import ui.ClockRulesScreen
-import ui.CustomerLevelsScreen
-import ui.CustomerOwnerScreen
-import ui.CustomerRulesScreen
-import ui.CustomerViewScreen
-import ui.EditPositionDialog
-import ui.EditRolesDialog
-import ui.EntityCrudScreen
-import ui.FollowRecordsScreen
-import ui.LeaveApprovalScreen
-import ui.MakeupApprovalScreen
-import ui.OrgOverviewScreen
-import ui.RolesScreen
-import ui.ScheduleDayBoardScreen
-import ui.ScheduleRuleScreen
-import ui.ScheduleSettingsScreen
-import ui.ShiftPlanScreen
-import ui.ShiftTemplateScreen
-import ui.StaffArchiveDialog
-import ui.TaskCenterScreen
-import ui.TaskDispatchScreen
-import ui.TemplatesScreen
+import app.org.switcher.OrgSwitcherSheet as OrgSwitchDialog
+import app.schedule.Api
+import app.schedule.ApprovalRecordsScreen
+import app.schedule.AttendanceAdminScreen
+import app.schedule.ClockRulesScreen
+import app.schedule.CustomerLevelsScreen
+import app.schedule.CustomerOwnerScreen
+import app.schedule.CustomerRulesScreen
+import app.schedule.CustomerViewScreen
+import app.schedule.EditPositionDialog
+import app.schedule.EditRolesDialog
+import app.schedule.EntityCrudScreen
+import app.schedule.FollowRecordsScreen
+import app.schedule.LeaveApprovalScreen
+import app.schedule.MakeupApprovalScreen
+import app.schedule.OrgOverviewScreen
+import app.schedule.RolesScreen
+import app.schedule.ScheduleDayBoardScreen
+import app.schedule.ScheduleRuleScreen
+import app.schedule.ScheduleSettingsScreen
+import app.schedule.ShiftPlanScreen
+import app.schedule.ShiftTemplateScreen
+import app.schedule.StaffArchiveDialog
+import app.schedule.TaskCenterScreen
+import app.schedule.TaskDispatchScreen
+import app.schedule.TemplatesScreen
 import app.schedule.WecomPermScreen
-import ui.intOf
-import ui.rememberLoaded
-import widgets.SubPageHeader
+import app.schedule.intOf
+import app.schedule.rememberLoaded
+import account.SubPageHeader
 
 @Composable
 fun CompanyScreen(onBack: () -> Unit, viewModel: OrgViewModel = viewModel()) {
@@ -525,7 +525,9 @@ fun MembersTab(state: OrgViewModel.UiState, onInvite: () -> Unit, onStaffClick: 
                 // Rows are keyed by staffId, or by userId when staffId is blank. Keys must be
                 // unique across the list.
                 items(state.staff, key = { it.staffId.ifBlank { it.userId } }) { staff ->
-                    StaffRow(staff, onClick = { onStaffClick(staff) })
+                    // No member actions on oneself or on a row without a user id.
+                    val actionable = staff.userId.isNotBlank() && staff.userId != state.myUserId
+                    StaffRow(staff, staff.userId == state.myUserId, if (actionable) ({ onStaffClick(staff) }) else null)
                 }
             }
         } else if (state.members.isNotEmpty()) {

@@ -48,4 +48,29 @@ public final class InviteSheetSingletons {
     public final Function3 getAddButtonLabel() {
         return addButtonLabel;
     }
+
+    // The invite sheet's names for the same lambdas.
+    public final Function3 createButtonContent() {
+        return generateCodeButton;
+    }
+
+    public final Function2 copyIcon() {
+        return copyLabel;
+    }
+
+    public final Function2 shareIcon() {
+        return shareLabel;
+    }
+
+    public final Function2 revokeIcon() {
+        return cancelLabel;
+    }
+
+    public final Function2 phoneLabel() {
+        return phoneHintText;
+    }
+
+    public final Function3 addButtonContent() {
+        return addButtonLabel;
+    }
 }

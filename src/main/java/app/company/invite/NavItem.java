@@ -27,6 +27,11 @@ public final class NavItem {
         this.enabled = enabled;
     }
 
+    /** An entry shown to everyone (enabled). */
+    public NavItem(String route, String title, String desc, ImageVector icon) {
+        this(route, title, desc, icon, true);
+    }
+
     /**
      * Bit 16 of the mask marks enabled as omitted. It is then true whatever value was passed, so a
      * mask of 16 with false still yields true.

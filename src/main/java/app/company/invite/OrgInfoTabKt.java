@@ -1,6 +1,6 @@
 package app.company.invite;
 
-import app.org.switcher.OrgSwitcherSheet;
+import app.org.switcher.OrgSwitcherSheetKt;
 
 import kotlin.Unit;
 
@@ -320,7 +320,7 @@ public abstract class OrgInfoTabKt {
             }
             Updater.b(rowUpdater, rowMaterialized, columnNode.getSetModifier());
             RowScopeInstance rowScope = u.h0_2.a;
-            OrgSwitcherSheet.orgAvatar(org.getName(), 56, comp, 48);
+            OrgSwitcherSheetKt.OrgAvatar(org.getName(), 56, comp, 48);
             j0_2.a(SizeKt.t(modifierCompanion, Dp.f(14)), comp, 6);
             // Weight 1 makes the name column fill the width left beside the avatar, the 14 dp
             // spacer and any edit button.
@@ -353,7 +353,7 @@ public abstract class OrgInfoTabKt {
             TextKt.b(StringsKt.isBlank(name) ? "未命名企业" : name, null, 0L, w_2.f(18), null, M0.p_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 199680, 0, 131030);
             // For example, a member count of 12 gives "12 人 · 我是" followed by
             // OrgSwitcherSheet.orgRoleLabel(org).
-            String memberLine = org.getMemberCount() + " 人 · 我是" + OrgSwitcherSheet.orgRoleLabel(org);
+            String memberLine = org.getMemberCount() + " 人 · 我是" + OrgSwitcherSheetKt.orgRoleLabel(org);
             long sp12 = w_2.f(12);
             TextKt.b(memberLine, null, S_2.a.a(comp, S_2.b).B(), sp12, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 3072, 0, 131058);
             comp.endNode();

@@ -11,6 +11,7 @@ import com.garmevex.work.core.net.LeaveRequestDto
 import com.garmevex.work.core.net.MemberDto
 import com.garmevex.work.core.net.MemberNameDto
 import com.garmevex.work.core.net.MyOrgDto
+import com.garmevex.work.core.net.StaffDto
 import com.garmevex.work.core.net.UpdateOrgRequest
 import com.garmevex.work.core.net.userMessage
 import com.garmevex.work.core.org.OrgManager
@@ -40,7 +41,7 @@ class OrgViewModel : ViewModel() {
         val canManageMembers: Boolean = false,
         val permissions: Set<String> = emptySet(),
         val pendingLeaves: List<LeaveRequestDto> = emptyList(),
-        val staff: List<MemberDto> = emptyList(),
+        val staff: List<StaffDto> = emptyList(),
         val memberNames: List<MemberNameDto> = emptyList(),
         val invites: List<InviteDto> = emptyList(),
         val processingLeaveId: String? = null,
@@ -53,6 +54,11 @@ class OrgViewModel : ViewModel() {
          */
         val orgId: String
             get() = org?.orgId ?: ""
+
+        /** The company info tab's (Java) names of loading and busy. */
+        fun isLoading(): Boolean = loading
+
+        fun isBusy(): Boolean = busy
 
         /**
          * "*" grants every code, as does isAdmin.
@@ -104,9 +110,8 @@ class OrgViewModel : ViewModel() {
                 }
                 val orgId = org.orgId
                 val perms = ServiceLocator.api.myPermissions()
-                // This lambda checks only the permission list. An admin whose list lacks the code
-                // or "*" gets false for canApprove, canManageStaff and canManageMembers.
-                // UiState.hasPermission differs because it also honours isAdmin.
+                // This lambda checks the permission list; an admin holds every code, as
+                // UiState.hasPermission has it.
                 val hasPermission: (String) -> Boolean = { code ->
                     perms.permissions.contains("*") || perms.permissions.contains(code)
                 }
@@ -114,9 +119,9 @@ class OrgViewModel : ViewModel() {
                 // "admin", the wildcard, or the org record.
                 val isAdmin = perms.isAdmin || perms.memberType == "admin" ||
                     perms.permissions.contains("*") || org.isAdmin
-                val canApprove = hasPermission("staff.leave.approve")
-                val canManageStaff = hasPermission("staff.profile.manage")
-                val canManageMembers = hasPermission("company.member.manage")
+                val canApprove = isAdmin || hasPermission("staff.leave.approve")
+                val canManageStaff = isAdmin || hasPermission("staff.profile.manage")
+                val canManageMembers = isAdmin || hasPermission("company.member.manage")
 
                 // 以下各路失败都不影响主体数据，按空列表处理。
                 val memberNames = runCatching { ServiceLocator.api.memberNames(orgId).items }
@@ -270,11 +275,11 @@ class OrgViewModel : ViewModel() {
     private suspend fun enrichLeaves(orgId: String, names: Map<String, String?>): List<LeaveRequestDto> {
         val leaves = ServiceLocator.api.listLeaves(orgId, "pending").items
         // A staffUserId with no known nickname becomes an empty staffName. A span where endAt is
-        // before startAt gives days = 0.0 instead of a negative value.
+        // before startAt gives hours = 0.0 instead of a negative value.
         return leaves.map { leave ->
             leave.copy(
                 staffName = names[leave.staffUserId] ?: "",
-                days = ((leave.endAt - leave.startAt) / 3600.0).coerceAtLeast(0.0),
+                hours = ((leave.endAt - leave.startAt) / 3600.0).coerceAtLeast(0.0),
             )
         }
     }
@@ -283,6 +288,13 @@ class OrgViewModel : ViewModel() {
         val invites = ServiceLocator.api.listInvites(orgId).invites
         // Only usable invites are stored, the same filter refresh applies.
         _uiState.value = _uiState.value.copy(invites = invites.filter { it.usable })
+    }
+
+    /** Reloads the member names and the roster after a member dialog saved (a failure keeps the old lists). */
+    fun refreshStaff() {
+        val orgId = uiState.value.orgId
+        if (orgId.isBlank()) return
+        viewModelScope.launch { runCatching { refreshOrgMembers(orgId) } }
     }
 
     /** 重新拉取成员名字与花名册（失败时沿用旧数据），并重载当前企业。 */

@@ -49,7 +49,7 @@ import com.garmevex.work.core.org.OrgManager
 import kotlinx.coroutines.launch
 
 @Composable
-private fun OrgAvatar(name: String, size: Int) {
+fun OrgAvatar(name: String, size: Int) {
     Surface(
         modifier = Modifier.size(size.dp),
         shape = RoundedCornerShape((size / 4).dp),
@@ -66,7 +66,7 @@ private fun OrgAvatar(name: String, size: Int) {
     }
 }
 
-private fun orgRoleLabel(org: MyOrgDto): String = if (org.isAdmin) "管理员" else "成员"
+fun orgRoleLabel(org: MyOrgDto): String = if (org.isAdmin) "管理员" else "成员"
 
 @Composable
 private fun OrgRow(dto: MyOrgDto, enabled: Boolean, onClick: () -> Unit) {
