@@ -223,4 +223,8 @@ public final class AttendanceEnv {
     }
 
     public static final int MAX_ITEMS = 8;
+
+    /** The geofence's (AttendanceKt.evaluateLocation) names of requireAll and outOfRange. */
+    public boolean isRequireAll() { return requireAll; }
+    public String getOutOfRangePolicy() { return outOfRange; }
 }

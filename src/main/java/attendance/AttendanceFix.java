@@ -46,4 +46,8 @@ public final class AttendanceFix {
     @Override public String toString() {
         return "AttFix(lat=" + lat + ", lon=" + lon + ", accuracyM=" + accuracyM + ", atMs=" + atMs + ")";
     }
+
+    /** The geofence's (AttendanceKt.evaluateLocation) names of lat and lon. */
+    public double getLatitude() { return lat; }
+    public double getLongitude() { return lon; }
 }

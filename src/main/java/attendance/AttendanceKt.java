@@ -374,6 +374,8 @@ public abstract class AttendanceKt {
          boolean inRange = false;
          Double nearestDistance = null;
          AttendanceLocation nearest = null;
+         Double insideDistance = null;
+         AttendanceLocation inside = null;
          if (fix != null) {
             // The nearest location is tracked whatever its radius. inRange is set if the fix is
             // inside any location's radius.
@@ -386,6 +388,11 @@ public abstract class AttendanceKt {
 
                if (distanceMeters <= location.getRadius()) {
                   inRange = true;
+                  // The headline names the nearest of the locations whose range holds the fix.
+                  if (insideDistance == null || distanceMeters < insideDistance.doubleValue()) {
+                     insideDistance = distanceMeters;
+                     inside = location;
+                  }
                }
             }
          }
@@ -416,7 +423,7 @@ public abstract class AttendanceKt {
 
          AttendanceLocation matched = null;
          if (nearest != null && inRange) {
-            matched = nearest;
+            matched = inside;
          }
 
          String title;

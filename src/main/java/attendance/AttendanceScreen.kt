@@ -1,3 +1,5 @@
+@file:JvmName("AttendanceScreen")
+
 package attendance
 
 import android.content.Intent
@@ -67,6 +69,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmevex.work.core.location.LocationProvider
 import app.schedule.ActionItem
 import app.schedule.ActionKind
+import app.schedule.makeupTypeOptions
 import components.AsyncActionFeedback
 import components.ConfirmDialog
 import components.FormDialog
@@ -183,8 +186,8 @@ fun AttendanceScreen(
             date,
             if (node.isIn) "in" else "out",
             if (types.isNotEmpty() && type !in types) types.first() else type,
-            node.slot,
             node.expectedTime,
+            node.slot,
         )
     }
 

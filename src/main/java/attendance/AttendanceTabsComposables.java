@@ -53,4 +53,29 @@ public final class AttendanceTabsComposables {
     public final Function3 getCancelApplyContent() {
         return cancelApplyContent;
     }
+
+    // The tabs' (AttendanceTabsKt, MakeupCard) names for the same lambdas.
+    public final Function3 getApplyButtonContent() {
+        return applyMakeupContent;
+    }
+
+    public final Function2 getPreviousWeekContent() {
+        return prevWeekContent;
+    }
+
+    public final Function3 getDialogConfirmContent() {
+        return knownButtonContent;
+    }
+
+    public final Function2 getDialogTitle() {
+        return contactAdminContent;
+    }
+
+    public final Function2 getDialogText() {
+        return reviewHintContent;
+    }
+
+    public final Function3 getCancelButtonContent() {
+        return cancelApplyContent;
+    }
 }

@@ -1005,7 +1005,7 @@ public abstract class AttendanceTabsKt {
                     if (entryIndex < 0) {
                         r_2.t();
                     }
-                    DayEntry entry = (DayEntry) next;
+                    AttNode entry = (AttNode) next;
                     boolean isLast = entryIndex == r_2.m(entries);
                     // Only abnormal entries carry a hint. Normal entries pass null.
                     String hint = entry.isAbnormal() ? "\u5904\u7406\u5f02\u5e38" : null;
@@ -1200,7 +1200,7 @@ public abstract class AttendanceTabsKt {
      * Forwards the clicked entry together with the date currently held, not the date at render
      * time.
      */
-    public static final kotlin.Unit handleEntry(kotlin.jvm.functions.Function2 onHandle, DayEntry entry, MutableState state) {
+    public static final kotlin.Unit handleEntry(kotlin.jvm.functions.Function2 onHandle, AttNode entry, MutableState state) {
         onHandle.invoke(entry, getStringValue(state));
         return H_2.a;
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.wifi.WifiManager
 import android.os.CancellationSignal
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,5 +41,13 @@ class LocationProvider(private val context: Context) {
                 lm.getCurrentLocation(provider, signal, ContextCompat.getMainExecutor(context)) { cont.resume(it) }
             }
         }
+    }
+
+    /** The connected WiFi's name (quotes removed), or null when none can be read (no WiFi or no permission). */
+    @Suppress("DEPRECATION")
+    fun wifiSsid(): String? {
+        val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return null
+        val ssid = runCatching { wifi.connectionInfo?.ssid }.getOrNull() ?: return null
+        return ssid.removeSurrounding("\"").takeUnless { it.isBlank() || it == "<unknown ssid>" }
     }
 }
