@@ -54,6 +54,7 @@ class OrgRoutes(private val server: StubServer) {
     fun join(user: Account, code: String): JsonElement {
         val org = server.invites[code.trim().uppercase()]?.let { orgs[it] } ?: throw HttpError(400, "邀请码无效或已过期")
         val already = user.userId in org.members
+        if (!already) CompanyRoutes(server).claim(code.trim().uppercase())
         if (!already) org.members[user.userId] = Member(user.userId, user.nickname, isAdmin = false)
         val switched = current.putIfAbsent(user.userId, org.id) == null
         return buildJsonObject {

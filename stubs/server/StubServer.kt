@@ -95,6 +95,8 @@ class StubServer {
         tasks::route,
         ScheduleRoutes(this)::route,
         FollowRecordRoutes(this)::route,
+        CompanyRoutes(this)::route,
+        AttendanceRoutes(this)::route,
     )
 
     fun start(): StubServer {

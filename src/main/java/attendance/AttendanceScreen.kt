@@ -69,6 +69,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmevex.work.core.location.LocationProvider
 import app.schedule.ActionItem
 import app.schedule.ActionKind
+import app.schedule.getBooleanOrFalse
 import app.schedule.makeupTypeOptions
 import components.AsyncActionFeedback
 import components.ConfirmDialog
@@ -175,7 +176,12 @@ fun AttendanceScreen(
     // Maps the node status to a makeup type. LATE gives "late", EARLY gives "early", and anything
     // else gives "absent". If the schedule lists allowed types and this one is not among them, the
     // first allowed type is used. For example, allowed ["absent"] with a LATE node gives "absent".
-    val openMakeup: (AttNode, String) -> Unit = { node, date ->
+    val openMakeup: (AttNode, String) -> Unit = openMakeup@{ node, date ->
+        // A rule that turns make-ups off offers none, from any tab.
+        if (state.schedule?.getBooleanOrFalse("makeup_enabled") == false) {
+            vm.notice("当前考勤规则未开启补卡")
+            return@openMakeup
+        }
         val types = state.schedule?.stringList("makeup_types") ?: emptyList()
         val type = when (node.status) {
             AttStatus.LATE -> "late"

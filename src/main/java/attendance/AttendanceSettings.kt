@@ -131,7 +131,7 @@ class AttendanceSettings : ViewModel() {
                         types = periods,
                         makeupModes = records,
                         makeups = makeups,
-                        nextKind = nextKind(records.filter { AttendanceKt.recordDate(it) == today }, periodCount(rule, periods)),
+                        nextKind = nextKind(records.filter { AttendanceKt.recordDate(it) == today }, periodCount(rule)),
                     )
                 }
             } catch (e: ApiClient.UnauthorizedException) {
@@ -169,7 +169,7 @@ class AttendanceSettings : ViewModel() {
         update {
             copy(
                 makeupModes = records,
-                nextKind = nextKind(records.filter { AttendanceKt.recordDate(it) == today }, periodCount(schedule, types)),
+                nextKind = nextKind(records.filter { AttendanceKt.recordDate(it) == today }, periodCount(schedule)),
             )
         }
     }
@@ -239,6 +239,11 @@ class AttendanceSettings : ViewModel() {
         update { copy(locationState = LocationState.DENIED, locationError = "未获得定位权限，无法确认打卡位置") }
     }
 
+    /** An informational line in the banner. */
+    fun notice(text: String) {
+        update { copy(error = text, errorIsInfo = true) }
+    }
+
     fun clearError() {
         update { copy(error = null) }
     }
@@ -285,12 +290,9 @@ class AttendanceSettings : ViewModel() {
             return if (periodCount > 0 && todayRecords.size >= periodCount) "out" else "in"
         }
 
-        /** How many periods [rule] gives a day: its shifts under a shift rule, its periods under a fixed one. */
-        fun periodCount(rule: JsonObject?, todayPeriods: List<AttPeriod>): Int = when (rule?.getString("rule_type")) {
-            "shift" -> todayPeriods.size
-            "fixed" -> AttendanceKt.parsePeriods(rule).size
-            else -> 0
-        }
+        /** How many periods [rule] gives a day: those of a fixed rule; 0 (no fixed number) under any other. */
+        fun periodCount(rule: JsonObject?): Int =
+            if (rule?.getString("rule_type") == "fixed") AttendanceKt.parsePeriods(rule).size else 0
 
         /** A day to work under [rule]: a listed work day (or a must date) of a fixed rule, a day with shifts of a shift rule. */
         fun isWorkday(rule: JsonObject?, date: String, todayPeriods: List<AttPeriod>): Boolean = when (rule?.getString("rule_type")) {

@@ -67,6 +67,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.garmevex.work.core.net.StaffDto
+import com.garmevex.work.core.org.OrgManager
 import app.ui.common.PageHeader
 import app.ui.common.headerSearchField as SearchField
 import app.ui.common.searchAction as SearchToggle
@@ -107,9 +108,10 @@ fun CompanyScreen(onBack: () -> Unit, viewModel: OrgViewModel = viewModel()) {
     val state by viewModel.state.collectAsState()
     var route by remember { mutableStateOf("home") }
     var showOrgSwitch by remember { mutableStateOf(false) }
-    // This runs once while CompanyScreen stays composed. Moving between sub-routes does not
-    // reload.
-    LaunchedEffect(Unit) { viewModel.load() }
+    // This runs when CompanyScreen is composed and again after a switch of org (the header's
+    // switcher). Moving between sub-routes does not reload.
+    val currentOrgId = OrgManager.state.collectAsState().value.current?.orgId
+    LaunchedEffect(currentOrgId) { viewModel.load() }
     // Back is intercepted only away from "home". On "home" the system back goes to the outer
     // handler and not to onBack.
     BackHandler(enabled = route != "home") { route = "home" }
