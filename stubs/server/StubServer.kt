@@ -104,6 +104,8 @@ class StubServer {
         MyTaskRoutes(this)::route,
         MyApprovalRoutes(this)::route,
         CommissionRoutes(this)::route,
+        CompanyRoutes(this)::route,
+        AttendanceRoutes(this)::route,
     )
 
     fun start(): StubServer {
