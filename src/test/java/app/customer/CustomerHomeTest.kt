@@ -24,7 +24,7 @@ import app.startBackend
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +42,8 @@ import stub.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerHomeTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    // coroutines resume on the main thread, as in the app (the rule's default runs them where a reply arrives)
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     private var opened = ""
 

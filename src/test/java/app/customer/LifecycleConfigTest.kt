@@ -17,7 +17,7 @@ import crm.CustomerModules
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,8 +34,8 @@ import stub.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LifecycleConfigTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    // coroutines resume on the main thread, as in the app (the rule's default runs them where a reply arrives)
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
+    // the screens' coroutines resume on the main thread, as in the app (the rule's default resumes them where a reply arrives)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     private fun config(token: String, org: String): JsonObject =
         server.send("GET", "api/crm/orgs/$org/lifecycle/config", token = token).jsonObject
