@@ -113,7 +113,7 @@ class NavGraphContent(
 
         builder.composable("settings") { SettingsContent(navController = navController) }
         builder.composable("settings/account") { BackActionContent(navController = navController) }
-//PENDING         builder.composable("company") { TopBarContent(navController = navController) }
+        builder.composable("company") { TopBarContent(navController = navController) }
         builder.composable("account/model-balance") {
             PlaceholderContent(navController = navController, titleText = "模型余额")
         }
@@ -122,10 +122,10 @@ class NavGraphContent(
         builder.composable("tab/work") { WorkRoute(navController = navController) }
         builder.composable("work") { WorkMenuRoute(navController = navController) }
         // Closing these tabs goes through goHome instead of popping the back stack.
-//PENDING         builder.composable("tab/company") { OrganizationRoute { goHome() } }
+        builder.composable("tab/company") { OrganizationRoute { goHome() } }
         builder.composable("tab/customers") { CustomersTabRoute(navController = navController) { goHome() } }
         builder.composable("menu-manage") { BackButtonScreen(navController = navController) }
-//PENDING         builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
+        builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
         builder.composable("work/tasks") { FollowRoute(navController = navController) }
         builder.composable("customers") { CustomerScreenRoute(navController = navController) }
         builder.composable(

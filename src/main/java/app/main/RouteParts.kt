@@ -16,7 +16,7 @@ import app.workcenter.ui.WorkRoute
 import androidx.navigation.compose.composable as destination
 
 /** The route classes under the names the navigation graph gives them. */
-//PENDING typealias OrganizationRoute = HomeTabContent
+typealias OrganizationRoute = HomeTabContent
 typealias CustomersTabRoute = CustomerProfileRoute
 typealias BackButtonScreen = BackButtonRoute
 
@@ -83,14 +83,14 @@ private fun AnimatedContentScope.drawRoute(route: Any?, entry: NavBackStackEntry
         is RouteKeyContent -> route(this, entry)
         is SettingsContent -> route(this, entry)
         is BackActionContent -> route(this, entry)
-//PENDING         is TopBarContent -> route(this, entry)
+        is TopBarContent -> route(this, entry)
         is PlaceholderContent -> route(this, entry)
         is SectionContent -> route(this, entry)
         is FooterContent -> route(this, entry)
-//PENDING         is HomeTabContent -> route.renderContent(this, entry)
+        is HomeTabContent -> route.renderContent(this, entry)
         is CustomerProfileRoute -> route.renderCustomerProfile(this, entry)
         is BackButtonRoute -> route.renderBackButton(this, entry)
-//PENDING         is ActionButtonRoute -> route.renderActionButton(this, entry)
+        is ActionButtonRoute -> route.renderActionButton(this, entry)
         is FollowRoute -> route.renderFollowControl(this, entry)
         is CustomerScreenRoute -> route.renderCustomerScreen(this, entry)
         is CallRoute -> route.renderCallScreen(this, entry)
