@@ -15,7 +15,7 @@ import kotlin.math.abs
  * workbench's menu, a list's row), starting from wherever the app is: first back to the 消息 tab.
  * A route with an id is given with its values (`chat/ID?name=TITLE`, `chat/ID/info` with the
  * chat's [label], `customer/ID` with the customer's name as [label]); a company grid route is
- * `company/ROUTE` with the grid entry's title as [label]. Tabs not in the bar are added through
+ * `company/ROUTE` with the grid entry's title as [label] (found through the grid's search). Tabs not in the bar are added through
  * 菜单栏管理 first, and one that is there is taken out when its route is the app center's
  * (work, customers).
  */
@@ -36,6 +36,11 @@ fun openRoute(rule: AndroidComposeTestRule<*, *>, route: String, label: String? 
         route == "company" -> drawer(rule, "管理企业")
         route.startsWith("company/") -> {
             drawer(rule, "管理企业")
+            waitShown(rule, "企业概览")
+            if (label != "企业概览") { // the grid is long: its search finds the entry
+                ScreenReader.click(rule, "搜索")
+                ScreenReader.type(rule, "搜索功能，如 请假、审批", label!!)
+            }
             waitShown(rule, label!!)
             ScreenReader.click(rule, label)
         }
