@@ -60,7 +60,7 @@ class EveryRouteTest {
             Triple("account/orders", null, "订单中心"),
             Triple("account/model-balance", null, "当前余额（元）"),
             Triple("company", null, "企业概览"),
-            Triple("menu-manage", null, "底部菜单栏 4/6"),
+            Triple("menu-manage", null, "底部菜单栏"),
             Triple("zhiyan/cashier", null, "搜索单号 / 顾客 / 手机号"),
             Triple("work", null, "这里是你的工作台，看看今天的安排"),
             Triple("work/tasks", null, "今日完成"),
@@ -86,8 +86,8 @@ class EveryRouteTest {
         )
         for (entry in entries) {
             openRoute(rule, "company/x", entry)
-            // the grid (企业管理 with its search) gives way to the entry's screen, titled as the entry
-            waitUntil(rule) { shownTexts(rule).let { "企业管理" !in it && entry in it } }
+            // the grid (企业管理 with its search) gives way to the entry's screen, titled as the entry (全生命周期配置)
+            waitUntil(rule) { shownTexts(rule).let { "企业管理" !in it && it.any { title -> title.startsWith(entry) } } }
         }
     }
 

@@ -41,8 +41,10 @@ fun openRoute(rule: AndroidComposeTestRule<*, *>, route: String, label: String? 
                 ScreenReader.click(rule, "搜索")
                 ScreenReader.type(rule, "搜索功能，如 请假、审批", label!!)
             }
-            waitShown(rule, label!!)
-            ScreenReader.click(rule, label)
+            // the entry, not the search field that shows the same text
+            val entry = androidx.compose.ui.test.hasText(label!!) and hasClickAction() and !androidx.compose.ui.test.hasSetTextAction()
+            waitUntil(rule) { rule.onAllNodes(entry).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(entry)[0].performClick()
         }
         route == "menu-manage" -> appCenter(rule, "菜单栏管理")
         route == "zhiyan/cashier" -> appCenter(rule, "收银台")
