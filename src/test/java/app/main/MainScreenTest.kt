@@ -58,7 +58,8 @@ class MainScreenTest {
     fun theDrawerEntriesOpenTheirScreens() {
         server.logIn(rule, "13700000001", nickname = "店长")
         openDrawer(rule)
-        assertTrue(shows(rule, "店长") && shows(rule, "13700000001") && shows(rule, "测试门店"))
+        waitShown(rule, "店长") // the user is loaded as the main screen opens
+        assertTrue(shows(rule, "13700000001") && shows(rule, "测试门店"))
         ScreenReader.click(rule, "设置")
         waitShown(rule, "检查更新")
         pressBack(rule)

@@ -113,8 +113,9 @@ class CompanyScreenTest {
 
     @Test
     fun theHeaderSwitchesToAnotherOrgAndTheGridFollows() {
-        val token = server.signIn("13916100031")
-        val second = server.send("POST", "api/org/my-orgs", """{"name":"二号店"}""", token).jsonObject["org_id"]!!.jsonPrimitive.content
+        server.signIn("13916100031")
+        // made on the server's side: the app's create switches to the new org, this test starts on the first
+        val second = server.orgs.create(server.account("13916100031")!!, "二号店").id
         val vm = OrgViewModel()
         rule.setContent { MaterialTheme { CompanyScreen({}, vm) } }
         ScreenReader.waitForText(rule, "测试门店")
