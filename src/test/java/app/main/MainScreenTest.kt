@@ -58,8 +58,8 @@ class MainScreenTest {
     fun theDrawerEntriesOpenTheirScreens() {
         server.logIn(rule, "13700000001", nickname = "店长")
         openDrawer(rule)
-        waitShown(rule, "店长") // the user is loaded as the main screen opens
-        assertTrue(shows(rule, "13700000001") && shows(rule, "测试门店"))
+        // the user and the orgs are loaded as the main screen opens
+        listOf("店长", "13700000001", "测试门店").forEach { waitShown(rule, it) }
         ScreenReader.click(rule, "设置")
         waitShown(rule, "检查更新")
         pressBack(rule)
