@@ -29,10 +29,11 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.garmevex.work.core.ws.ChatSocket
 import app.industry.IndustryModule
+import app.workcenter.ui.WorkMenuRoute
+import app.workcenter.ui.WorkRoute
 import kotlinx.coroutines.CoroutineScope
 
 /** Renders the main screen content: status bar strip, connection banner and the navigation graph. */
@@ -68,7 +69,7 @@ class NavGraphContent(
                     .background(MaterialTheme.colorScheme.primary),
             )
             // The banner shows only while the socket is DISCONNECTED and the current screen is not
-            // the chat route. This pattern must match the route registered for CallRoute exactly,
+            // the chat route. This pattern must match the route registered for ChatInfoRoute exactly,
             // or the banner will also appear inside chats.
             if (
                 socketState.value == ChatSocket.State.DISCONNECTED &&
@@ -126,7 +127,7 @@ class NavGraphContent(
         builder.composable("menu-manage") { BackButtonScreen(navController = navController) }
         builder.composable("work/attendance") { ActionButtonRoute(navController = navController) }
         builder.composable("work/tasks") { FollowRoute(navController = navController) }
-        builder.composable("customers") { ChatRoute(navController = navController) }
+        builder.composable("customers") { CustomerScreenRoute(navController = navController) }
         builder.composable(
             route = "customer/{customerId}?follow={follow}",
             arguments = listOf(
@@ -138,16 +139,16 @@ class NavGraphContent(
                     defaultValue = false
                 },
             ),
-        ) { ChatRoute(navController = navController) }
+        ) { CallRoute(navController = navController) }
         // This pattern is repeated in the banner check above, so keep the two in sync.
         builder.composable("chat/{conversationId}?name={name}", arguments = getNavArguments()) {
-            CallRoute(navController = navController)
+            ChatInfoRoute(navController = navController)
         }
         builder.composable(
             "chat/{conversationId}/info",
             arguments = listOf(navArgument("conversationId") { type = NavType.StringType }),
         ) {
-            ChatInfoRoute(navController = navController)
+            ChatRoute(navController = navController)
         }
     }
 
