@@ -33,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.StubServer
 
@@ -77,6 +78,8 @@ class CustomerHomeTest {
         assertEquals(id, opened)
     }
 
+    // tall enough for every row: rows made in the same second come in any order
+    @Config(qualifiers = "w320dp-h2000dp")
     @Test
     fun listAddsACustomerAndFilters() {
         val token = server.signIn("13900001702")
@@ -143,6 +146,8 @@ class CustomerHomeTest {
     }
 
     /** The next-visit pill: overdue before today, today within today's bounds, done once done, else the time. */
+    // tall enough for every row: rows made in the same second come in any order
+    @Config(qualifiers = "w320dp-h2000dp")
     @Test
     fun nextVisitPillFollowsTodaysBounds() {
         val token = server.signIn("13900001704")
