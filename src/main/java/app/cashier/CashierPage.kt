@@ -45,6 +45,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.schedule.jsonObjectOf
+import app.schedule.slot
 import app.ui.common.PageHeader
 import app.workcenter.ui.getObjectList
 import app.workcenter.ui.getString
@@ -52,22 +53,18 @@ import com.garmevex.work.core.net.userMessage
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
-/** The label singletons are composable lambdas typed as raw FunctionN; this hands one on typed. */
-@Suppress("UNCHECKED_CAST")
-private fun <T> label(lambda: Any?): T = lambda as T
-
-private val searchHint: @Composable () -> Unit get() = label(CashierScreenSingletons.searchHintLambda)
-private val searchLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.searchButtonLambda)
-private val emptyOrders: @Composable LazyItemScope.() -> Unit get() = label(CashierScreenSingletons.emptyOrdersLambda)
-private val skipSignLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.skipSignButtonLambda)
-private val startSignLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.startSignButtonLambda)
-private val confirmSkipLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.confirmSkipButtonLambda)
-private val cancelLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.cancelButtonLambda)
-private val skipSignTitle: @Composable () -> Unit get() = label(CashierScreenSingletons.skipSignLambda)
-private val skipReasonLabel: @Composable () -> Unit get() = label(CashierScreenSingletons.skipReasonLabelLambda)
-private val gotItLabel: @Composable RowScope.() -> Unit get() = label(CashierScreenSingletons.gotItButtonLambda)
-private val paidOrderNotice: @Composable () -> Unit get() = label(CashierScreenSingletons.paidOrderNoticeLambda)
-private val bottomSpacer: @Composable LazyItemScope.() -> Unit get() = label(CashierScreenSingletons.spacerItemLambda)
+private val searchHint: @Composable () -> Unit get() = slot(CashierScreenSingletons.searchHintLambda)
+private val searchLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.searchButtonLambda)
+private val emptyOrders: @Composable LazyItemScope.() -> Unit get() = slot(CashierScreenSingletons.emptyOrdersLambda)
+private val skipSignLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.skipSignButtonLambda)
+private val startSignLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.startSignButtonLambda)
+private val confirmSkipLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.confirmSkipButtonLambda)
+private val cancelLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.cancelButtonLambda)
+private val skipSignTitle: @Composable () -> Unit get() = slot(CashierScreenSingletons.skipSignLambda)
+private val skipReasonLabel: @Composable () -> Unit get() = slot(CashierScreenSingletons.skipReasonLabelLambda)
+private val gotItLabel: @Composable RowScope.() -> Unit get() = slot(CashierScreenSingletons.gotItButtonLambda)
+private val paidOrderNotice: @Composable () -> Unit get() = slot(CashierScreenSingletons.paidOrderNoticeLambda)
+private val bottomSpacer: @Composable LazyItemScope.() -> Unit get() = slot(CashierScreenSingletons.spacerItemLambda)
 
 @Composable
 internal fun CashierPage(onBack: () -> Unit) {

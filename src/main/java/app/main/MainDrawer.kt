@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.org.switcher.CreateOrgDialog
 import app.org.switcher.JoinOrgDialog
+import app.schedule.slot
 import com.garmevex.work.core.ServiceLocator
 import com.garmevex.work.core.net.UserDto
 import kotlinx.coroutines.launch
@@ -92,7 +93,7 @@ fun MainDrawer(
             DrawerActionEntry(Icons.Default.AccountBalanceWallet, "模型余额", Color(0xFF8B5CF6)) { onOpenRoute("account/model-balance") }
             DrawerActionEntry(Icons.Default.DoneAll, "清除未读", Color(0xFFE5484D), onClick = onClearUnread)
             NavigationDrawerItem(
-                label = MainDrawerComposables.INSTANCE.desktopDownloadLabel.asKotlin(),
+                label = slot(MainDrawerComposables.INSTANCE.desktopDownloadLabel),
                 selected = false,
                 onClick = {
                     copyBaseUrl(context)
@@ -138,12 +139,12 @@ fun MainDrawer(
     if (desktopNotice.value) {
         AlertDialog(
             onDismissRequest = { desktopNotice.value = false },
-            title = MainDrawerComposables.INSTANCE.desktopDownloadLabel.asKotlin(),
-            text = MainDrawerComposables.INSTANCE.qrCopyNotice.asKotlin(),
+            title = slot(MainDrawerComposables.INSTANCE.desktopDownloadLabel),
+            text = slot(MainDrawerComposables.INSTANCE.qrCopyNotice),
             confirmButton = {
                 TextButton(
                     onClick = { desktopNotice.value = false },
-                    content = MainDrawerComposables.INSTANCE.gotItButton.asKotlin(),
+                    content = slot(MainDrawerComposables.INSTANCE.gotItButton),
                 )
             },
         )
@@ -154,9 +155,6 @@ private fun copyBaseUrl(context: Context) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText("下载桌面端", baseUrl))
 }
-
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.asKotlin(): T = this as T
 
 /** The same open flag as the actions type it (they only ever write true or false to it). */
 @Suppress("UNCHECKED_CAST")

@@ -25,6 +25,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.schedule.slot
 import com.garmevex.work.core.ServiceLocator
 import com.garmevex.work.core.net.MarkReadRequest
 import com.garmevex.work.core.net.UserDto
@@ -115,7 +116,7 @@ private fun MainContent(
                             val selected = tab.route == current
                             NavigationBarItem(
                                 selected = selected,
-                                onClick = MainDrawerLambda(selected, !orgState.value.busy, scope, tab, tabRequest, START_ROUTE).asKotlin(),
+                                onClick = slot(MainDrawerLambda(selected, !orgState.value.busy, scope, tab, tabRequest, START_ROUTE)),
                                 icon = { Icon(tab.icon, contentDescription = null) },
                                 label = { Text(tab.label) },
                             )
@@ -139,13 +140,13 @@ private fun MainContent(
                         askClearUnread.value = false
                         scope.launch { if (markAllRead()) onUnreadCleared() }
                     },
-                    content = MainScreenComposables.INSTANCE.clearUnreadButton.asKotlin(),
+                    content = slot(MainScreenComposables.INSTANCE.clearUnreadButton),
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { askClearUnread.value = false },
-                    content = MainScreenComposables.INSTANCE.cancelButton.asKotlin(),
+                    content = slot(MainScreenComposables.INSTANCE.cancelButton),
                 )
             },
         )
@@ -187,11 +188,3 @@ object ConversationItemsContent {
         return Unit
     }
 }
-
-/**
- * A Java composable label (a Function3 of the row scope) or click (a Function0) as the Kotlin type
- * it is at run time; unchecked, as a checked cast to a function type would test a composable
- * lambda's arity.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.asKotlin(): T = this as T

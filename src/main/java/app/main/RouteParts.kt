@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
+import app.schedule.slot
 import app.workcenter.ui.WorkMenuRoute
 import app.workcenter.ui.WorkRoute
 import androidx.navigation.compose.composable as destination
@@ -33,18 +34,14 @@ fun RouteKeyContent(navController: NavController, home: String, unused: Unit = U
  */
 @Composable
 operator fun Function4<*, *, *, *, *>.invoke(onBack: () -> Unit, onOpenCustomer: (String) -> Unit) {
-    unchecked<Function4<Any?, Any?, Any?, Any?, Any?>>().invoke(onBack, onOpenCustomer, currentComposer, 0)
+    slot<Function4<Any?, Any?, Any?, Any?, Any?>>(this).invoke(onBack, onOpenCustomer, currentComposer, 0)
 }
 
 /** The industry module's customer detail (customer id, open its follow-up, back), as the detail route calls it. */
 @Composable
 operator fun Function5<*, *, *, *, *, *>.invoke(customerId: String, follow: Boolean, onBack: () -> Unit) {
-    unchecked<Function5<Any?, Any?, Any?, Any?, Any?, Any?>>().invoke(customerId, follow, onBack, currentComposer, 0)
+    slot<Function5<Any?, Any?, Any?, Any?, Any?, Any?>>(this).invoke(customerId, follow, onBack, currentComposer, 0)
 }
-
-/** The same object under its type arguments, unchecked (a checked cast to a function type tests a composable lambda's arity). */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.unchecked(): T = this as T
 
 /** The chat route's arguments: the conversation id, and its title (optional). */
 fun getNavArguments(): List<NamedNavArgument> = listOf(

@@ -27,13 +27,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.schedule.RequestState
+import app.schedule.slot
 import app.workcenter.ui.getObject
 import kotlinx.serialization.json.JsonObject
 import java.util.Locale
-
-/** The detail's label singletons are composable lambdas typed as raw FunctionN; this hands one on typed. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> slot(lambda: Any?): T = lambda as T
 
 // ─── Colours, pills, tags ───────────────────────────────────────────────────────────────────────
 

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import app.schedule.AttendanceApi
 import app.schedule.getBooleanOrFalse
 import app.schedule.jsonObjectOf
+import app.schedule.slot
 import app.workcenter.ui.formatDateTime
 import app.workcenter.ui.getNumber
 import app.workcenter.ui.getObjectList
