@@ -116,17 +116,20 @@ class AdminData(val server: StubServer) {
 
         val zone: ZoneId get() = ZoneId.systemDefault()
 
-        /** The day of epoch seconds, in the server's zone (the app shows days in the device's). */
-        fun dayOf(sec: Double): LocalDate = Instant.ofEpochMilli((sec * 1000).toLong()).atZone(zone).toLocalDate()
+        /** The zone of an employee's clock rule times and punches: the app reads and shows them in Asia/Shanghai (AttendanceKt). */
+        val clockZone: ZoneId = ZoneId.of("Asia/Shanghai")
 
-        fun dayStart(day: LocalDate): Double = day.atStartOfDay(zone).toEpochSecond().toDouble()
+        /** The day of epoch seconds, in the server's zone (the app shows days in the device's) unless [zone] is given. */
+        fun dayOf(sec: Double, zone: ZoneId = this.zone): LocalDate = Instant.ofEpochMilli((sec * 1000).toLong()).atZone(zone).toLocalDate()
+
+        fun dayStart(day: LocalDate, zone: ZoneId = this.zone): Double = day.atStartOfDay(zone).toEpochSecond().toDouble()
 
         /** Seconds of "HH:mm" on [day]; null when the time can't be read. */
-        fun timeOn(day: LocalDate, hm: String): Double? {
+        fun timeOn(day: LocalDate, hm: String, zone: ZoneId = this.zone): Double? {
             val parts = hm.split(":")
             val h = parts.getOrNull(0)?.trim()?.toIntOrNull() ?: return null
             val m = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0
-            return dayStart(day) + h * 3600 + m * 60
+            return dayStart(day, zone) + h * 3600 + m * 60
         }
 
         fun json(value: Any?): JsonElement = when (value) {

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
 import stub.AdminData.Companion.bool
+import stub.AdminData.Companion.clockZone
 import stub.AdminData.Companion.dayOf
 import stub.AdminData.Companion.int
 import stub.AdminData.Companion.match
@@ -60,7 +61,7 @@ class AttendanceRoutes(private val server: StubServer) {
         val from = runCatching { LocalDate.parse(call.q("date_from")) }.getOrNull()
         val to = runCatching { LocalDate.parse(call.q("date_to")) }.getOrNull()
         val rows = mine(org.id, call.me.userId).filter {
-            val day = dayOf(it.num("clock_in_at"))
+            val day = dayOf(it.num("clock_in_at"), clockZone)
             (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
         }.sortedBy { it.num("clock_in_at") }
         return obj("items" to rows)
@@ -72,8 +73,8 @@ class AttendanceRoutes(private val server: StubServer) {
     private fun periodsOn(rule: JsonObject?, day: LocalDate): List<Pair<Double, Double>> {
         if (rule == null || rule.s("rule_type") != "fixed") return emptyList()
         return rule.objs("periods").mapNotNull { p ->
-            val start = timeOn(day, p.s("start")) ?: return@mapNotNull null
-            val end = timeOn(day, p.s("end")) ?: return@mapNotNull null
+            val start = timeOn(day, p.s("start"), clockZone) ?: return@mapNotNull null
+            val end = timeOn(day, p.s("end"), clockZone) ?: return@mapNotNull null
             start to (if (end <= start) end + 86400 else end)
         }
     }
@@ -110,9 +111,9 @@ class AttendanceRoutes(private val server: StubServer) {
         val rule = admin.ruleOf(org.id, me)
         val flag = placeFlag(rule, call.body)
         val now = AdminData.nowSec()
-        val today = dayOf(now)
+        val today = dayOf(now, clockZone)
         val periods = periodsOn(rule, today)
-        val records = mine(org.id, me).filter { dayOf(it.num("clock_in_at")) == today }.sortedBy { it.num("clock_in_at") }
+        val records = mine(org.id, me).filter { dayOf(it.num("clock_in_at"), clockZone) == today }.sortedBy { it.num("clock_in_at") }
         val last = records.lastOrNull()
         val out = last != null && (last.num("clock_out_at") <= 0 || (periods.isNotEmpty() && records.size >= periods.size))
         val coll = data.records(org.id)
@@ -180,12 +181,12 @@ class AttendanceRoutes(private val server: StubServer) {
         val org = data.org(call, orgId)
         val me = call.me.userId
         val b = call.body
-        val today = dayOf(AdminData.nowSec())
+        val today = dayOf(AdminData.nowSec(), clockZone)
         val day = runCatching { LocalDate.parse(b.s("work_date")) }.getOrNull() ?: throw HttpError(400, "请选择补卡日期")
         if (day.isAfter(today)) throw HttpError(400, "不能为未来的日期补卡")
         val kind = b.s("kind")
         if (kind !in setOf("in", "out")) throw HttpError(400, "请选择补上班卡或下班卡")
-        val at = timeOn(day, b.s("time")) ?: throw HttpError(400, "请填写补卡时间")
+        val at = timeOn(day, b.s("time"), clockZone) ?: throw HttpError(400, "请填写补卡时间")
         if (b.s("reason").isBlank()) throw HttpError(400, "请填写补卡原因")
         val type = b.s("makeup_type")
         val coll = data.makeups(org.id)

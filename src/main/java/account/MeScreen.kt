@@ -134,7 +134,7 @@ fun AccountSecurityScreen(onBack: () -> Unit) {
 
     val close = { dialog = null }
     when (dialog) {
-        AccountDialog.Nickname -> NicknameDialog(vm, user.value?.nickname.orEmpty(), update.value, close)
+        AccountDialog.Nickname -> NicknameDialog(vm, user.value?.nickname.orEmpty(), update.value) { vm.resetUpdateState(); close() }
         AccountDialog.Password -> PasswordDialog(vm, close)
         AccountDialog.Phone -> PhoneDialog(vm, close)
         null -> {}

@@ -43,7 +43,6 @@ import stub.StubServer
 import java.time.DayOfWeek
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
-import java.util.TimeZone
 
 /** 考勤打卡 (attendance.AttendanceScreen, route work/attendance): punching, the timeline, make-ups and the stats. */
 @RunWith(RobolectricTestRunner::class)
@@ -238,6 +237,27 @@ class EmployeeAttendanceTest {
     }
 
     @Test
+    fun lateAndEarlyAreCountedFromTheRulesTimesInTheAppsZone() {
+        server.signIn("13917100151")
+        val org = server.orgOf("13917100151")
+        server.allDayRule(org, "late_grace_min" to 0, "early_grace_min" to 0, "absent_late_min" to 0)
+        open()
+        ScreenReader.waitForText(rule, "应上班 00:00")
+        val midnight = today().atStartOfDay(shanghai).toEpochSecond()
+
+        ScreenReader.click(rule, "上班打卡")
+        ScreenReader.waitForText(rule, "上班打卡成功")
+        val late = ((records(org).single().num("clock_in_at") - midnight) / 60).toInt()
+        assertTrue(ScreenReader.texts(rule).contains("上班打卡成功" + if (late > 0) "，迟到 $late 分钟" else ""))
+
+        ScreenReader.waitForText(rule, "下班打卡")
+        ScreenReader.click(rule, "下班打卡")
+        ScreenReader.waitForText(rule, "下班打卡成功")
+        val early = ((midnight + (23 * 60 + 59) * 60 - records(org).single().num("clock_out_at")) / 60).toInt()
+        assertTrue(ScreenReader.texts(rule).contains("下班打卡成功" + if (early > 0) "，早退 $early 分钟" else ""))
+    }
+
+    @Test
     fun onADayOffThereIsNothingToPunch() {
         server.signIn("13917100101")
         val org = server.orgOf("13917100101")
@@ -388,18 +408,9 @@ class EmployeeAttendanceTest {
 
     companion object {
         lateinit var server: StubServer
-        private var zone: TimeZone? = null
 
-        @BeforeClass @JvmStatic fun start() {
-            // The attendance days are Asia/Shanghai's (the app's and, here, the backend's).
-            zone = TimeZone.getDefault()
-            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
-            server = startBackend()
-        }
+        @BeforeClass @JvmStatic fun start() { server = startBackend() }
 
-        @AfterClass @JvmStatic fun stop() {
-            server.shutdown()
-            TimeZone.setDefault(zone)
-        }
+        @AfterClass @JvmStatic fun stop() = server.shutdown()
     }
 }

@@ -123,9 +123,9 @@ fun ChatScreen(
     // Keyed on the id itself, so this simply tracks uiState.myUserId. The member-based values
     // below use it as a remember key so they are recomputed when it changes.
     val myUserId = remember(uiState.myUserId) { uiState.myUserId }
-    // A non-blank title argument wins. A null or blank one falls back to conversationTitle,
-    // computed from the loaded detail and the current user's id.
-    val displayTitle = title?.takeIf { !it.isBlank() } ?: conversationTitle(uiState.detail, uiState.myUserId)
+    // The loaded detail's title wins; until it has loaded, a non-blank title argument shows.
+    val displayTitle = uiState.detail?.let { conversationTitle(it, uiState.myUserId) }
+        ?: title?.takeIf { !it.isBlank() } ?: conversationTitle(null, uiState.myUserId)
 
     // Runs on first composition and again whenever conversationId changes. The previous run is
     // cancelled on a key change, so the view model is asked to load exactly one conversation at a

@@ -555,10 +555,11 @@ class ChatViewModel : ViewModel() {
 
     fun load(conversationId: String) = selectConversation(conversationId)
 
-    /** Reloads the open conversation's messages (the screen calls it on every resume). */
+    /** Reloads the open conversation's messages and detail (the screen calls it on every resume). */
     fun refresh() {
         if (conversationId.isEmpty() || state.value.loading) return
         viewModelScope.launch { refreshMessages() }
+        loadConversation()
     }
 
     fun loadOlder() = pollNewMessages()

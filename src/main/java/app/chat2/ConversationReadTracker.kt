@@ -4,12 +4,10 @@ import com.garmevex.work.core.net.ConversationDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** Unread counts per conversation as the list last loaded them, and their total (the 消息 tab's badge). */
+/** Unread counts per conversation as the list last loaded them. */
 class ConversationReadTracker private constructor() {
     private val _unread = MutableStateFlow<Map<String, Int>>(emptyMap())
     val unread: StateFlow<Map<String, Int>> = _unread
-
-    val totalUnread: Int get() = _unread.value.values.sum()
 
     fun updateConversations(conversations: List<ConversationDto>) {
         _unread.value = conversations.associate { it.conversationId to it.unreadCount }

@@ -1,8 +1,6 @@
 package app.main
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
@@ -31,16 +29,16 @@ class ChatNavigationRoute(
 ) {
     @Composable
     fun renderChatList(animatedScope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        Box(Modifier.fillMaxSize()) {
-            ChatListScreen(
-                onOpenChat = { cid, name -> navController.navigate("chat/$cid?name=${URLEncoder.encode(name, "UTF-8")}") },
-            )
-            IconButton(
-                onClick = { scope.launch { chatOpener.open() } },
-                modifier = Modifier.align(Alignment.TopStart).padding(start = 4.dp, top = 4.dp),
-            ) {
-                Icon(Icons.Default.Menu, contentDescription = "菜单")
-            }
-        }
+        ChatListScreen(
+            onOpenChat = { cid, name -> navController.navigate("chat/$cid?name=${URLEncoder.encode(name, "UTF-8")}") },
+            headerStart = {
+                IconButton(
+                    onClick = { scope.launch { chatOpener.open() } },
+                    modifier = Modifier.align(Alignment.CenterStart).padding(start = 4.dp),
+                ) {
+                    Icon(Icons.Default.Menu, contentDescription = "菜单")
+                }
+            },
+        )
     }
 }

@@ -84,6 +84,16 @@ class AccountSecurityTest {
         open("13900000702", "老王")
         ScreenReader.click(rule, "昵称")
         ScreenReader.waitForText(rule, "编辑昵称")
+        retype(rule, "昵称", "长".repeat(33))
+        ScreenReader.click(rule, "保存")
+        ScreenReader.waitForText(rule, "昵称最多 32 字")
+        // the error goes with the dialog
+        ScreenReader.click(rule, "取消")
+        waitForGone(rule, "编辑昵称")
+        assertTrue(ScreenReader.texts(rule).none { it.contains("昵称最多 32 字") })
+
+        ScreenReader.click(rule, "昵称")
+        ScreenReader.waitForText(rule, "编辑昵称")
         retype(rule, "昵称", "  小李 ")
         ScreenReader.click(rule, "保存")
         waitForGone(rule, "编辑昵称")

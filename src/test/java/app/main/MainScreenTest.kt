@@ -2,7 +2,10 @@ package app.main
 
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.MainActivity
 import app.ScreenReader
 import app.chat2.colleague
@@ -198,6 +201,48 @@ class MainScreenTest {
         } finally {
             BottomNavConfig.INSTANCE.resetKeys()
         }
+    }
+
+    @Test
+    fun theNewChatPickersCancelClosesItWithoutOpeningTheDrawer() {
+        server.logIn(rule, "13700000050")
+        ScreenReader.click(rule, "新建会话")
+        waitShown(rule, "发起聊天")
+        ScreenReader.click(rule, "取消")
+        waitGone(rule, "发起聊天")
+        assertFalse(shows(rule, "当前企业 · 点击切换"))
+    }
+
+    @Test
+    fun anOpenChatShowsTheGroupAsItsInfoPageLeftIt() {
+        val token = server.logIn(rule, "13700000060", nickname = "店长")
+        server.colleague("13700000060", "13700000061", "小李")
+        server.colleague("13700000060", "13700000062", "小王")
+        server.colleague("13700000060", "13700000063", "小赵")
+        val members = listOf("13700000061", "13700000062").joinToString(",") { "\"${server.userId(it)}\"" }
+        val cid = server.send("POST", "api/chat/conversations/group", """{"name":"门店群","member_user_ids":[$members]}""", token)
+            .jsonObject.conversationId()
+        openRoute(rule, "chat/$cid/info", "门店群")
+        waitShown(rule, "群聊名称")
+        ScreenReader.click(rule, "群聊名称")
+        rule.onNode(hasSetTextAction()).performTextReplacement("旗舰门店群")
+        ScreenReader.click(rule, "确定")
+        waitShown(rule, "旗舰门店群")
+        ScreenReader.click(rule, "小王")
+        ScreenReader.click(rule, "移出")
+        waitGone(rule, "小王")
+        ScreenReader.click(rule, "添加成员")
+        waitShown(rule, "小赵")
+        ScreenReader.click(rule, "小赵")
+        ScreenReader.click(rule, "完成(1)")
+        waitShown(rule, "小赵")
+        pressBack(rule)
+
+        waitShown(rule, "旗舰门店群(3)")
+        rule.onNode(hasSetTextAction()).performTextInput("@")
+        waitShown(rule, "选择提醒的人")
+        assertTrue(shownTexts(rule).contains("小赵"))
+        assertFalse(shownTexts(rule).contains("小王"))
     }
 
     companion object {

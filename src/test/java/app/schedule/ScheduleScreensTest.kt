@@ -12,6 +12,7 @@ import app.ScreenHost
 import app.ScreenReader
 import app.account.waitFor
 import app.account.waitForGone
+import app.customer.addCustomer
 import app.send
 import app.signIn
 import app.startBackend
@@ -109,6 +110,26 @@ class ScheduleScreensTest {
         ScreenReader.click(rule, "创建")
         ScreenReader.waitForText(rule, "不定时任务 · 1")
         assertTrue(dayItems(org, tomorrow, token).any { it.text("title") == "回访名单整理" && it.text("is_open_ended") == "true" })
+    }
+
+    @Test
+    fun anExistingCustomerIsPickedForASchedule() {
+        val token = server.signIn("13900001311")
+        val org = orgOf("13900001311")
+        val customerId = server.addCustomer(token, org, "王先生", "13700001311")
+        rule.setContent { MaterialTheme { ScheduleDayBoardScreen(back) } }
+        ScreenReader.waitForText(rule, "当天没有日程")
+
+        ScreenReader.click(rule, "新建日程")
+        ScreenReader.type(rule, "主题", "到店体验")
+        ScreenReader.click(rule, "选择已有客户")
+        ScreenReader.type(rule, "姓名 / 手机号", "王")
+        ScreenReader.click(rule, "搜索")
+        ScreenReader.waitForText(rule, "13700001311")
+        ScreenReader.click(rule, "王先生")
+        ScreenReader.click(rule, "创建")
+        waitFor(rule) { dayItems(org, currentDate(), token).isNotEmpty() }
+        assertEquals(customerId, dayItems(org, currentDate(), token).single().text("customer_id"))
     }
 
     @Test

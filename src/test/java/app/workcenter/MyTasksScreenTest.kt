@@ -93,6 +93,7 @@ class MyTasksScreenTest {
 
         scrollTo(rule, "修改任务")
         ScreenReader.click(rule, "修改任务")
+        ScreenReader.waitForText(rule, "保存")
         retype(rule, "任务标题 *", "整理二号仓库")
         ScreenReader.click(rule, "保存")
         waitFor(rule) { server.centerTask(org, token, id).text("title") == "整理二号仓库" }
