@@ -8,18 +8,23 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlin.math.abs
 
 /** Reads what the screen shows, acts on it by label, and takes screenshots. */
 object ScreenReader {
@@ -38,9 +43,9 @@ object ScreenReader {
 
     /**
      * The texts of what is on screen now, in the window: a closed drawer's texts, composed beside
-     * it, are not among them.
+     * it, are not among them. With [states], each switch and checkbox adds its state ([On] / [Off]).
      */
-    fun shownTexts(rule: AndroidComposeTestRule<*, *>): List<String> {
+    fun shownTexts(rule: AndroidComposeTestRule<*, *>, states: Boolean = false): List<String> {
         rule.waitForIdle()
         val out = mutableListOf<String>()
         fun walk(n: SemanticsNode) {
@@ -49,6 +54,7 @@ object ScreenReader {
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
                 n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
                 n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+                if (states) n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { out += "[$it]" }
             }
             n.children.forEach(::walk)
         }
@@ -58,16 +64,51 @@ object ScreenReader {
 
     /**
      * The last clickable node that shows [label] (a form's submit button comes after its tab), or,
-     * when none shows it as text, the last one it describes (an icon button).
+     * when none shows it as text, the last one it describes (an icon button), scrolled to first (see [find]).
      */
     fun click(rule: AndroidComposeTestRule<*, *>, label: String) {
-        val matcher = (hasText(label) and hasClickAction()).takeIf { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() }
-            ?: (hasContentDescription(label) and hasClickAction())
-        val count = rule.onAllNodes(matcher).fetchSemanticsNodes().size
-        check(count > 0) { "nothing clickable shows \"$label\"" }
-        val node = rule.onAllNodes(matcher)[count - 1]
-        runCatching { node.performScrollTo() } // below the fold in a scrolling column, as a user would scroll
-        node.performClick()
+        val node = find(rule, hasText(label) and hasClickAction(), hasContentDescription(label) and hasClickAction())
+        checkNotNull(node) { "nothing clickable shows \"$label\"" }.performClick()
+        rule.waitForIdle()
+    }
+
+    /**
+     * The last node that the first of [matchers] with a composed match finds, scrolled into view;
+     * when none is composed (a lazy list's rows below the fold), the screen's scrollable containers
+     * are scrolled to the first that one of them finds, as a user scrolls. Null when none does.
+     */
+    fun find(rule: AndroidComposeTestRule<*, *>, vararg matchers: SemanticsMatcher): SemanticsNodeInteraction? {
+        val matcher = matchers.firstOrNull { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() }
+            ?: matchers.firstOrNull { scrollTo(rule, it) } ?: return null
+        val nodes = rule.onAllNodes(matcher)
+        return nodes[nodes.fetchSemanticsNodes().size - 1].also { runCatching { it.performScrollTo() } }
+    }
+
+    /**
+     * Scrolls the screen's scrollable containers, each from its start to its end (a chat's older
+     * history at the top loads on the way), until one shows what [matcher] finds; false when none does.
+     */
+    fun scrollTo(rule: AndroidComposeTestRule<*, *>, matcher: SemanticsMatcher): Boolean {
+        val lists = rule.onAllNodes(hasScrollAction())
+        return (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(matcher) }.isSuccess }
+            .also { rule.waitForIdle() }
+    }
+
+    /**
+     * The switch or checkbox of the row that shows [text] (the last such row in the window, else the
+     * one [find] scrolls to): of those in the window, the nearest one in the text's row (or, when
+     * none is in it, the nearest above or below).
+     */
+    fun toggle(rule: AndroidComposeTestRule<*, *>, text: String) {
+        val at = (
+            rule.onAllNodes(hasText(text)).fetchSemanticsNodes().lastOrNull { it.boundsInWindow.height > 0f }
+                ?: checkNotNull(find(rule, hasText(text))) { "nothing shows \"$text\"" }.fetchSemanticsNode()
+            ).boundsInWindow
+        val toggles = rule.onAllNodes(isToggleable())
+        val nearest = toggles.fetchSemanticsNodes().map { it.boundsInWindow }.withIndex().filter { it.value.height > 0f }.minWithOrNull(
+            compareBy({ maxOf(0f, maxOf(at.top, it.value.top) - minOf(at.bottom, it.value.bottom)) }, { abs(it.value.center.x - at.center.x) }),
+        )
+        toggles[checkNotNull(nearest) { "no switch or checkbox is shown beside \"$text\"" }.index].performClick()
         rule.waitForIdle()
     }
 
