@@ -1,11 +1,8 @@
 package app
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -25,6 +22,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeLeft
 import androidx.core.content.FileProvider
+import attendance.placeDevice
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -86,7 +84,7 @@ class AppLauncher {
                 }
                 kind == "toggle" -> ScreenReader.toggle(rule, arg)
                 kind == "pick" -> picked = File(arg).also { check(it.isFile) { "pick: no file $arg" } }
-                kind == "locate" -> arg.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> locate(lat, lng) }
+                kind == "locate" -> arg.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> placeDevice(lat, lng) }
                 kind == "publish" -> publish(arg)
                 kind == "expire" -> server.expire(myToken())
                 kind == "offline" || kind == "online" -> server.chat.socketsDown = kind == "offline"
@@ -166,19 +164,6 @@ class AppLauncher {
 
     /** The toast printed last. */
     private var toast: Toast? = null
-
-    /** Location permission granted and the device at ([lat], [lng]). */
-    private fun locate(lat: Double, lng: Double) {
-        val app = rule.activity.application
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lng
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
-    }
 
     /** "PATH=JSON": the JSON starts at the first "={" or "=[" (a PATH may hold a query's "="). */
     private fun post(token: String, arg: String) {

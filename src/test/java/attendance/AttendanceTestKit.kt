@@ -25,7 +25,7 @@ private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
 /** Puts the device at ([lat], [lon]), with the location permission granted unless [grant] is false. */
 fun placeDevice(lat: Double, lon: Double, grant: Boolean = true) {
-    if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     val fix = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
         longitude = lon
