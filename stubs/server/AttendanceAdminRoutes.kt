@@ -7,6 +7,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import stub.AdminData.Companion.bool
+import stub.AdminData.Companion.clockZone
 import stub.AdminData.Companion.dayOf
 import stub.AdminData.Companion.dayStart
 import stub.AdminData.Companion.int
@@ -92,12 +93,12 @@ class AttendanceAdminRoutes(private val server: StubServer) {
 
     private fun recordsOn(orgId: String, userId: String, day: LocalDate): List<JsonObject> =
         store.list(data.records(orgId))
-            .filter { it.s("staff_user_id") == userId && it.num("clock_in_at") > 0 && dayOf(it.num("clock_in_at")) == day }
+            .filter { it.s("staff_user_id") == userId && it.num("clock_in_at") > 0 && dayOf(it.num("clock_in_at"), clockZone) == day }
             .sortedBy { it.num("clock_in_at") }
 
     private fun onLeave(orgId: String, userId: String, day: LocalDate): Boolean {
-        val start = dayStart(day)
-        val end = dayStart(day.plusDays(1))
+        val start = dayStart(day, clockZone)
+        val end = dayStart(day.plusDays(1), clockZone)
         return store.list(data.leaves(orgId)).any {
             it.s("staff_user_id") == userId && it.s("status") == "approved" && it.num("start_at") < end && it.num("end_at") > start
         }
@@ -115,8 +116,8 @@ class AttendanceAdminRoutes(private val server: StubServer) {
         if (rule.s("rule_type") == "fixed" && periods.isNotEmpty()) {
             val firstIn = punches.first().num("clock_in_at")
             val lastOut = punches.maxOf { it.num("clock_out_at") }
-            val start = timeOn(day, periods.first().s("start")) ?: return "normal" to ""
-            val end = timeOn(day, periods.last().s("end")) ?: return "normal" to ""
+            val start = timeOn(day, periods.first().s("start"), clockZone) ?: return "normal" to ""
+            val end = timeOn(day, periods.last().s("end"), clockZone) ?: return "normal" to ""
             val lateMin = (firstIn - start) / 60
             if (lateMin > rule.int("late_grace_min")) {
                 val absentAfter = if (rule["absent_late_min"] != null) rule.int("absent_late_min") else 60
@@ -136,7 +137,7 @@ class AttendanceAdminRoutes(private val server: StubServer) {
 
     private fun daily(call: StubServer.Call, orgId: String): JsonElement {
         val org = data.adminOrg(call, orgId)
-        val day = runCatching { LocalDate.parse(call.q("date")) }.getOrElse { LocalDate.now(AdminData.zone) }
+        val day = runCatching { LocalDate.parse(call.q("date")) }.getOrElse { LocalDate.now(clockZone) }
         return buildJsonObject {
             put("items", buildJsonArray {
                 org.members.values.forEach { member ->
@@ -156,8 +157,8 @@ class AttendanceAdminRoutes(private val server: StubServer) {
 
     private fun monthly(call: StubServer.Call, orgId: String): JsonElement {
         val org = data.adminOrg(call, orgId)
-        val month = runCatching { YearMonth.parse(call.q("month")) }.getOrElse { YearMonth.now(AdminData.zone) }
-        val today = LocalDate.now(AdminData.zone)
+        val month = runCatching { YearMonth.parse(call.q("month")) }.getOrElse { YearMonth.now(clockZone) }
+        val today = LocalDate.now(clockZone)
         // Days up to today count; a month still to come counts none.
         val days = (1..month.lengthOfMonth()).map { month.atDay(it) }.filter { !it.isAfter(today) }
         return buildJsonObject {
@@ -289,7 +290,7 @@ class AttendanceAdminRoutes(private val server: StubServer) {
     private fun writePunch(org: OrgRoutes.Org, makeup: JsonObject) {
         val userId = makeup.s("user_id")
         val at = makeup.num("target_at")
-        val day = runCatching { LocalDate.parse(makeup.s("work_date")) }.getOrElse { dayOf(at) }
+        val day = runCatching { LocalDate.parse(makeup.s("work_date")) }.getOrElse { dayOf(at, clockZone) }
         val coll = data.records(org.id)
         val record = recordsOn(org.id, userId, day).firstOrNull()
         val isIn = makeup.s("kind") == "in"
@@ -300,11 +301,13 @@ class AttendanceAdminRoutes(private val server: StubServer) {
                 "clock_out_at" to if (isIn) 0.0 else at,
                 "type" to "makeup",
                 "status" to "normal",
+                (if (isIn) "in_status" else "out_status") to "normal",
                 "source_text" to "补卡",
                 "note" to makeup.s("reason"),
             ))
         } else {
-            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to "normal", "source_text" to "补卡")
+            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to "normal",
+                (if (isIn) "in_status" else "out_status") to "normal", "source_text" to "补卡")
         }
     }
 

@@ -46,6 +46,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -275,7 +277,13 @@ private fun SettingRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(label, fontSize = 15.sp, modifier = Modifier.weight(1f))
-        if (value != null) Text(value, fontSize = 14.sp, color = Color(0xFF6B7280))
+        // One line, right-aligned in the half of the row beside the label, so a long value leaves the label its room.
+        if (value != null) {
+            Text(
+                value, fontSize = 14.sp, color = Color(0xFF6B7280), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                textAlign = TextAlign.End, modifier = Modifier.weight(1f),
+            )
+        }
         trailing?.invoke()
         Spacer(Modifier.width(4.dp))
         Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = Color(0xFF9CA3AF), modifier = Modifier.size(20.dp))

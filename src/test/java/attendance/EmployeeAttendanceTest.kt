@@ -22,6 +22,7 @@ import app.schedule.seed
 import app.send
 import app.signIn
 import app.startBackend
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -238,7 +239,7 @@ class EmployeeAttendanceTest {
 
     @Test
     fun lateAndEarlyAreCountedFromTheRulesTimesInTheAppsZone() {
-        server.signIn("13917100151")
+        val token = server.signIn("13917100151")
         val org = server.orgOf("13917100151")
         server.allDayRule(org, "late_grace_min" to 0, "early_grace_min" to 0, "absent_late_min" to 0)
         open()
@@ -249,6 +250,9 @@ class EmployeeAttendanceTest {
         ScreenReader.waitForText(rule, "上班打卡成功")
         val late = ((records(org).single().num("clock_in_at") - midnight) / 60).toInt()
         assertTrue(ScreenReader.texts(rule).contains("上班打卡成功" + if (late > 0) "，迟到 $late 分钟" else ""))
+        // the admin's 每日 counts the same lateness for the punch
+        val daily = server.send("GET", "api/staff/orgs/${org.id}/attendance/daily?date=${today()}", token = token)
+        assertEquals(if (late > 0) "迟到 $late 分钟" else "", daily.jsonObject["items"]!!.jsonArray.single().jsonObject.s("detail"))
 
         ScreenReader.waitForText(rule, "下班打卡")
         ScreenReader.click(rule, "下班打卡")

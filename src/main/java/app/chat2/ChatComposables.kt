@@ -52,7 +52,8 @@ fun MentionPanel(
 
 /**
  * One message: mine when I sent it as a user; the avatar from the member list, else the one the
- * message carries; an agent's online state from [agentStates]. A long press hands the message on.
+ * message carries; an agent's online state from [agentStates]. A long press hands the message on,
+ * as the owner's 删除 icon in the footer does.
  */
 @Composable
 fun MessageBubble(
@@ -70,7 +71,7 @@ fun MessageBubble(
     Box(Modifier.pointerInput(message.messageId) { detectTapGestures(onLongPress = { longPress() }) }) {
         MessageBubbleKt.messageBubble(
             message, isMine, myName, avatars[message.senderId] ?: message.senderAvatar, unresolvedMentions,
-            false, {}, agentStates[message.senderId], currentComposer, 0, 0,
+            isOwner, { longPress() }, agentStates[message.senderId], currentComposer, 0, 0,
         )
     }
 }

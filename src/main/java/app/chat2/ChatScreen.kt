@@ -167,7 +167,7 @@ fun ChatScreen(
         uiState.members.any { it.memberType == "user" && it.userId == myUserId && it.role == "owner" }
     }
 
-    // Set by a bubble's long press. While it is non-null the confirmation dialog is shown.
+    // Set by a bubble's long press or its 删除 icon. While it is non-null the confirmation dialog is shown.
     // Confirming calls recall with that message and clears it. Cancelling or dismissing only
     // clears it.
     var pendingMessage by remember { mutableStateOf<MessageDto?>(null) }

@@ -44,7 +44,7 @@ const val START_ROUTE = "tab/chat"
 /**
  * The screen after login: the drawer (account, org, entries) over a scaffold whose bottom bar
  * holds the tabs of 菜单栏管理 and whose content is the navigation graph. It owns the chat socket
- * for as long as it is shown, loads the orgs and the user, and builds the screens anew (their
+ * for as long as it is shown, loads the orgs and the user (again as the drawer opens), and builds the screens anew (their
  * data belongs to one org) each time the current org changes.
  */
 @Composable
@@ -64,11 +64,15 @@ fun MainScreen() {
     val user = remember { mutableStateOf<UserDto?>(null) }
     val cleared = remember { mutableIntStateOf(0) }
     LaunchedEffect(Unit) { OrgManager.refresh() }
-    LaunchedEffect(epoch) { runCatching { ServiceLocator.api.me().user }.onSuccess { user.value = it } }
+    LaunchedEffect(epoch) { loadUser(user) }
 
     key(epoch, cleared.intValue) {
         MainContent(user, socketState, onUnreadCleared = { cleared.intValue++ })
     }
+}
+
+private suspend fun loadUser(user: MutableState<UserDto?>) {
+    runCatching { ServiceLocator.api.me().user }.onSuccess { user.value = it }
 }
 
 @Composable
@@ -80,6 +84,8 @@ private fun MainContent(
     val scope = rememberCoroutineScope()
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
+    // Loaded again as the drawer opens, so its account card shows what 账号与安全 saved since.
+    LaunchedEffect(drawerState.targetValue) { if (drawerState.targetValue == DrawerValue.Open) loadUser(user) }
     val orgState = OrgManager.state.collectAsState()
     val askClearUnread = remember { mutableStateOf(false) }
     val tabRequest = remember { mutableStateOf<String?>(null) }

@@ -1102,7 +1102,7 @@ fun AttendanceAdminScreen(onBack: () -> Unit) {
     AdminScaffold("考勤管理", onBack, hud,
         actions = {
             if (tab == "records") {
-                TextButton({ showAddDialog = true }) { Icon(Icons.Default.Add, contentDescription = null) }
+                TextButton({ showAddDialog = true }) { Icon(Icons.Default.Add, contentDescription = "录入考勤") }
             }
         }) {
         Column(Modifier.fillMaxSize()) {

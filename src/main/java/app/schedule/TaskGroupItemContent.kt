@@ -26,8 +26,8 @@ internal class TaskGroupItemContent(
             // A missing "enabled" field shows as off.
             val enabled = JsonUtils.getBooleanOrFalse(group, "enabled")
             Switch(enabled, {
-                // On failure the list is reloaded, so the switch shows the server's value again.
-                scope.run(onError = request::load) {
+                // Success or failure, the list is reloaded, so the switch shows the server's value.
+                scope.run(onSuccess = request::load, onError = request::load) {
                     // The posted value is the state the switch was asked to change to.
                     AttendanceApi.post(
                         "$basePath/templates/${JsonUtils.getFirstNonBlankString(group, "template_id")}/enabled",

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -432,6 +433,18 @@ class ChatScreenTest {
         assertEquals(setOf(chat.me), msg.hiddenFor.toSet())
         assertTrue(offMain { ServiceLocator.db.messageDao().recent(chat.cid, 50) }.none { it.messageId == msg.id })
         assertTrue(texts().contains("好的"))
+    }
+
+    @Test
+    fun theOwnersDeleteIconOpensTheSameConfirmationAsALongPress() {
+        val chat = Chat(16)
+        server.say(chat.cid, chat.bobToken, "这条删掉")
+        chat.conv.members.single { it.userId == chat.me }.role = "owner"
+        chat.open()
+        ScreenReader.waitForText(rule, "这条删掉")
+        waitFor { rule.onAllNodesWithContentDescription("删除").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("删除").performClick()
+        ScreenReader.waitForText(rule, "确定要撤回这条消息吗？")
     }
 
     companion object {

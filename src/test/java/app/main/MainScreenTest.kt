@@ -77,10 +77,18 @@ class MainScreenTest {
         openDrawer(rule)
         ScreenReader.click(rule, "账号与安全")
         waitShown(rule, "修改密码")
+        // a nickname saved there shows on the drawer's account card (below)
+        ScreenReader.click(rule, "昵称")
+        waitShown(rule, "编辑昵称")
+        ScreenReader.field(rule, "昵称").performTextReplacement("小美店长")
+        ScreenReader.click(rule, "保存")
+        waitGone(rule, "编辑昵称")
         pressBack(rule)
+        waitShown(rule, "新建会话")
 
         // 下载桌面端 copies the backend's address and says where it is
         openDrawer(rule)
+        waitShown(rule, "小美店长") // the account card, loaded again as the drawer opens
         ScreenReader.click(rule, "下载桌面端")
         waitShown(rule, "网址已复制，请使用电脑浏览器打开下载：")
         assertTrue(shows(rule, ServiceLocator.baseUrl))

@@ -2,12 +2,8 @@ package app.schedule
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import app.ScreenHost
 import app.ScreenReader
 import app.account.waitFor
@@ -48,11 +44,8 @@ class AttendanceScreensTest {
 
         ScreenReader.click(rule, "打卡记录")
         ScreenReader.waitForText(rule, "该时间段暂无打卡记录")
-        // The top bar's add button is an icon without a label.
-        rule.onNode(hasClickAction() and SemanticsMatcher("unlabelled") {
-            it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
-        }).performClick()
-        ScreenReader.waitForText(rule, "录入考勤")
+        // The top bar's add button is an icon named for the dialog it opens.
+        ScreenReader.click(rule, "录入考勤")
         ScreenReader.click(rule, "录入")
 
         ScreenReader.waitForText(rule, "未打下班卡（点此补）")
@@ -107,10 +100,13 @@ class AttendanceScreensTest {
         val li = server.colleague(org, "13912000022", "小李")
         val day = today.minusDays(1)
         val clockIn = AdminData.timeOn(day, "09:02")!!
-        server.seed(server.admin.records(org.id), "attendance_id", "staff_user_id" to li.userId, "clock_in_at" to clockIn, "clock_out_at" to 0.0, "status" to "normal")
+        server.seed(
+            server.admin.records(org.id), "attendance_id", "staff_user_id" to li.userId, "clock_in_at" to clockIn,
+            "clock_out_at" to AdminData.timeOn(day, "17:00"), "status" to "early", "in_status" to "normal", "out_status" to "early",
+        )
         val out = server.seed(
             server.admin.makeups(org.id), "makeup_id", "user_id" to li.userId, "work_date" to day.toString(), "kind" to "out",
-            "makeup_type" to "absent", "target_at" to AdminData.timeOn(day, "18:30"), "reason" to "忘记打卡", "status" to "pending",
+            "makeup_type" to "early", "target_at" to AdminData.timeOn(day, "18:30"), "reason" to "忘记打卡", "status" to "pending",
             "created_at" to 1_000.0,
         )
         val inLate = server.seed(
@@ -128,6 +124,7 @@ class AttendanceScreensTest {
         val record = server.rows(server.admin.records(org.id)).single()
         assertEquals(AdminData.timeOn(day, "18:30")!!, record.num("clock_out_at"), 0.0)
         assertEquals(clockIn, record.num("clock_in_at"), 0.0)
+        assertEquals("normal", record.s("out_status")) // the timeline reads the made-up side's own status
 
         ScreenReader.waitForText(rule, "已通过，考勤记录已回写")
         waitForGone(rule, "下班补卡")

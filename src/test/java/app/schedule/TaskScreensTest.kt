@@ -2,6 +2,7 @@ package app.schedule
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -123,6 +124,10 @@ class TaskScreensTest {
         fun templates() = server.send("GET", "api/staff/orgs/$org/task-dispatch/templates", token = token).jsonObject["items"]!!.jsonArray
         rule.onNode(isToggleable()).performClick()
         waitFor(rule) { templates().single().jsonObject.text("enabled") == "false" }
+        // the list is reloaded, so the switch shows off and a second tap turns it back on
+        waitFor(rule) { runCatching { rule.onNode(isToggleable()).assertIsOff() }.isSuccess }
+        rule.onNode(isToggleable()).performClick()
+        waitFor(rule) { templates().single().jsonObject.text("enabled") == "true" }
         // the screen's runner drops a call made while the switch's own call is still returning
         Thread.sleep(300)
         rule.waitForIdle()
