@@ -14,6 +14,7 @@ import kotlinx.serialization.json.put
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.internal.ws.RealWebSocket
 import okhttp3.mockwebserver.MockResponse
 import stub.StubServer.Account
 import stub.StubServer.HttpError
@@ -425,11 +426,12 @@ class ChatRoutes(private val server: StubServer) {
     var socketsDown = false
         set(down) {
             field = down
-            // The server's end of a socket has no call to cancel: failing it drops the connection.
-            if (down) sockets.values.forEach { open ->
-                open.toList().forEach { (it as okhttp3.internal.ws.RealWebSocket).failWebSocket(java.io.IOException("down"), null) }
-            }
+            // The server's end of a socket has no call to cancel: closing its connection's stream closes the
+            // connection, so the app's socket ends at once and this end's reader fails, which drops it.
+            if (down) sockets.values.forEach { open -> open.toList().forEach { (serverStreams.get(it) as RealWebSocket.Streams?)?.source?.close() } }
         }
+
+    private val serverStreams = RealWebSocket::class.java.getDeclaredField("streams").apply { isAccessible = true }
 
     /** `/ws/chat?token=`: hello on open, a pong for each ping; a bad token closes with 4401. */
     private fun socket(token: String): MockResponse {
