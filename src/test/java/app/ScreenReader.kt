@@ -1,9 +1,14 @@
 package app
 
 import android.graphics.Bitmap
-import android.os.Handler
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.PixelCopy
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -126,14 +131,28 @@ object ScreenReader {
         rule.waitUntil(timeoutMs) { texts(rule).any { it.contains(label) } }
     }
 
-    /** Needs @GraphicsMode(NATIVE) on the test class. */
+    /**
+     * The screen as it shows: each of the app's windows that shows (the activity's, then its dialogs,
+     * sheets and popups, as the window manager stacks them), in order, drawn onto the one image at its
+     * place. Needs @GraphicsMode(NATIVE) on the test class.
+     */
     fun screenshot(activity: ComponentActivity, file: File): File {
-        val view = activity.window.decorView
-        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        var result = -1
-        PixelCopy.request(activity.window, bmp, { result = it }, Handler(Looper.getMainLooper()))
-        shadowOf(Looper.getMainLooper()).idle()
-        check(result == PixelCopy.SUCCESS) { "PixelCopy failed: $result" }
+        val screen = activity.window.decorView
+        val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map(wm::getRootView) }
+        windows.sortedBy { (it.layoutParams as WindowManager.LayoutParams).type }.filter { it.isShown && it.width > 0 && it.height > 0 }.forEach { window ->
+            val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+            var result = -1
+            PixelCopy.request(PixelCopy.Request.Builder.ofWindow(window).setSourceRect(Rect(0, 0, window.width, window.height)).setDestinationBitmap(shot).build(), Runnable::run) { result = it.status }
+            shadowOf(Looper.getMainLooper()).idle()
+            check(result == PixelCopy.SUCCESS) { "PixelCopy failed: $result" }
+            // placed as the window manager places it: by its gravity and offset on the screen, over its dim
+            val params = window.layoutParams as WindowManager.LayoutParams
+            val at = Rect().also { Gravity.apply(params.gravity, window.width, window.height, canvas.clipBounds, params.x, params.y, it) }
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb(params.dimAmount, 0f, 0f, 0f))
+            canvas.drawBitmap(shot, at.left.toFloat(), at.top.toFloat(), null)
+        }
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
