@@ -52,7 +52,7 @@ import java.time.Duration
  * printing the texts after each, and writes a screenshot to -Dapp.screenshot. Steps, as the README's "Start" lists them:
  * a user's gestures ("click:LABEL", "type:LABEL=TEXT", "enter:LABEL", "press:LABEL", "swipe:LABEL", "draw:LABEL",
  * "toggle:TEXT", each on what is scrolled to first when it is below the fold, and "wait:TEXT"), the system's part
- * ("pick:FILE", "locate:LAT,LNG") and what the world does to the backend ("post:PATH=JSON", "post@PHONE:PATH=JSON",
+ * ("back", "pick:FILE", "locate:LAT,LNG") and what the world does to the backend ("post:PATH=JSON", "post@PHONE:PATH=JSON",
  * "publish:VERSIONCODE[,forced]", "expire", "offline", "online"). In every step's text, {code} is the test SMS code
  * the screen shows, {me} the logged-in user's id, {org} the current org's id, and {FIELD} the value of FIELD in the
  * latest reply to a post that had it (e.g. {conversation_id}).
@@ -83,6 +83,7 @@ class AppLauncher {
                     swipe(Offset(width * 0.1f, height * 0.3f), Offset(width * 0.9f, height * 0.7f), 300)
                 }
                 kind == "toggle" -> ScreenReader.toggle(rule, arg)
+                kind == "back" -> ScreenReader.back(rule)
                 kind == "pick" -> picked = File(arg).also { check(it.isFile) { "pick: no file $arg" } }
                 kind == "locate" -> arg.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> placeDevice(lat, lng) }
                 kind == "publish" -> publish(arg)

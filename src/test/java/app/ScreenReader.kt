@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.PixelCopy
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
@@ -28,6 +29,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUiAutomation
 import java.io.File
 import kotlin.math.abs
 
@@ -129,6 +131,15 @@ object ScreenReader {
     /** Waits, letting background replies reach the main thread, until [label] is on screen. */
     fun waitForText(rule: AndroidComposeTestRule<*, *>, label: String, timeoutMs: Long = 10_000) {
         rule.waitUntil(timeoutMs) { texts(rule).any { it.contains(label) } }
+    }
+
+    /**
+     * The system's back, as a user presses it: the key goes to the top window that takes focus (a
+     * dialog, a sheet, a popup, else the activity's), which handles it as it does on a device.
+     */
+    fun back(rule: AndroidComposeTestRule<*, *>) {
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ShadowUiAutomation.injectInputEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        rule.waitForIdle()
     }
 
     /**
