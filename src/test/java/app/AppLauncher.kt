@@ -106,12 +106,19 @@ class AppLauncher {
     private fun node(step: String, vararg matchers: SemanticsMatcher) =
         checkNotNull(ScreenReader.find(rule, *matchers)) { "$step: nothing on screen shows it" }
 
-    /** What type: put into each field, by the label it was named with: a placeholder hides once the field holds text. */
-    private val typed = mutableMapOf<String, String>()
+    /**
+     * The field that type: filled by each label it was named with, and what it put in: a placeholder
+     * hides once the field holds text, and a password field shows dots.
+     */
+    private val typed = mutableMapOf<String, Pair<Int, String>>()
 
     /** The text field whose label or placeholder is [label], or which holds it, or which type: filled naming it. */
     private fun field(label: String) = ScreenReader.find(rule, hasSetTextAction() and hasText(label))
-        ?: node("field \"$label\"", hasSetTextAction() and hasText(typed[label] ?: label))
+        ?: node(
+            "field \"$label\"",
+            SemanticsMatcher("the field type: filled as \"$label\"") { it.id == typed[label]?.first },
+            hasSetTextAction() and hasText(typed[label]?.second ?: label),
+        )
 
     /**
      * "LABEL=TEXT": replaces the text of the field that LABEL names (see [field]), as a user selects
@@ -122,8 +129,9 @@ class AppLauncher {
         val at = arg.indices.filter { arg[it] == '=' }.firstOrNull { ScreenReader.find(rule, hasSetTextAction() and hasText(arg.take(it))) != null }
             ?: arg.indexOf('=').takeIf { it >= 0 } ?: arg.length
         val text = arg.substring(minOf(at + 1, arg.length))
-        field(arg.take(at)).performTextReplacement(text)
-        typed[arg.take(at)] = text
+        val field = field(arg.take(at))
+        typed[arg.take(at)] = field.fetchSemanticsNode().id to text
+        field.performTextReplacement(text)
     }
 
     /** The file for the next picker or camera the app opens (pick:FILE). */
