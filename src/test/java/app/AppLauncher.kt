@@ -94,7 +94,6 @@ class AppLauncher {
                 else -> error("unknown step \"$step\": the README's \"Start\" lists the steps")
             }
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } // replies from the server
-            answerSystem()
             show("after $step")
         }
         val file = File(System.getProperty("app.screenshot") ?: "target/screenshots/app.png")
@@ -143,7 +142,7 @@ class AppLauncher {
     /**
      * The system's part after a step: a permission request is granted while a pick: waits for its
      * picker or when its permissions are granted already (locate:), else it stays unanswered; the
-     * next picker or camera gets pick:'s file; what the app started and its latest toast are printed.
+     * next picker or camera gets pick:'s file; what it answered and what the app started are noted for [show].
      */
     private fun answerSystem() {
         val activity = rule.activity
@@ -164,12 +163,14 @@ class AppLauncher {
                     ?: FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(File(activity.cacheDir, "camera").apply { mkdirs() }, file.name))
                 activity.contentResolver.openOutputStream(uri)!!.use { it.write(file.readBytes()) }
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
-                println("  answered ${started.intent} with $file")
+                said += "  answered ${started.intent} with $file"
                 rule.waitForIdle()
             }
-        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("  started $it") }
-        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: " + ShadowToast.getTextOfLatestToast()) }
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { said += "  started $it" }
     }
+
+    /** What the system's part answered and what the app started since the texts were printed last. */
+    private val said = mutableListOf<String>()
 
     /** The toast printed last. */
     private var toast: Toast? = null
@@ -231,10 +232,14 @@ class AppLauncher {
     private fun shownCode(): String =
         ScreenReader.texts(rule).firstNotNullOfOrNull { Regex("测试环境：(\\d+)").find(it)?.groupValues?.get(1) }.orEmpty()
 
+    /** Once the screen is idle, the system's part answered, then the texts, what the system said and the latest toast. */
     private fun show(title: String) {
         rule.waitForIdle()
+        answerSystem()
         println("=== $title ===")
         ScreenReader.shownTexts(rule, states = true).forEach { println("  | $it") }
+        said.forEach(::println).also { said.clear() }
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: " + ShadowToast.getTextOfLatestToast()) }
     }
 
     /** The text selection's magnifier (a long press on a message's text starts one), which Robolectric can't draw: not shown. */
