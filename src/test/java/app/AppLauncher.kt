@@ -1,6 +1,8 @@
 package app
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeLeft
 import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import attendance.placeDevice
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonArray
@@ -33,6 +36,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +49,10 @@ import org.robolectric.shadows.ShadowToast
 import stub.StubServer
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 
 /**
- * The start: the backend stand-in on a loopback port, then MainActivity as a user opens it.
+ * The start: the backend stand-in on a loopback port, then MainActivity as a user opens it, on a device in Asia/Shanghai.
  * Prints the screen's texts (what shows in the window), carries out the steps in -Dapp.steps (separated by ";") one by one,
  * printing the texts after each, and writes a screenshot to -Dapp.screenshot. Steps, as the README's "Start" lists them:
  * a user's gestures ("click:LABEL", "type:LABEL=TEXT", "enter:LABEL", "press:LABEL", "swipe:LABEL", "draw:LABEL",
@@ -61,7 +66,17 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [AppLauncher.NoMagnifier::class])
 class AppLauncher {
-    @get:Rule
+    /** The device's zone, as the app's users' phones have it (Asia/Shanghai), set before the app starts; the JVM's zone after. */
+    @get:Rule(order = 0)
+    val zone = object : ExternalResource() {
+        private val jvm = TimeZone.getDefault()
+
+        override fun before() = ApplicationProvider.getApplicationContext<Context>().getSystemService(AlarmManager::class.java)!!.setTimeZone("Asia/Shanghai")
+
+        override fun after() = TimeZone.setDefault(jvm)
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     /** Values of the replies' fields, for {FIELD} in later steps. */
