@@ -1,6 +1,8 @@
 package app
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeLeft
 import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import attendance.placeDevice
 import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonArray
@@ -33,6 +36,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,14 +49,15 @@ import org.robolectric.shadows.ShadowToast
 import stub.StubServer
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 
 /**
- * The start: the backend stand-in on a loopback port, then MainActivity as a user opens it.
+ * The start: the backend stand-in on a loopback port, then MainActivity as a user opens it, on a device in Asia/Shanghai.
  * Prints the screen's texts (what shows in the window), carries out the steps in -Dapp.steps (separated by ";") one by one,
  * printing the texts after each, and writes a screenshot to -Dapp.screenshot. Steps, as the README's "Start" lists them:
  * a user's gestures ("click:LABEL", "type:LABEL=TEXT", "enter:LABEL", "press:LABEL", "swipe:LABEL", "draw:LABEL",
  * "toggle:TEXT", each on what is scrolled to first when it is below the fold, and "wait:TEXT"), the system's part
- * ("pick:FILE", "locate:LAT,LNG") and what the world does to the backend ("post:PATH=JSON", "post@PHONE:PATH=JSON",
+ * ("back", "pick:FILE", "locate:LAT,LNG") and what the world does to the backend ("post:PATH=JSON", "post@PHONE:PATH=JSON",
  * "publish:VERSIONCODE[,forced]", "expire", "offline", "online"). In every step's text, {code} is the test SMS code
  * the screen shows, {me} the logged-in user's id, {org} the current org's id, and {FIELD} the value of FIELD in the
  * latest reply to a post that had it (e.g. {conversation_id}).
@@ -61,7 +66,17 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [AppLauncher.NoMagnifier::class])
 class AppLauncher {
-    @get:Rule
+    /** The device's zone, as the app's users' phones have it (Asia/Shanghai), set before the app starts; the JVM's zone after. */
+    @get:Rule(order = 0)
+    val zone = object : ExternalResource() {
+        private val jvm = TimeZone.getDefault()
+
+        override fun before() = ApplicationProvider.getApplicationContext<Context>().getSystemService(AlarmManager::class.java)!!.setTimeZone("Asia/Shanghai")
+
+        override fun after() = TimeZone.setDefault(jvm)
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     /** Values of the replies' fields, for {FIELD} in later steps. */
@@ -83,6 +98,7 @@ class AppLauncher {
                     swipe(Offset(width * 0.1f, height * 0.3f), Offset(width * 0.9f, height * 0.7f), 300)
                 }
                 kind == "toggle" -> ScreenReader.toggle(rule, arg)
+                kind == "back" -> ScreenReader.back(rule)
                 kind == "pick" -> picked = File(arg).also { check(it.isFile) { "pick: no file $arg" } }
                 kind == "locate" -> arg.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> placeDevice(lat, lng) }
                 kind == "publish" -> publish(arg)
@@ -93,7 +109,6 @@ class AppLauncher {
                 else -> error("unknown step \"$step\": the README's \"Start\" lists the steps")
             }
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } // replies from the server
-            answerSystem()
             show("after $step")
         }
         val file = File(System.getProperty("app.screenshot") ?: "target/screenshots/app.png")
@@ -105,12 +120,19 @@ class AppLauncher {
     private fun node(step: String, vararg matchers: SemanticsMatcher) =
         checkNotNull(ScreenReader.find(rule, *matchers)) { "$step: nothing on screen shows it" }
 
-    /** What type: put into each field, by the label it was named with: a placeholder hides once the field holds text. */
-    private val typed = mutableMapOf<String, String>()
+    /**
+     * The field that type: filled by each label it was named with, and what it put in: a placeholder
+     * hides once the field holds text, and a password field shows dots.
+     */
+    private val typed = mutableMapOf<String, Pair<Int, String>>()
 
     /** The text field whose label or placeholder is [label], or which holds it, or which type: filled naming it. */
     private fun field(label: String) = ScreenReader.find(rule, hasSetTextAction() and hasText(label))
-        ?: node("field \"$label\"", hasSetTextAction() and hasText(typed[label] ?: label))
+        ?: node(
+            "field \"$label\"",
+            SemanticsMatcher("the field type: filled as \"$label\"") { it.id == typed[label]?.first },
+            hasSetTextAction() and hasText(typed[label]?.second ?: label),
+        )
 
     /**
      * "LABEL=TEXT": replaces the text of the field that LABEL names (see [field]), as a user selects
@@ -121,8 +143,9 @@ class AppLauncher {
         val at = arg.indices.filter { arg[it] == '=' }.firstOrNull { ScreenReader.find(rule, hasSetTextAction() and hasText(arg.take(it))) != null }
             ?: arg.indexOf('=').takeIf { it >= 0 } ?: arg.length
         val text = arg.substring(minOf(at + 1, arg.length))
-        field(arg.take(at)).performTextReplacement(text)
-        typed[arg.take(at)] = text
+        val field = field(arg.take(at))
+        typed[arg.take(at)] = field.fetchSemanticsNode().id to text
+        field.performTextReplacement(text)
     }
 
     /** The file for the next picker or camera the app opens (pick:FILE). */
@@ -134,7 +157,7 @@ class AppLauncher {
     /**
      * The system's part after a step: a permission request is granted while a pick: waits for its
      * picker or when its permissions are granted already (locate:), else it stays unanswered; the
-     * next picker or camera gets pick:'s file; what the app started and its latest toast are printed.
+     * next picker or camera gets pick:'s file; what it answered and what the app started are noted for [show].
      */
     private fun answerSystem() {
         val activity = rule.activity
@@ -155,12 +178,14 @@ class AppLauncher {
                     ?: FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(File(activity.cacheDir, "camera").apply { mkdirs() }, file.name))
                 activity.contentResolver.openOutputStream(uri)!!.use { it.write(file.readBytes()) }
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
-                println("  answered ${started.intent} with $file")
+                said += "  answered ${started.intent} with $file"
                 rule.waitForIdle()
             }
-        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("  started $it") }
-        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: " + ShadowToast.getTextOfLatestToast()) }
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { said += "  started $it" }
     }
+
+    /** What the system's part answered and what the app started since the texts were printed last. */
+    private val said = mutableListOf<String>()
 
     /** The toast printed last. */
     private var toast: Toast? = null
@@ -222,10 +247,14 @@ class AppLauncher {
     private fun shownCode(): String =
         ScreenReader.texts(rule).firstNotNullOfOrNull { Regex("测试环境：(\\d+)").find(it)?.groupValues?.get(1) }.orEmpty()
 
+    /** Once the screen is idle, the system's part answered, then the texts, what the system said and the latest toast. */
     private fun show(title: String) {
         rule.waitForIdle()
+        answerSystem()
         println("=== $title ===")
         ScreenReader.shownTexts(rule, states = true).forEach { println("  | $it") }
+        said.forEach(::println).also { said.clear() }
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: " + ShadowToast.getTextOfLatestToast()) }
     }
 
     /** The text selection's magnifier (a long press on a message's text starts one), which Robolectric can't draw: not shown. */
