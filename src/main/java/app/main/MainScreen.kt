@@ -44,8 +44,8 @@ const val START_ROUTE = "tab/chat"
 /**
  * The screen after login: the drawer (account, org, entries) over a scaffold whose bottom bar
  * holds the tabs of 菜单栏管理 and whose content is the navigation graph. It owns the chat socket
- * for as long as it is shown, loads the orgs and the user (again as the drawer opens), and builds the screens anew (their
- * data belongs to one org) each time the current org changes.
+ * for as long as it is shown, loads the orgs and the user (again as the drawer opens), and builds
+ * the screens anew (their data belongs to one org) each time the current org changes.
  */
 @Composable
 fun MainScreen() {
