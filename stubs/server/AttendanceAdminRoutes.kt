@@ -306,7 +306,11 @@ class AttendanceAdminRoutes(private val server: StubServer) {
                 "note" to makeup.s("reason"),
             ))
         } else {
-            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to "normal",
+            // The record's status as a punch sets it: the in side's when late or absent, else the out side's.
+            val inStatus = if (isIn) "normal" else record.s("in_status").ifBlank { record.s("status") }
+            val outStatus = if (isIn) record.s("out_status") else "normal"
+            val status = if (inStatus == "late" || inStatus == "absent") inStatus else outStatus.ifBlank { inStatus }
+            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to status,
                 (if (isIn) "in_status" else "out_status") to "normal", "source_text" to "补卡")
         }
     }

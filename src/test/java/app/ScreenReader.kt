@@ -80,15 +80,21 @@ object ScreenReader {
     }
 
     /**
-     * The last node that the first of [matchers] with a composed match finds, scrolled into view;
-     * when none is composed (a lazy list's rows below the fold), the screen's scrollable containers
-     * are scrolled to the first that one of them finds, as a user scrolls. Null when none does.
+     * The last node that the first of [matchers] with a match that shows finds, scrolled into view:
+     * a node composed off the window (a closed drawer's) is none; when none shows (a lazy list's rows
+     * below the fold), the screen's scrollable containers are scrolled to the first that one of them
+     * finds, as a user scrolls. Null when none shows.
      */
-    fun find(rule: AndroidComposeTestRule<*, *>, vararg matchers: SemanticsMatcher): SemanticsNodeInteraction? {
-        val matcher = matchers.firstOrNull { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() }
-            ?: matchers.firstOrNull { scrollTo(rule, it) } ?: return null
+    fun find(rule: AndroidComposeTestRule<*, *>, vararg matchers: SemanticsMatcher): SemanticsNodeInteraction? =
+        matchers.firstNotNullOfOrNull { shown(rule, it) } ?: matchers.firstNotNullOfOrNull { if (scrollTo(rule, it)) shown(rule, it) else null }
+
+    /** The last node [matcher] finds that shows in the window once scrolled to (as [shownTexts] reads it), or null. */
+    private fun shown(rule: AndroidComposeTestRule<*, *>, matcher: SemanticsMatcher): SemanticsNodeInteraction? {
         val nodes = rule.onAllNodes(matcher)
-        return nodes[nodes.fetchSemanticsNodes().size - 1].also { runCatching { it.performScrollTo() } }
+        return nodes.fetchSemanticsNodes().indices.reversed().map { nodes[it] }.firstOrNull { node ->
+            runCatching { node.performScrollTo() }
+            node.fetchSemanticsNode().boundsInWindow.let { it.width > 0f && it.height > 0f }
+        }
     }
 
     /**

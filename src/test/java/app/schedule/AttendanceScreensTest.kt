@@ -102,7 +102,7 @@ class AttendanceScreensTest {
         val clockIn = AdminData.timeOn(day, "09:02")!!
         server.seed(
             server.admin.records(org.id), "attendance_id", "staff_user_id" to li.userId, "clock_in_at" to clockIn,
-            "clock_out_at" to AdminData.timeOn(day, "17:00"), "status" to "early", "in_status" to "normal", "out_status" to "early",
+            "clock_out_at" to AdminData.timeOn(day, "17:00"), "status" to "late", "in_status" to "late", "out_status" to "early",
         )
         val out = server.seed(
             server.admin.makeups(org.id), "makeup_id", "user_id" to li.userId, "work_date" to day.toString(), "kind" to "out",
@@ -125,6 +125,7 @@ class AttendanceScreensTest {
         assertEquals(AdminData.timeOn(day, "18:30")!!, record.num("clock_out_at"), 0.0)
         assertEquals(clockIn, record.num("clock_in_at"), 0.0)
         assertEquals("normal", record.s("out_status")) // the timeline reads the made-up side's own status
+        assertEquals("late", record.s("status")) // the late clock-in still rules the record
 
         ScreenReader.waitForText(rule, "已通过，考勤记录已回写")
         waitForGone(rule, "下班补卡")
