@@ -132,6 +132,10 @@ class AdminData(val server: StubServer) {
             return dayStart(day, zone) + h * 3600 + m * 60
         }
 
+        /** A punch record's status: the in side's when late or absent, else the out side's (the in side's while it has none). */
+        fun recordStatus(inStatus: String, outStatus: String): String =
+            if (inStatus == "late" || inStatus == "absent") inStatus else outStatus.ifBlank { inStatus }
+
         fun json(value: Any?): JsonElement = when (value) {
             null -> JsonNull
             is JsonElement -> value

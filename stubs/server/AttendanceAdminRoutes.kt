@@ -16,6 +16,7 @@ import stub.AdminData.Companion.num
 import stub.AdminData.Companion.obj
 import stub.AdminData.Companion.objs
 import stub.AdminData.Companion.page
+import stub.AdminData.Companion.recordStatus
 import stub.AdminData.Companion.s
 import stub.AdminData.Companion.strs
 import stub.AdminData.Companion.timeOn
@@ -306,11 +307,10 @@ class AttendanceAdminRoutes(private val server: StubServer) {
                 "note" to makeup.s("reason"),
             ))
         } else {
-            // The record's status as a punch sets it: the in side's when late or absent, else the out side's.
+            // The record's status as a punch sets it, from both sides after the make-up.
             val inStatus = if (isIn) "normal" else record.s("in_status").ifBlank { record.s("status") }
             val outStatus = if (isIn) record.s("out_status") else "normal"
-            val status = if (inStatus == "late" || inStatus == "absent") inStatus else outStatus.ifBlank { inStatus }
-            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to status,
+            data.patch(coll, record.s("id"), (if (isIn) "clock_in_at" else "clock_out_at") to at, "status" to recordStatus(inStatus, outStatus),
                 (if (isIn) "in_status" else "out_status") to "normal", "source_text" to "补卡")
         }
     }

@@ -13,6 +13,7 @@ import stub.AdminData.Companion.match
 import stub.AdminData.Companion.num
 import stub.AdminData.Companion.obj
 import stub.AdminData.Companion.objs
+import stub.AdminData.Companion.recordStatus
 import stub.AdminData.Companion.s
 import stub.AdminData.Companion.strs
 import stub.AdminData.Companion.timeOn
@@ -156,7 +157,7 @@ class AttendanceRoutes(private val server: StubServer) {
             coll, last.s("id"),
             "clock_out_at" to now,
             "out_status" to outStatus,
-            "status" to if (inStatus == "late" || inStatus == "absent") inStatus else outStatus,
+            "status" to recordStatus(inStatus, outStatus),
             "env_flag" to flag.ifBlank { last.s("env_flag") },
         )
         return reply(row, flag, "下班打卡成功" + if (outStatus == "early") "，早退 $earlyMin 分钟" else "")

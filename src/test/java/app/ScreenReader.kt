@@ -56,8 +56,7 @@ object ScreenReader {
         rule.waitForIdle()
         val out = mutableListOf<String>()
         fun walk(n: SemanticsNode) {
-            val b = n.boundsInWindow
-            if (b.width > 0f && b.height > 0f) {
+            if (shows(n)) {
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
                 n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
                 n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
@@ -88,14 +87,17 @@ object ScreenReader {
     fun find(rule: AndroidComposeTestRule<*, *>, vararg matchers: SemanticsMatcher): SemanticsNodeInteraction? =
         matchers.firstNotNullOfOrNull { shown(rule, it) } ?: matchers.firstNotNullOfOrNull { if (scrollTo(rule, it)) shown(rule, it) else null }
 
-    /** The last node [matcher] finds that shows in the window once scrolled to (as [shownTexts] reads it), or null. */
+    /** The last node [matcher] finds that [shows] once scrolled to, or null. */
     private fun shown(rule: AndroidComposeTestRule<*, *>, matcher: SemanticsMatcher): SemanticsNodeInteraction? {
         val nodes = rule.onAllNodes(matcher)
         return nodes.fetchSemanticsNodes().indices.reversed().map { nodes[it] }.firstOrNull { node ->
             runCatching { node.performScrollTo() }
-            node.fetchSemanticsNode().boundsInWindow.let { it.width > 0f && it.height > 0f }
+            shows(node.fetchSemanticsNode())
         }
     }
+
+    /** Whether [node] shows: some of it lies in the window (a node composed off it has no bounds there). */
+    private fun shows(node: SemanticsNode) = node.boundsInWindow.let { it.width > 0f && it.height > 0f }
 
     /**
      * Scrolls the screen's scrollable containers, each from its start to its end (a chat's older
