@@ -51,7 +51,8 @@ class ChatViewModel : ViewModel() {
                 val (agentList, nodeList) = if (res.code() == 304) {
                     _state.value.agents to _state.value.nodes
                 } else {
-                    // A non-304 reply with no body empties both lists.
+                    if (!res.isSuccessful) throw Exception("HTTP ${res.code()}")
+                    // A successful reply with no body empties both lists.
                     val body = res.body()
                     val agents = body?.agents ?: emptyList()
                     val nodes = body?.nodes ?: emptyList()

@@ -15,6 +15,7 @@ import app.chat2.staff
 import app.chat2.userId
 import app.signIn
 import app.startBackend
+import com.garmevex.work.core.ServiceLocator
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +99,12 @@ class SpacesScreenTest {
         waitFor { !vm.state.value.loading }
         // the server answered 304 to the ETag sent: the list stays as it was
         assertEquals(etag, vm.state.value.etag)
+        assertTrue(agents === vm.state.value.agents)
+        // a failed request (the org is gone) keeps the lists and says so
+        app.offMain { ServiceLocator.tokenStore.saveCurrentOrgId("gone") }
+        rule.runOnUiThread { vm.refresh() }
+        waitFor { !vm.state.value.loading }
+        assertEquals("加载失败：HTTP 404", vm.state.value.error)
         assertTrue(agents === vm.state.value.agents)
     }
 
