@@ -265,5 +265,5 @@ private fun daysBetween(millis: Long): Int {
     val now = Calendar.getInstance().startOfDay()
     val msg = Calendar.getInstance().apply { timeInMillis = millis }.startOfDay()
     // Midnights are compared, so 23:59 yesterday counts as one day even minutes later.
-    return ((now.timeInMillis - msg.timeInMillis) / (24L * 3600 * 1000)).toInt()
+    return Math.round((now.timeInMillis - msg.timeInMillis) / (24.0 * 3600 * 1000)).toInt()
 }
