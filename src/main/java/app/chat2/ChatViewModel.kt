@@ -301,6 +301,7 @@ class ChatViewModel : ViewModel() {
                 val serverRows = items.messages.map { BubbleState.Saved(it) }
                 // Server copies replace local rows with the same id.
                 val localRows = state.value.rows.filterIsInstance<BubbleState.Saved>()
+                    .filter { local -> local.message.conversationId == conversationId }
                     .filterNot { local -> local.message.messageId.startsWith("mobile-msg-") && local.message.messageId !in pendingIds }
                 val merged = reorderChatItems((localRows.associateBy { it.message.messageId } + serverRows.associateBy { it.message.messageId }).values.toList()).map { it as BubbleState.Saved }
                 // The list is sorted by ascending seq with unsent (seq 0) rows last, so the first
@@ -355,6 +356,7 @@ class ChatViewModel : ViewModel() {
     }
 
     private suspend fun deliverMessage(dto : MessageDto, clientId : String, content : String, extraA : String, extraB : String, mentionNames : List<String>, mentionUserIds : List<String>, mentionAll : Boolean) {
+        val conversationId = dto.conversationId
         try {
             // Store the message locally and queue it for resending; a failure here skips the rest of this block
             try {
@@ -488,6 +490,8 @@ class ChatViewModel : ViewModel() {
                 ServiceLocator.db.pendingMessageDao().remove(entity.clientRequestId)
             } catch (ignored: Exception) {
             }
+
+            if (response.messageId.isEmpty()) continue
 
             try {
                 // Swap the optimistic row for one carrying the server-assigned id, dropping any copy already received
