@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -72,6 +73,7 @@ fun SwipeActionRow(
   // Offset in pixels: 0 is closed and -actionsPx is fully open.
   val offset = remember { Animatable(0f) }
   val scope = rememberCoroutineScope()
+  val latestOpenId = rememberUpdatedState(openId)
 
   // Close this row when another row becomes the open one.
   LaunchedEffect(openId) {
@@ -89,7 +91,8 @@ fun SwipeActionRow(
       // If this row settles open it becomes the open id. If it closes while it was the open one,
       // it reports null. Otherwise it passes the current openId back unchanged, so another row's
       // open state is kept.
-      onOpenedChange(if (open) id else if (openId == id) null else openId)
+      val currentOpenId = latestOpenId.value
+      onOpenedChange(if (open) id else if (currentOpenId == id) null else currentOpenId)
     }
   }
 
