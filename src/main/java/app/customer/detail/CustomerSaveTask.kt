@@ -5,6 +5,7 @@ import com.garmevex.work.core.ServiceLocator
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlin.coroutines.cancellation.CancellationException
 
 /** 保存录入（提交流水）——并回流刷新 [customerId]。 */
 internal class CustomerSaveTask(
@@ -55,6 +56,9 @@ setPageIndex(pageIndexState, if (isFollow) 5 else 4)
         // text.
         setNoteValue(errorNoteState, if (e.code() == 403) "没有填写记录的权限" else "保存失败（${e.code()}）")
     } 
+    catch (e: CancellationException) {
+        throw e
+    }
     catch (e: Exception) {
         setNoteValue(errorNoteState, "保存失败：${e.message ?: "网络异常"}")
     } 
