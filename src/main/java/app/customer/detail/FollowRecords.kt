@@ -179,6 +179,7 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
     var todayStart by remember { mutableStateOf(0.0) }
     var todayEnd by remember { mutableStateOf(0.0) }
     var loading by remember { mutableStateOf(false) }
+    var loadGen by remember { mutableStateOf(0) }
     var error by remember { mutableStateOf<String?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
     var editing by remember { mutableStateOf<JsonObject?>(null) }
@@ -188,9 +189,10 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
     val doneStates = remember { List(16) { mutableStateOf<Any?>(null) } }
 
     fun loadRecords(reset: Boolean) {
-        // A call made while a load is in flight is dropped, not queued, so a filter change during
-        // that time does not trigger its own reload.
-        if (loading) return
+        // A "load more" made while a load is in flight is dropped; a reset supersedes any load in
+        // flight, whose result is then ignored.
+        if (loading && !reset) return
+        val gen = ++loadGen
         scope.launch {
             loading = true
             error = null
@@ -222,6 +224,7 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                 // A response that is not a JSON object is treated as an empty one.
                 val res = ServiceLocator.api.rawGet("api/crm/orgs/$orgId/follow-records?$q") as? JsonObject
                     ?: JsonObject(emptyMap())
+                if (gen != loadGen) return@launch
                 val items = res.arr("items")
                 // A reset replaces the list; otherwise the next page is appended to what is
                 // already shown.
@@ -234,9 +237,9 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                 todayStart = res.num("today_start")
                 todayEnd = res.num("today_end")
             } catch (e: Exception) {
-                error = "加载失败：${e.message ?: "网络异常"}"
+                if (gen == loadGen) error = "加载失败：${e.message ?: "网络异常"}"
             }
-            loading = false
+            if (gen == loadGen) loading = false
         }
     }
 
@@ -470,7 +473,7 @@ fun FollowRecordsScreen(onOpenCustomer: (JsonObject) -> Unit) {
                             Text("🌱", style = TextStyle(fontSize = 28.sp))
                             Spacer(Modifier.height(4.dp))
                             Text(
-                                if (debouncedSearch.isNotBlank() || dateRange.isNotEmpty() || selectedMethod.isNotEmpty() || selectedResult.isNotEmpty())
+                                if (debouncedSearch.isNotBlank() || dateRange.isNotEmpty() || selectedMethod.isNotEmpty() || selectedResult.isNotEmpty() || selectedStaff.isNotEmpty() || selectedTab != "all")
                                     "这个筛选下还没有跟进记录" else "还没有跟进记录 — 给客户打个电话，这里就会亮起来",
                                 style = TextStyle(fontSize = 13.sp)
                             )
