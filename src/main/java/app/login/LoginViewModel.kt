@@ -97,7 +97,7 @@ class LoginViewModel : ViewModel() {
     fun login(phone: String, password: String) {
         if (isLoading) return
         // Starting from a fresh state clears the previous error and info.
-        _uiState.value = UiState(loading = true)
+        _uiState.value = UiState(loading = true, sendingCode = _uiState.value.sendingCode)
 
         viewModelScope.launch {
             try {
@@ -106,11 +106,11 @@ class LoginViewModel : ViewModel() {
                 )
                 saveSession(response)
             } catch (e: HttpException) {
-                _uiState.value = UiState(error = e.toLoginErrorMessage())
+                _uiState.value = UiState(error = e.toLoginErrorMessage(), sendingCode = _uiState.value.sendingCode)
             } catch (_: ApiClient.UnauthorizedException) {
-                _uiState.value = UiState(error = "登录已过期，请重新登录")
+                _uiState.value = UiState(error = "登录已过期，请重新登录", sendingCode = _uiState.value.sendingCode)
             } catch (e: Exception) {
-                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}")
+                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}", sendingCode = _uiState.value.sendingCode)
             }
         }
     }
@@ -118,7 +118,7 @@ class LoginViewModel : ViewModel() {
     // ── 注册 ──────────────────────────────────────────────────────────
     fun register(phone: String, code: String, password: String, nickname: String, inviteCode: String) {
         if (isLoading) return
-        _uiState.value = UiState(loading = true)
+        _uiState.value = UiState(loading = true, sendingCode = _uiState.value.sendingCode)
 
         viewModelScope.launch {
             try {
@@ -137,9 +137,9 @@ class LoginViewModel : ViewModel() {
                 )
                 saveSession(resp)
             } catch (e: HttpException) {
-                _uiState.value = UiState(error = e.extractDetail() ?: "注册失败（${e.code()}），请重试")
+                _uiState.value = UiState(error = e.extractDetail() ?: "注册失败（${e.code()}），请重试", sendingCode = _uiState.value.sendingCode)
             } catch (e: Exception) {
-                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}")
+                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}", sendingCode = _uiState.value.sendingCode)
             }
         }
     }
