@@ -21,6 +21,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import android.widget.Toast
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -82,6 +84,7 @@ private fun MainContent(
     onUnreadCleared: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     // Loaded again as the drawer opens, so its account card shows what 账号与安全 saved since.
@@ -144,7 +147,10 @@ private fun MainContent(
                 TextButton(
                     onClick = {
                         askClearUnread.value = false
-                        scope.launch { if (markAllRead()) onUnreadCleared() }
+                        scope.launch {
+                            if (!markAllRead()) Toast.makeText(context, "部分会话未能标为已读", Toast.LENGTH_SHORT).show()
+                            onUnreadCleared()
+                        }
                     },
                     content = slot(MainScreenComposables.INSTANCE.clearUnreadButton),
                 )
