@@ -393,7 +393,7 @@ fun TemplateEditor(
     var description by remember { mutableStateOf(template?.getFirstNonBlankString("description").orEmpty()) }
     var requireComment by remember { mutableStateOf(template?.getBooleanOrFalse("require_comment") ?: false) }
     // 复制出的模板默认停用
-    var enabled by remember { mutableStateOf(if (isCopy) false else (template?.getFirstNonBlankString("status") ?: "enabled") == "enabled") }
+    var enabled by remember { mutableStateOf(if (isCopy) false else (template?.getFirstNonBlankString("status")?.takeIf { it.isNotBlank() } ?: "enabled") == "enabled") }
     // Visible members are read from the template's top level, while cc users are read from inside
     // its flow object.
     var visibleUserIds by remember { mutableStateOf(template?.getStringList("visible_user_ids") ?: emptyList()) }
