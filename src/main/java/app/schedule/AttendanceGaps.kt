@@ -165,10 +165,8 @@ fun isVisible(state: MutableState<Boolean>): Boolean = state.value
 fun setCanEdit(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 fun setRuleBody(state: MutableState<JsonObject?>, rule: JsonObject) { state.value = rule }
 
-@JvmName("readUserNameOf") fun readUserName(state: MutableState<String>): String = state.value
 @JvmName("readAddressTextOf") fun readAddressText(state: MutableState<String>): String = state.value
 @JvmName("readTokenTextOf") fun readTokenText(state: MutableState<String>): String = state.value
-@JvmName("writeTokenTextOf") fun writeTokenText(state: MutableState<String>, text: String) { state.value = text }
 @JvmName("writeNoteTextOf") fun writeNoteText(state: MutableState<String>, text: String) { state.value = text }
 @JvmName("writeRoleTextOf") fun writeRoleText(state: MutableState<String>, text: String) { state.value = text }
 
@@ -191,9 +189,7 @@ fun setBooleanState2(state: MutableState<Any?>, value: Boolean) { state.value = 
 fun setShowDialog(state: MutableState<Any?>, value: Boolean) { state.value = value }
 fun getSetState(state: MutableState<Any?>): Set<*> = state.value as Set<*>
 fun setSelectedItems(state: MutableState<Any?>, items: Set<*>) { state.value = items }
-@JvmName("getListValueOf") fun getListValue(state: MutableState<Any?>): List<*> = state.value as List<*>
 @JvmName("setListValueOf") fun setListValue(state: MutableState<Any?>, list: List<*>) { state.value = list }
-@JvmName("getSkipTextOf") fun getSkipText(state: MutableState<Any?>): String = state.value as String
 @JvmName("setSkipTextOf") fun setSkipText(state: MutableState<Any?>, text: String) { state.value = text }
 
 /** Writes list as the entry at index of the list in secondState and stores that list in state too. */

@@ -423,7 +423,7 @@ fun saveAttendanceRule(obj: JsonObject, onSave: (JsonObject) -> Unit, nameState:
     onSave(rule)
 }
 
-fun setNameState(state: r0_2<String>, text: String) { writeTokenText(state, text) }
+fun setNameState(state: r0_2<String>, text: String) { state.value = text }
 
 fun getRuleDefaults(): Map<String, String> = attendanceAbnormalLabels
 
@@ -441,7 +441,7 @@ fun getListValue(state: r0_2<List<List<String>>>) = state.value
 
 fun getRuleTitleText(state: r0_2<String?>) = getSearchText(state)
 
-fun getEarlyGraceText(state: r0_2<String>) = readUserName(state)
+fun getEarlyGraceText(state: r0_2<String>) = state.value
 
 fun getDefaultPeriods(): List<Pair<String, String>> = abnormalTypeLabels
 
@@ -1089,7 +1089,7 @@ fun shiftMonth(month: String, delta: Int): String {
     calendar.set(year, monthNumber - 1, 1)
     // Year rolls over with the month, so "2026-01" shifted by -1 gives "2025-12".
     calendar.add(Calendar.MONTH, delta)
-    return String.format("%04d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1)
+    return String.format(Locale.US, "%04d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1)
 }
 
 @Composable
@@ -1526,7 +1526,7 @@ fun readAvatarUrl(state: r0_2<Any?>): String {
 }
 
 fun readMemberItems(state: r0_2<Any?>): List<*> {
-    return getListValue(state)
+    return state.value as List<*>
 }
 
 fun readNoteText2(state: r0_2<Any?>): String {
@@ -1578,7 +1578,7 @@ fun readStatusText(state: r0_2<Any?>): String {
 }
 
 fun readRoleText(state: r0_2<Any?>): String {
-    return getSkipText(state)
+    return state.value as String
 }
 
 fun readBioText(state: r0_2<Any?>): String {
