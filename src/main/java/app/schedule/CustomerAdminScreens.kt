@@ -117,7 +117,7 @@ fun CustomerLevelsScreen(onBack: () -> Unit) {
             }
             item {
                 // The new blank entry is appended and opened straight away. Dismissing the dialog
-                // still leaves it in the list with an empty code and label.
+                // removes it again while its code and label are still empty.
                 TextButton(onClick = {
                     levels.add(LevelItem("", "", "#3B82F6", ""))
                     editing.value = levels.lastIndex
@@ -180,7 +180,10 @@ fun CustomerLevelsScreen(onBack: () -> Unit) {
                     levels[index] = LevelItem(code, label, color, desc)
                     editing.value = null
                 },
-                onDismiss = { editing.value = null },
+                onDismiss = {
+                    if (level.code.isEmpty() && level.label.isEmpty()) levels.removeAt(index)
+                    editing.value = null
+                },
             )
         }
     }

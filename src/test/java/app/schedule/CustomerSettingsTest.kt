@@ -79,6 +79,9 @@ class CustomerSettingsTest {
         rule.setContent { MaterialTheme { CustomerLevelsScreen({}) } }
         ScreenReader.waitForText(rule, "金卡")
 
+        // a new level dismissed while still empty is not kept
+        ScreenReader.click(rule, "添加等级")
+        ScreenReader.click(rule, "取消")
         ScreenReader.click(rule, "添加等级")
         ScreenReader.type(rule, "等级码 *", "C")
         ScreenReader.type(rule, "显示名称 *", "铜卡")
