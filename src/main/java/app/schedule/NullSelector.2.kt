@@ -1,6 +1,6 @@
 package app.schedule
 
-private object NullSelector : (Any?) -> Nothing? {
+private object ScheduleNullSelector : (Any?) -> Nothing? {
     /**
      * Returns null whatever it is given, null included.
      */
