@@ -67,11 +67,12 @@ class ReminderIntervalCardContent(private val list: ValueHolder, private val inp
      * sorted, and the draft is cleared even if the value was already present.
      */
     private fun commitInterval(it: ValueHolder, unit: ValueHolder, list: ValueHolder) {
-        val amount = getDescription(it).toIntOrNull() ?: 0
-        val minutes = amount * getPickerIndex(unit)
+        val amount = getDescription(it).toIntOrNull()
+        val minutes = (amount ?: 0).toLong() * getPickerIndex(unit)
         // at most 30 days (43200 minutes)
-        if (getDescription(it).isNotBlank() && minutes <= 43200) {
-            if (minutes !in getList(list)) setList(list, (getList(list) + minutes).sorted())
+        if (amount != null && getDescription(it).isNotBlank() && minutes <= 43200) {
+            val value = minutes.toInt()
+            if (value !in getList(list)) setList(list, (getList(list) + value).sorted())
             setCustomerText(it, "")
         }
     }

@@ -274,6 +274,10 @@ class ScheduleScreensTest {
         ScreenReader.click(rule, "+ 添加")
         assertEquals(listOf(30), offsets.value)
         assertEquals("31", amount.value)
+        // a count whose minutes pass an Int's range is refused as well
+        app.account.retype(rule, "自定义提前", "2000000")
+        ScreenReader.click(rule, "+ 添加")
+        assertEquals(listOf(30), offsets.value)
         // 30 days is the limit; an offset already chosen is not added twice
         app.account.retype(rule, "自定义提前", "30")
         ScreenReader.click(rule, "+ 添加")
