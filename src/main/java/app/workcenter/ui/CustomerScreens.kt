@@ -49,6 +49,8 @@ import app.workcenter.ui.common.AppTopBar
 import app.workcenter.ui.widgets.Avatar
 import com.garmevex.work.core.ServiceLocator
 import com.garmevex.work.core.org.OrgManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -685,12 +687,14 @@ fun CustomerListScreen(
     var isSearching by remember { mutableStateOf(false) }
     var errorMsg by remember { mutableStateOf<String?>(null) }
     var memberNames by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    var loadJob by remember { mutableStateOf<Job?>(null) }
 
     fun loadCustomers(reset: Boolean) {
-        // Any call made while a load is running returns at once and is not queued, so a filter tap
-        // during a load does not trigger a second request.
-        if (isSearching) return
-        scope.launch {
+        // A "load more" call made while a load is running returns at once and is not queued. A
+        // reset cancels the running load and starts again with the current filters.
+        if (isSearching && !reset) return
+        loadJob?.cancel()
+        loadJob = scope.launch {
             isSearching = true
             errorMsg = null
             try {
@@ -699,6 +703,7 @@ fun CustomerListScreen(
                 // retries the same page.
                 val pageNum = if (reset) 1 else customerPage + 1
                 val currentOrgId = ServiceLocator.tokenStore.currentOrgId() ?: ""
+                val unfiltered = keyword.isBlank() && ownerScope_ == "all" && followStatusFilter.isBlank()
                 val result = ServiceLocator.api.customers(
                     currentOrgId,
                     keyword.trim().ifBlank { null },
@@ -714,13 +719,15 @@ fun CustomerListScreen(
                 customerTotal = getNumber(result, "total").toInt()
                 customerPage = pageNum
                 // Only the unfiltered list is cached.
-                if (keyword.isBlank() && ownerScope_ == "all" && followStatusFilter.isBlank()) {
+                if (unfiltered) {
                     CustomerListCache.orgId = currentOrgId
                     CustomerListCache.customers = customers
                     CustomerListCache.total = customerTotal
                     CustomerListCache.page = customerPage
                     CustomerListCache.loadedAt = System.currentTimeMillis()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorMsg = "加载失败：${e.message ?: "网络异常"}"
             }
