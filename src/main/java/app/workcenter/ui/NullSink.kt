@@ -1,6 +1,6 @@
 package app.workcenter.ui
 
-private object NullSink : (Any?) -> Nothing? {
+private object UiNullSink : (Any?) -> Nothing? {
     /**
      * Any input is discarded, and the result is always null.
      */
