@@ -2,6 +2,7 @@ package app.workcenter.ui
 
 import app.workcenter.net.HttpStatusException
 import com.garmevex.work.core.ServiceLocator
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
@@ -31,11 +32,13 @@ private class SaveFollowUpAction(private val customerId: String, private val fol
                                     // e.g. 保存失败（500）.
                                     val code = ex.code
                                     setSubtitle(errorMessage, if (code == 403) "没有填写跟进记录的权限" else "保存失败（$code）")
+                                } catch (ex: CancellationException) {
+                                    throw ex
                                 } catch (ex: Exception) {
                                     setSubtitle(errorMessage, "保存失败：${ex.message ?: "网络异常"}")
                                 }
-                                // Runs after success or any caught Exception, so the saving flag
-                                // is always cleared.
+                                // Runs after success or any handled Exception, so the saving flag
+                                // is cleared unless the call is cancelled.
                                 setLoadingFlag(saving, false)
     }
 }
