@@ -41,7 +41,7 @@ internal class TaskStatsItem(
                 // 0.876 × 100 = 87.6, shown as "87%".
                 TaskKpi(
                     label = "完成率",
-                    value = stats?.getDouble("completion_rate")?.let { "${(it * 100).toInt()}%" } ?: "—",
+                    value = stats?.getDouble("completion_rate")?.let { "${it.toBigDecimal().movePointRight(2).toInt()}%" } ?: "—",
                     modifier = Modifier.weight(1f)
                 )
             }
