@@ -166,7 +166,7 @@ fun formatDueLabel(dueSec: Double, nowMillis: Double = System.currentTimeMillis(
 fun dueTone(task: JsonObject, nowMillis: Double): String {
     val due = task.getNumber("due_at")
     return when {
-        due <= 0 || task.getString("status") != "pending" -> "muted"
+        due <= 0 || task.getString("status") !in listOf("pending", "in_progress") -> "muted"
         due * 1000 < nowMillis -> "err"
         daysBetween(nowMillis.toLong(), (due * 1000).toLong()) == 0 -> "warn"
         else -> "info"
