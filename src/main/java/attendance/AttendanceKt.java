@@ -255,7 +255,7 @@ public abstract class AttendanceKt {
          JsonObject record = (JsonObject)found;
          if (record == null) {
             // fall back to the record at the same position, unless any record carries a period index
-            Object fallback = z_2.f0(sortedRecords, periods.indexOf(period));
+            Object fallback = z_2.f0(sortedRecords, periods == todayPeriods ? periods.indexOf(period) : period.getIdx());
 
             for(Object other : sortedRecords) {
                if (hasNonNullField((JsonObject)other, "period_idx")) {
