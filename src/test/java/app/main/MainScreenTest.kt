@@ -17,6 +17,11 @@ import app.offMain
 import app.send
 import app.startBackend
 import com.garmevex.work.core.ServiceLocator
+import com.garmevex.work.core.ws.ChatSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -172,6 +177,21 @@ class MainScreenTest {
         }
         waitGone(rule, "连接已断开，正在重连…", timeoutMs = 30_000)
         assertTrue(cid.isNotEmpty())
+    }
+
+    @Test
+    fun aSocketTheServerClosesWith4401IsDisconnectedAndNotReopened() {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val socket = ChatSocket(scope) { "no-such-session" }
+        try {
+            offMain { socket.connect() }
+            waitUntil(rule) { socket.state.value == ChatSocket.State.DISCONNECTED }
+            Thread.sleep(1_500) // past the first reconnect's delay
+            assertEquals(ChatSocket.State.DISCONNECTED, socket.state.value)
+        } finally {
+            socket.disconnect()
+            scope.cancel()
+        }
     }
 
     @Test

@@ -103,6 +103,11 @@ class ChatSocket(
                 }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                // 回应服务端的关闭帧以完成握手；onClosed 仍收到服务端的关闭码
+                webSocket.close(1000, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 _state.value = State.DISCONNECTED
                 // 4401 → 不重连；其它 → 仍需连接时重连
