@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope as y_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -27,8 +27,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as m_2
-import androidx.compose.runtime.MutableState as r0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope as M_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -375,7 +375,7 @@ fun AttendanceSummaryPane(period: String) {
     }
 }
 
-fun saveAttendanceRule(obj: JsonObject, onSave: (JsonObject) -> Unit, nameState: r0_2<String>, typeState: r0_2<String>, periodsState: r0_2<List<Pair<String, String>>>, applyAllState: r0_2<Boolean>, memberIdsState: r0_2<Set<String>>, workDaysState: r0_2<Set<String>>, locationsState: r0_2<List<List<String>>>, errorState: r0_2<String?>, enabledState: r0_2<Boolean>, exemptIdsState: r0_2<Set<String>>, lateGraceState: r0_2<String>, earlyGraceState: r0_2<String>, absentLateState: r0_2<String>, freeWorkState: r0_2<String>, punchMethodState: r0_2<String>, enforceState: r0_2<String>, outOfRangeState: r0_2<String>, wifisState: r0_2<String>, dayStartState: r0_2<String>, mustDatesState: r0_2<Set<String>>, skipDatesState: r0_2<Set<String>>, holidaySkipState: r0_2<Boolean>, alternateModeState: r0_2<String>, intervalState: r0_2<String>, makeupEnabledState: r0_2<Boolean>, makeupTypesState: r0_2<Set<String>>, makeupWindowState: r0_2<String>, makeupLimitState: r0_2<String>) {
+fun saveAttendanceRule(obj: JsonObject, onSave: (JsonObject) -> Unit, nameState: MutableState<String>, typeState: MutableState<String>, periodsState: MutableState<List<Pair<String, String>>>, applyAllState: MutableState<Boolean>, memberIdsState: MutableState<Set<String>>, workDaysState: MutableState<Set<String>>, locationsState: MutableState<List<List<String>>>, errorState: MutableState<String?>, enabledState: MutableState<Boolean>, exemptIdsState: MutableState<Set<String>>, lateGraceState: MutableState<String>, earlyGraceState: MutableState<String>, absentLateState: MutableState<String>, freeWorkState: MutableState<String>, punchMethodState: MutableState<String>, enforceState: MutableState<String>, outOfRangeState: MutableState<String>, wifisState: MutableState<String>, dayStartState: MutableState<String>, mustDatesState: MutableState<Set<String>>, skipDatesState: MutableState<Set<String>>, holidaySkipState: MutableState<Boolean>, alternateModeState: MutableState<String>, intervalState: MutableState<String>, makeupEnabledState: MutableState<Boolean>, makeupTypesState: MutableState<Set<String>>, makeupWindowState: MutableState<String>, makeupLimitState: MutableState<String>) {
     // 依次校验表单，第一条不通过的提示写入错误状态
     errorState.value = when {
         nameState.value.isBlank() -> "请填写规则名称"
@@ -423,13 +423,13 @@ fun saveAttendanceRule(obj: JsonObject, onSave: (JsonObject) -> Unit, nameState:
     onSave(rule)
 }
 
-fun setNameState(state: r0_2<String>, text: String) { state.value = text }
+fun setNameState(state: MutableState<String>, text: String) { state.value = text }
 
 fun getRuleDefaults(): Map<String, String> = attendanceAbnormalLabels
 
-fun onApplyRuleSet(name: String, nameState: r0_2<String>, typeState: r0_2<String>, periodsState: r0_2<List<Pair<String, String>>>, keep: Set<String>) { applyRuleSet(name, nameState, typeState, periodsState, keep) }
+fun onApplyRuleSet(name: String, nameState: MutableState<String>, typeState: MutableState<String>, periodsState: MutableState<List<Pair<String, String>>>, keep: Set<String>) { applyRuleSet(name, nameState, typeState, periodsState, keep) }
 
-fun getStringValue(state: r0_2<String>): String = state.value
+fun getStringValue(state: MutableState<String>): String = state.value
 
 fun resolveStaffName(membersState: RequestState, obj: JsonObject): String {
     @Suppress("UNCHECKED_CAST") val names = membersState.value as List<Pair<String, String>>
@@ -437,85 +437,84 @@ fun resolveStaffName(membersState: RequestState, obj: JsonObject): String {
     return getFirstNonBlankString(obj, "staff_name").ifBlank { names.firstOrNull { it.first == getFirstNonBlankString(obj, "staff_user_id") }?.second } ?: "成员"
 }
 
-fun getListValue(state: r0_2<List<List<String>>>) = state.value
+fun getListValue(state: MutableState<List<List<String>>>) = state.value
 
-fun getRuleTitleText(state: r0_2<String?>) = getSearchText(state)
+fun getRuleTitleText(state: MutableState<String?>) = getSearchText(state)
 
-fun getEarlyGraceText(state: r0_2<String>) = state.value
+fun getEarlyGraceText(state: MutableState<String>) = state.value
 
 fun getDefaultPeriods(): List<Pair<String, String>> = abnormalTypeLabels
 
 fun lookupMemberName(list: List<Pair<String, String>>, id: String): String = findMemberName(list, id)
 
-fun setStringValue(state: r0_2<String>, text: String) { state.value = text }
+fun setStringValue(state: MutableState<String>, text: String) { state.value = text }
 
-fun confirmRejection(actionState: AsyncActionState, viewModel: PagedListViewModel, state: r0_2<JsonObject?>, obj: JsonObject, map: Map<String, Any>) {
+fun confirmRejection(actionState: AsyncActionState, viewModel: PagedListViewModel, state: MutableState<JsonObject?>, obj: JsonObject, map: Map<String, Any>) {
     // On success, the selection is cleared and the list reloads.
     actionState.run("已驳回", { resetRuleState(viewModel, state) }, RejectMakeupAction(obj, map, null))
 }
 
-fun setListValue(state: r0_2<List<List<String>>>, list: List<List<String>>) { state.value = list }
+fun setListValue(state: MutableState<List<List<String>>>, list: List<List<String>>) { state.value = list }
 
-fun setTitleText(state: r0_2<String>, text: String) { setFilterText(state, text) }
+fun setTitleText(state: MutableState<String>, text: String) { setFilterText(state, text) }
 
-fun setEarlyGraceText(state: r0_2<String>, text: String) { writeNoteText(state, text) }
+fun setEarlyGraceText(state: MutableState<String>, text: String) { writeNoteText(state, text) }
 
 fun getDefaultWeekdays(): List<Pair<String, String>> = shiftModeLabels
 
 fun attendanceIdOf(item: JsonObject) = getAttendanceId(item)
 
-fun shiftDateBack(type: String, textState: r0_2<String>, stringState: r0_2<String>) {
+fun shiftDateBack(type: String, textState: MutableState<String>, stringState: MutableState<String>) {
     // In "daily" mode this moves the date back one day. Every other type moves the month field
     // back one month instead.
     if (type == "daily") writeString(textState, shiftDate(getTextState(textState), -1)) else setStringValue(stringState, shiftMonth(getStringValue(stringState), -1))
 }
 
-fun resetRuleState(viewModel: PagedListViewModel, state: r0_2<JsonObject?>) {
+fun resetRuleState(viewModel: PagedListViewModel, state: MutableState<JsonObject?>) {
     // The selected object is cleared before the refresh.
     writeJsonObject(state, null); viewModel.refresh()
 }
 
 fun extractStaffName(item: JsonObject): CharSequence = getFirstNonBlankString(item, "name")
 
-fun isRuleEnabled(state: r0_2<Boolean>) = isVisible(state)
+fun isRuleEnabled(state: MutableState<Boolean>) = isVisible(state)
 
-fun getAbsentLateText(state: r0_2<String>) = readAddressText(state)
+fun getAbsentLateText(state: MutableState<String>) = readAddressText(state)
 
 fun getDefaultDates(): List<Pair<String, String>> = weekdayLabels
 
-fun onConfirmRejection(actionState: AsyncActionState, viewModel: PagedListViewModel, state: r0_2<JsonObject?>, obj: JsonObject, map: Map<String, Any>) { confirmRejection(actionState, viewModel, state, obj, map) }
+fun onConfirmRejection(actionState: AsyncActionState, viewModel: PagedListViewModel, state: MutableState<JsonObject?>, obj: JsonObject, map: Map<String, Any>) { confirmRejection(actionState, viewModel, state, obj, map) }
 
-fun shiftDateForward(type: String, textState: r0_2<String>, stringState: r0_2<String>) {
+fun shiftDateForward(type: String, textState: MutableState<String>, stringState: MutableState<String>) {
     if (type == "daily") writeString(textState, shiftDate(getTextState(textState), 1)) else setStringValue(stringState, shiftMonth(getStringValue(stringState), 1))
 }
 
-fun clearRuleJson(state: r0_2<JsonObject?>) { writeJsonObject(state, null) }
+fun clearRuleJson(state: MutableState<JsonObject?>) { writeJsonObject(state, null) }
 
-fun getSkipText(state: r0_2<String>): String = state.value
+fun getSkipText(state: MutableState<String>): String = state.value
 
-fun setBooleanValue(state: r0_2<Boolean>, value: Boolean) { setCanEdit(state, value) }
+fun setBooleanValue(state: MutableState<Boolean>, value: Boolean) { setCanEdit(state, value) }
 
-fun setAbsentLateText(state: r0_2<String>, text: String) { writeRoleText(state, text) }
+fun setAbsentLateText(state: MutableState<String>, text: String) { writeRoleText(state, text) }
 
-fun formatDecimal(hours: Double) = formatTimeOfDay(hours)
 
-fun buildLocationList(list: List<JsonObject>, text: String, scope: y_2) {
+fun buildLocationList(list: List<JsonObject>, text: String, scope: LazyListScope) {
     @Suppress("UNCHECKED_CAST") scope.items(list.size, ListItemAccessor({ attendanceItemKey(it) }, list) as (Int) -> Any, ListItemAccessorAlt(NullSink, list), c_2.b(-632812321, true, AttendanceItemRenderer(list, text)) as @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
 }
 
 @Composable fun previewRuleEditor(content: () -> Unit) { makeupApprovalScreen(content) }
 
-fun setSkipText(state: r0_2<String>, text: String) { state.value = text }
+fun setSkipText(state: MutableState<String>, text: String) { state.value = text }
 
 @Composable fun renderRuleEditor(actionState: AsyncActionState, list: List<JsonObject>, enabled: Boolean, onAction: (JsonObject) -> Unit) {
     attendanceRecordsPane(actionState, list, enabled, onAction)
 }
 
-fun getFreeWorkText(state: r0_2<String>) = readTokenText(state)
+fun getFreeWorkText(state: MutableState<String>) = readTokenText(state)
 
 fun getCurrentDateText() = orgsEndpoint()
 
-fun onReplaceEntryRange(state: r0_2<String?>, index: Int, state2: r0_2<List<List<String>>?>, map: MutableMap<String, Any>) { replaceEntryRange(state, index, state2, map) }
+fun onReplaceEntryRange(state: MutableState<String?>, index: Int, state2: MutableState<List<List<String>>?>, map: MutableMap<String, Any>) { replaceEntryRange(state, index, state2, map) }
 
 fun extractUserId(item: JsonObject): Any? = getFirstNonBlankString(item, "user_id")
 
@@ -1046,25 +1045,25 @@ object AttendanceScreens {
     fun isLocationFlagSet(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 
     // The older rule editor's readers of its selection states.
-    fun readSelectionSet(state: r0_2<Set<String>>): Set<String> = state.value
+    fun readSelectionSet(state: MutableState<Set<String>>): Set<String> = state.value
 
-    fun readExpandedSet(state: r0_2<Set<String>>): Set<String> = state.value
+    fun readExpandedSet(state: MutableState<Set<String>>): Set<String> = state.value
 
-    fun readSelectedSet(state: r0_2<Set<String>>): Set<String> = state.value
+    fun readSelectedSet(state: MutableState<Set<String>>): Set<String> = state.value
 
-    fun getSelectedSet(state: r0_2<Set<String>>): Set<String> = state.value
+    fun getSelectedSet(state: MutableState<Set<String>>): Set<String> = state.value
 
-    fun getSelectedSetValue(state: r0_2<Set<String>>): Set<String> = state.value
+    fun getSelectedSetValue(state: MutableState<Set<String>>): Set<String> = state.value
 
     /** The location-permission callback: locates once any of the asked permissions is granted. */
     @JvmStatic
     fun buildAttendanceScreen(
-        scope: M_2,
+        scope: CoroutineScope,
         context: Context,
-        flag: r0_2<Boolean>,
-        summary: r0_2<String?>,
-        lat: r0_2<String>,
-        lng: r0_2<String>,
+        flag: MutableState<Boolean>,
+        summary: MutableState<String?>,
+        lat: MutableState<String>,
+        lng: MutableState<String>,
         granted: Map<String, Boolean>,
     ): Any {
         if (granted.values.any { it }) fetchCurrentLocation(scope, context, flag, summary, lat, lng)
@@ -1412,256 +1411,256 @@ fun LeaveApprovalScreen(onBack: () -> Unit) {
  * The element type is not checked here, so a wrong element type fails only where an element is
  * used.
  */
-fun readMemberList(state: r0_2<Any?>): List<*> {
+fun readMemberList(state: MutableState<Any?>): List<*> {
     return state.value as List<*>
 }
 
-fun writeEnabledFlag(state: r0_2<Any?>, flag: Boolean) {
+fun writeEnabledFlag(state: MutableState<Any?>, flag: Boolean) {
     state.value = flag
 }
 
-fun setEnabledFlag(state: r0_2<Any?>, flag: Boolean) {
+fun setEnabledFlag(state: MutableState<Any?>, flag: Boolean) {
     writeSelectedFlag(state, flag)
 }
 
-fun readTitleText(state: r0_2<Any?>): String {
+fun readTitleText(state: MutableState<Any?>): String {
     return readLabelText(state)
 }
 
-fun readSubtitleText(state: r0_2<Any?>): String {
+fun readSubtitleText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
 
-fun writeMemberList(state: r0_2<Any?>, list: List<*>) {
+fun writeMemberList(state: MutableState<Any?>, list: List<*>) {
     state.value = list
 }
 
 /**
  * Returns null when the state holds null. Any non-Int value throws ClassCastException.
  */
-fun readCounter(state: r0_2<Any?>): Int? {
+fun readCounter(state: MutableState<Any?>): Int? {
     return state.value as Int?
 }
 
-fun startSetup(scope: M_2, context: Context, firstState: r0_2<Any?>, secondState: r0_2<Any?>, thirdState: r0_2<Any?>, fourthState: r0_2<Any?>) {
+fun startSetup(scope: CoroutineScope, context: Context, firstState: MutableState<Any?>, secondState: MutableState<Any?>, thirdState: MutableState<Any?>, fourthState: MutableState<Any?>) {
     startLocationFetch(scope, context, firstState, secondState, thirdState, fourthState)
 }
 
-fun writeSearchQuery(state: r0_2<Any?>, text: String) {
+fun writeSearchQuery(state: MutableState<Any?>, text: String) {
     setReasonState(state, text)
 }
 
-fun rebuildAttendanceAdminAction(callback: Function0<Unit>, changed: Int, composer: m_2, force: Int) {
+fun rebuildAttendanceAdminAction(callback: Function0<Unit>, changed: Int, composer: Composer, force: Int) {
     rebuildAttendanceAdmin(callback, changed, composer, force)
 }
 
-fun writeLabelText(state: r0_2<Any?>, text: String) {
+fun writeLabelText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun readHeaderText(state: r0_2<Any?>): String {
+fun readHeaderText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun readFooterText(state: r0_2<Any?>): String {
+fun readFooterText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writeSelectedIndex(state: r0_2<Any?>, index: Int?) {
+fun writeSelectedIndex(state: MutableState<Any?>, index: Int?) {
     state.value = index
 }
 
-fun readDisplayName(state: r0_2<Any?>): String {
+fun readDisplayName(state: MutableState<Any?>): String {
     return getStringStateB(state)
 }
 
-fun readErrorText(state: r0_2<Any?>): String {
+fun readErrorText(state: MutableState<Any?>): String {
     return readString(state)
 }
 
-fun readHintText(state: r0_2<Any?>): String {
+fun readHintText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writeHintText(state: r0_2<Any?>, text: String) {
+fun writeHintText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun writeErrorText(state: r0_2<Any?>, text: String) {
+fun writeErrorText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun readPageIndex(state: r0_2<Any?>): Int? {
+fun readPageIndex(state: MutableState<Any?>): Int? {
     return state.value as Int?
 }
 
-fun applyDisplayName(state: r0_2<Any?>, text: String) {
+fun applyDisplayName(state: MutableState<Any?>, text: String) {
     setStringStateD(state, text)
 }
 
-fun applySearchQuery(state: r0_2<Any?>, text: String) {
+fun applySearchQuery(state: MutableState<Any?>, text: String) {
     writeStringValue(state, text)
 }
 
-fun writeTitleText(state: r0_2<Any?>, text: String) {
+fun writeTitleText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun clearProfileData(state: r0_2<Any?>) {
+fun clearProfileData(state: MutableState<Any?>) {
     // Clearing stores null, so readProfileJson returns null afterwards.
     writeProfileJson(state, null as JsonObject?)
 }
 
-fun readUserName(state: r0_2<Any?>): String {
+fun readUserName(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writePageIndex(state: r0_2<Any?>, index: Int?) {
+fun writePageIndex(state: MutableState<Any?>, index: Int?) {
     state.value = index
 }
 
-fun readAvatarUrl(state: r0_2<Any?>): String {
+fun readAvatarUrl(state: MutableState<Any?>): String {
     return getStringStateE(state)
 }
 
-fun readMemberItems(state: r0_2<Any?>): List<*> {
+fun readMemberItems(state: MutableState<Any?>): List<*> {
     return state.value as List<*>
 }
 
-fun readNoteText2(state: r0_2<Any?>): String {
+fun readNoteText2(state: MutableState<Any?>): String {
     return state.value as String
 }
 
 // Re-runs the screen with the low "changed" bit forced on
-fun recomposeWithFlags(callback: Function0<Unit>, changed: Int, composer: m_2, force: Int) {
+fun recomposeWithFlags(callback: Function0<Unit>, changed: Int, composer: Composer, force: Int) {
     LeaveApprovalScreen(callback, composer, M0_2.a(changed or 1))
 }
 
-fun writeNoteText(state: r0_2<Any?>, text: String) {
+fun writeNoteText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
 /**
  * Casts to a non-null Boolean, so a null or non-Boolean value throws instead of reading as false.
  */
-fun readLoadingFlag(state: r0_2<Any?>): Boolean {
+fun readLoadingFlag(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun applyNoteText(state: r0_2<Any?>, text: String) {
+fun applyNoteText(state: MutableState<Any?>, text: String) {
     setStringStateF(state, text)
 }
 
-fun applyMemberList(state: r0_2<Any?>, list: List<*>) {
+fun applyMemberList(state: MutableState<Any?>, list: List<*>) {
     setListValue(state, list)
 }
 
-fun writeEmailText(state: r0_2<Any?>, text: String) {
+fun writeEmailText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun readPhoneText(state: r0_2<Any?>): String {
+fun readPhoneText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun readAddressText(state: r0_2<Any?>): String {
+fun readAddressText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writeVisibleFlag(state: r0_2<Any?>, flag: Boolean) {
+fun writeVisibleFlag(state: MutableState<Any?>, flag: Boolean) {
     state.value = flag
 }
 
-fun readStatusText(state: r0_2<Any?>): String {
+fun readStatusText(state: MutableState<Any?>): String {
     return getStringStateG(state)
 }
 
-fun readRoleText(state: r0_2<Any?>): String {
+fun readRoleText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun readBioText(state: r0_2<Any?>): String {
+fun readBioText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writeBioText(state: r0_2<Any?>, text: String) {
+fun writeBioText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun writeRoleText(state: r0_2<Any?>, text: String) {
+fun writeRoleText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun readGroupText(state: r0_2<Any?>): String {
+fun readGroupText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun applyStatusText(state: r0_2<Any?>, text: String) {
+fun applyStatusText(state: MutableState<Any?>, text: String) {
     setStringStateH(state, text)
 }
 
-fun applyRoleText(state: r0_2<Any?>, text: String) {
+fun applyRoleText(state: MutableState<Any?>, text: String) {
     setSkipText(state, text)
 }
 
-fun writeGroupText(state: r0_2<Any?>, text: String) {
+fun writeGroupText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
 /**
  * Null means no profile is stored, as written by clearProfileData.
  */
-fun readProfileJson(state: r0_2<Any?>): JsonObject? {
+fun readProfileJson(state: MutableState<Any?>): JsonObject? {
     return state.value as JsonObject?
 }
 
-fun readTokenText(state: r0_2<Any?>): String {
+fun readTokenText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
-fun writeTokenText(state: r0_2<Any?>, text: String) {
+fun writeTokenText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
-fun readRegionText(state: r0_2<Any?>): String {
+fun readRegionText(state: MutableState<Any?>): String {
     return getStringStateI(state)
 }
 
-fun isSelectionActive(state: r0_2<Any?>): Boolean {
+fun isSelectionActive(state: MutableState<Any?>): Boolean {
     return getBooleanState(state)
 }
 
-fun readEnabledFlag(state: r0_2<Any?>): Boolean {
+fun readEnabledFlag(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun writeProfileJson(state: r0_2<Any?>, profile: JsonObject?) {
+fun writeProfileJson(state: MutableState<Any?>, profile: JsonObject?) {
     state.value = profile
 }
 
-fun writeRegionText(state: r0_2<Any?>, text: String) {
+fun writeRegionText(state: MutableState<Any?>, text: String) {
     state.value = text
 }
 
 
-fun applyRegionText(state: r0_2<Any?>, text: String) {
+fun applyRegionText(state: MutableState<Any?>, text: String) {
     setStringStateK(state, text)
 }
 
-fun applySelectionFlag(state: r0_2<Any?>, flag: Boolean) {
+fun applySelectionFlag(state: MutableState<Any?>, flag: Boolean) {
     setBooleanState2(state, flag)
 }
 
-fun writeActiveFlag(state: r0_2<Any?>, flag: Boolean) {
+fun writeActiveFlag(state: MutableState<Any?>, flag: Boolean) {
     state.value = flag
 }
 
-fun writeSelectedFlag(state: r0_2<Any?>, flag: Boolean) {
+fun writeSelectedFlag(state: MutableState<Any?>, flag: Boolean) {
     state.value = flag
 }
 
-fun readSearchText(state: r0_2<Any?>): String {
+fun readSearchText(state: MutableState<Any?>): String {
     return state.value as String
 }
 
@@ -1669,28 +1668,28 @@ fun readSearchText(state: r0_2<Any?>): String {
  * The chosen items are stored before the dialog flag is set to false, so the selection is already
  * in state when the dialog closes.
  */
-fun saveSelectionAndReset(selectedItems: r0_2<Any?>, showDialog: r0_2<Any?>, items: Set<*>) {
+fun saveSelectionAndReset(selectedItems: MutableState<Any?>, showDialog: MutableState<Any?>, items: Set<*>) {
     setSelectedItems(selectedItems, items)
     setShowDialog(showDialog, false)
 }
 
-fun readSelectionSummary(state: r0_2<Any?>): String {
+fun readSelectionSummary(state: MutableState<Any?>): String {
     return getStringStateM(state)
 }
 
-fun readSelectedSet(state: r0_2<Any?>): Set<*> {
+fun readSelectedSet(state: MutableState<Any?>): Set<*> {
     return getSetState(state)
 }
 
-fun replaceListEntryAction(state: r0_2<Any?>, index: Int, secondState: r0_2<Any?>, list: List<*>) {
+fun replaceListEntryAction(state: MutableState<Any?>, index: Int, secondState: MutableState<Any?>, list: List<*>) {
     replaceListEntry(state, index, secondState, list)
 }
 
-fun applyFlagSetFAction(state: r0_2<Any?>, secondState: r0_2<Any?>, items: Set<*>) {
+fun applyFlagSetFAction(state: MutableState<Any?>, secondState: MutableState<Any?>, items: Set<*>) {
     applyFlagSetF(state, secondState, items)
 }
 
-fun applyFlagSetDAction(state: r0_2<Any?>, secondState: r0_2<Any?>, items: Set<*>) {
+fun applyFlagSetDAction(state: MutableState<Any?>, secondState: MutableState<Any?>, items: Set<*>) {
     applyFlagSetD(state, secondState, items)
 }
 
