@@ -28,7 +28,7 @@ class AttendanceItemRenderer(
                     // A clock_out_at of 0 or less reads as no clock-out yet.
                     val outAt = item.number("clock_out_at")
                     val flag = item.text("env_flag")
-                    "上班 ${formatDecimal(inAt)} · ${if (outAt > 0) "下班 ${formatDecimal(outAt)}" else "未打下班卡"}${if (flag == "abnormal") " · 地点异常" else if (flag == "outside") " · 外勤" else ""}${if (item.text("note").isNotBlank()) " · ${item.text("note")}" else ""}"
+                    "上班 ${formatTimeOfDay(inAt)} · ${if (outAt > 0) "下班 ${formatTimeOfDay(outAt)}" else "未打下班卡"}${if (flag == "abnormal") " · 地点异常" else if (flag == "outside") " · 外勤" else ""}${if (item.text("note").isNotBlank()) " · ${item.text("note")}" else ""}"
                 },
                 trailing = {
                     Text(

@@ -27,9 +27,9 @@ class ScheduleCardItem(
             if (getBooleanOrFalse(schedule, "is_open_ended")) {
                 append("不定时")
             } else {
-                append(formatDouble(getDouble(schedule, "start_at")))
+                append(formatTimeOfDay(getDouble(schedule, "start_at")))
                 append(" - ")
-                append(formatDouble(getDouble(schedule, "end_at")))
+                append(formatTimeOfDay(getDouble(schedule, "end_at")))
             }
             val participants = getObjectList(schedule, "participants")
             // Staff names are joined with "、", e.g. names A and B give "A、B"; no participants
