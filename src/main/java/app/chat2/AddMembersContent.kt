@@ -90,7 +90,7 @@ class AddMembersContent(
                         .height(32.dp)
                         .widthIn(min = 60.dp),
                     shape = RoundedCornerShape(6.dp),
-                    color = if (selectedCount > 0) ChatColors.School else Color(0xFFCFCFCF),
+                    color = if (selectedCount > 0) ChatColors.accent else Color(0xFFCFCFCF),
                     onClick = {
                         submitSelection(nameDraft, existingAgentIds, existingUserIds, onConfirm)
                     },
@@ -111,7 +111,7 @@ class AddMembersContent(
                     .background(Color.White),
                 singleLine = true,
                 textStyle = androidx.compose.ui.text.TextStyle(color = ChatColors.Text, fontSize = 15.sp),
-                cursorBrush = SolidColor(ChatColors.School),
+                cursorBrush = SolidColor(ChatColors.accent),
                 decorationBox = { innerTextField ->
                     SearchFieldContent(searchQuery).Render(innerTextField)
                 },
@@ -131,7 +131,7 @@ class AddMembersContent(
                         .background(Color.White),
                     singleLine = true,
                     textStyle = androidx.compose.ui.text.TextStyle(color = ChatColors.Text, fontSize = 15.sp),
-                    cursorBrush = SolidColor(ChatColors.School),
+                    cursorBrush = SolidColor(ChatColors.accent),
                     decorationBox = { innerTextField ->
                         NameFieldContent(nameDraft).Render(innerTextField)
                     },

@@ -512,7 +512,7 @@ fun ChatScreen(
                             .padding(vertical = 2.dp),
                         textStyle = TextStyle(color = ChatColors.textPrimary, fontSize = 16.sp),
                         maxLines = 5,
-                        cursorBrush = SolidColor(ChatColors.cursor),
+                        cursorBrush = SolidColor(ChatColors.accent),
                         decorationBox = { inner ->
                             Box(
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 9.dp),

@@ -142,7 +142,7 @@ private val avatarColors =
 @Composable
 internal fun VoiceButtonIcon(
     size: androidx.compose.ui.unit.Dp = 30.dp,
-    color: Color = ChatColors.successColor,
+    color: Color = ChatColors.textPrimary,
 ) {
     Canvas(modifier = Modifier.size(size)) {
         drawVoiceIcon(color)

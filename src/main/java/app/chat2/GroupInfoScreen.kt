@@ -62,7 +62,7 @@ object GroupInfoActions {
 }
 
 /** The "AI" tag's text colour on the member grid (AiLabelLambda reads it, packed): the accent green. */
-val agentTextColor: Long = ChatColors.School.value.toLong()
+val agentTextColor: Long = ChatColors.accent.value.toLong()
 
 /**
  * Chat info (route `chat/{id}/info`): the members (an owner taps one to remove it), 添加成员, and
@@ -261,7 +261,7 @@ private fun MemberCell(m: MemberDto, onRemove: (() -> Unit)?) {
                 textAlign = TextAlign.Center,
             )
             if (m.memberType == "agent") {
-                Surface(shape = RoundedCornerShape(4.dp), color = ChatColors.School.copy(alpha = 0.14f)) {
+                Surface(shape = RoundedCornerShape(4.dp), color = ChatColors.accent.copy(alpha = 0.14f)) {
                     (GroupInfoComposables.aiLabel.composable<@Composable () -> Unit>())()
                 }
             }

@@ -73,8 +73,8 @@ internal fun PickRowAlias(
         Box(
             Modifier
                 .size(22.dp)
-                .background(if (selected) ChatColors.School else Color.White, CircleShape)
-                .border(1.dp, if (selected) ChatColors.School else ChatColors.placeholder, CircleShape),
+                .background(if (selected) ChatColors.accent else Color.White, CircleShape)
+                .border(1.dp, if (selected) ChatColors.accent else ChatColors.placeholder, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             if (selected) Icon(Icons.Default.Check, contentDescription = "已选", tint = Color.White, modifier = Modifier.size(16.dp))
@@ -87,8 +87,8 @@ internal fun PickRowAlias(
                 Text(title, color = ChatColors.Text, fontSize = 16.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 if (isAgent) {
                     Spacer(Modifier.width(6.dp))
-                    Surface(shape = RoundedCornerShape(4.dp), color = ChatColors.School.copy(alpha = 0.14f)) {
-                        Text("AI", Modifier.padding(horizontal = 5.dp, vertical = 1.dp), color = ChatColors.School, fontSize = 10.sp)
+                    Surface(shape = RoundedCornerShape(4.dp), color = ChatColors.accent.copy(alpha = 0.14f)) {
+                        Text("AI", Modifier.padding(horizontal = 5.dp, vertical = 1.dp), color = ChatColors.accent, fontSize = 10.sp)
                     }
                 }
             }

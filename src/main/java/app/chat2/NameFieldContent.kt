@@ -25,7 +25,7 @@ internal class NameFieldContent(
             if (readNameDraft(nameDraft).isEmpty()) {
                 Text(
                     "群聊名称（选填，不填自动命名）",
-                    color = ChatColors.errorTextColor,
+                    color = ChatColors.placeholder,
                     fontSize = 15.sp,
                 )
             }

@@ -25,7 +25,7 @@ internal class SearchFieldContent(
             if (readSearchQuery(searchQuery).isEmpty()) {
                 Text(
                     "搜索",
-                    color = ChatColors.errorTextColor,
+                    color = ChatColors.placeholder,
                     fontSize = 15.sp,
                 )
             }

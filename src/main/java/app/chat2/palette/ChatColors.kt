@@ -19,16 +19,13 @@ object ChatColors {
     val textPrimary = packed(java.successColor)
     val Text = textPrimary
     val Ink = textPrimary
-    val successColor = textPrimary
     /** #888888 secondary text. */
     val textSecondary = packed(java.warningColor)
     /** #B2B2B2 placeholders. */
     val placeholder = packed(java.errorTextColor)
-    val errorTextColor = placeholder
     val Gray500 = placeholder
     /** #07C160 accent: cursor, confirm buttons. */
-    val cursor = packed(java.backgroundColor)
-    val School = cursor
+    val accent = packed(java.backgroundColor)
     /** #E6E9F0 dividers. */
     val divider = packed(java.bubbleBackgroundColor)
     /** #E9ECF3 input bar. */
