@@ -37,6 +37,10 @@ class LoginViewModel : ViewModel() {
 
     val isLoading: Boolean get() = _uiState.value.loading
 
+    /** A new state that keeps only sendingCode, since a code request may still be in flight. */
+    private fun freshState(loading: Boolean = false, error: String? = null) =
+        UiState(loading = loading, error = error, sendingCode = _uiState.value.sendingCode)
+
     fun clearError() {
         // Info is cleared along with the error.
         _uiState.value = _uiState.value.copy(error = null, info = null)
@@ -97,7 +101,7 @@ class LoginViewModel : ViewModel() {
     fun login(phone: String, password: String) {
         if (isLoading) return
         // Starting from a fresh state clears the previous error and info.
-        _uiState.value = UiState(loading = true, sendingCode = _uiState.value.sendingCode)
+        _uiState.value = freshState(loading = true)
 
         viewModelScope.launch {
             try {
@@ -106,11 +110,11 @@ class LoginViewModel : ViewModel() {
                 )
                 saveSession(response)
             } catch (e: HttpException) {
-                _uiState.value = UiState(error = e.toLoginErrorMessage(), sendingCode = _uiState.value.sendingCode)
+                _uiState.value = freshState(error = e.toLoginErrorMessage())
             } catch (_: ApiClient.UnauthorizedException) {
-                _uiState.value = UiState(error = "登录已过期，请重新登录", sendingCode = _uiState.value.sendingCode)
+                _uiState.value = freshState(error = "登录已过期，请重新登录")
             } catch (e: Exception) {
-                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}", sendingCode = _uiState.value.sendingCode)
+                _uiState.value = freshState(error = "网络异常：${e.message ?: "请检查网络"}")
             }
         }
     }
@@ -118,7 +122,7 @@ class LoginViewModel : ViewModel() {
     // ── 注册 ──────────────────────────────────────────────────────────
     fun register(phone: String, code: String, password: String, nickname: String, inviteCode: String) {
         if (isLoading) return
-        _uiState.value = UiState(loading = true, sendingCode = _uiState.value.sendingCode)
+        _uiState.value = freshState(loading = true)
 
         viewModelScope.launch {
             try {
@@ -137,9 +141,9 @@ class LoginViewModel : ViewModel() {
                 )
                 saveSession(resp)
             } catch (e: HttpException) {
-                _uiState.value = UiState(error = e.extractDetail() ?: "注册失败（${e.code()}），请重试", sendingCode = _uiState.value.sendingCode)
+                _uiState.value = freshState(error = e.extractDetail() ?: "注册失败（${e.code()}），请重试")
             } catch (e: Exception) {
-                _uiState.value = UiState(error = "网络异常：${e.message ?: "请检查网络"}", sendingCode = _uiState.value.sendingCode)
+                _uiState.value = freshState(error = "网络异常：${e.message ?: "请检查网络"}")
             }
         }
     }

@@ -70,7 +70,7 @@ class ReminderIntervalCardContent(private val list: ValueHolder, private val inp
         val amount = getDescription(it).toIntOrNull()
         val minutes = (amount ?: 0).toLong() * getPickerIndex(unit)
         // at most 30 days (43200 minutes)
-        if (amount != null && getDescription(it).isNotBlank() && minutes <= 43200) {
+        if (amount != null && minutes <= 43200) {
             val value = minutes.toInt()
             if (value !in getList(list)) setList(list, (getList(list) + value).sorted())
             setCustomerText(it, "")
