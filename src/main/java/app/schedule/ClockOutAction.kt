@@ -3,9 +3,10 @@ package app.schedule
 import kotlinx.serialization.json.JsonObject
 
 suspend fun clockOutAction(clockIn: Double, form: Map<String, String>, row: JsonObject) {
-    // The date is the first ten characters of the formatted clock-in, so a clock-out after
-    // midnight fails the check below.
+    // The date is the first ten characters of the formatted clock-in; a time at or before the
+    // clock-in is on the next day, as the dialog's default (nine hours after it) can be.
     val clockOut = toDateTimestamp(formatFullDateTime(clockIn).take(10), form["t"].orEmpty())
+        .let { if (it <= clockIn) it + 86_400 else it }
     if (clockOut <= clockIn) throw IllegalArgumentException("下班时间必须晚于上班时间")
     AttendanceApi.patch(
         "${apiCurrentDate()}/attendance/${row.text("attendance_id")}/clock-out",

@@ -67,6 +67,25 @@ class AttendanceScreensTest {
     }
 
     @Test
+    fun anEveningClockInIsFixedWithTheNextDaysClockOut() {
+        server.signIn("13912000031", nickname = "店长")
+        val org = server.orgOf("13912000031")
+        server.seed(
+            server.admin.records(org.id), "attendance_id", "staff_user_id" to server.account("13912000031")!!.userId,
+            "clock_in_at" to AdminData.timeOn(today, "20:00"), "clock_out_at" to 0.0, "type" to "manual", "status" to "normal",
+        )
+        rule.setContent { MaterialTheme { AttendanceAdminScreen({}) } }
+        ScreenReader.click(rule, "打卡记录")
+        ScreenReader.waitForText(rule, "未打下班卡（点此补）")
+        ScreenReader.click(rule, "店长")
+        // The dialog offers nine hours after the clock-in: 05:00, which is the next day's.
+        ScreenReader.waitForText(rule, "05:00")
+        ScreenReader.click(rule, "保存")
+        waitFor(rule) { server.rows(server.admin.records(org.id)).single().num("clock_out_at") > 0 }
+        assertEquals(AdminData.timeOn(today.plusDays(1), "05:00")!!, server.rows(server.admin.records(org.id)).single().num("clock_out_at"), 0.0)
+    }
+
+    @Test
     fun aLeaveIsApprovedWithANoteBesideItsReason() {
         server.signIn("13912000011")
         val org = server.orgOf("13912000011")
