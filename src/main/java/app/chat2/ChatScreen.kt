@@ -68,6 +68,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -311,9 +312,10 @@ fun ChatScreen(
         }
     }
 
-    // TakePicture returns only a success flag, so the target URI chosen in openCamera is kept here
+    // TakePicture returns only a success flag, so the target URI chosen in openCamera is kept here,
+    // saved with the screen's state in case the activity is recreated while the camera is open,
     // and read back when the result arrives.
-    var pendingPhotoUri by remember { mutableStateOf<Uri?>(null) }
+    var pendingPhotoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
     val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         val uri = pendingPhotoUri
         if (success && uri != null) {

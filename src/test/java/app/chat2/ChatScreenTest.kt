@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.StateRestorationTester
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -84,9 +85,12 @@ class ChatScreenTest {
         /** The screen's view model (the route's `viewModel()`, made here so the test can read it). */
         val vm = ChatViewModel()
 
+        /** Saves and restores the screen's state as a recreated activity does. */
+        val restoration = StateRestorationTester(rule)
+
         /** Renders the screen as its route does (title from `?name=`, back, 更多 -> info). */
         fun open(title: String? = "小李") {
-            rule.setContent { MaterialTheme { ChatScreen(cid, title, {}, {}, vm) } }
+            restoration.setContent { MaterialTheme { ChatScreen(cid, title, {}, {}, vm) } }
         }
 
         /** Until the conversation has loaded and the screen listens to the socket (when one is connected). */
@@ -314,6 +318,8 @@ class ChatScreenTest {
         val out = started.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 9, 9)
         context.contentResolver.openOutputStream(out)!!.use { it.write(jpeg) }
+        // the activity is recreated while the camera app is in front
+        chat.restoration.emulateSavedInstanceStateRestore()
         shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
         waitFor { chat.conv.messages.count { it.type == "image" } == 2 }
         val shot = chat.conv.messages.last { it.type == "image" }.attachmentUrl
