@@ -24,10 +24,10 @@ class PagedListViewModel(
     private val retryAction = mutableStateOf<(() -> Unit)?>(null)
 
     fun loadPage(page: Int, replace: Boolean) {
-        // Ignores calls while a load is running.
+        // Ignores calls while a load is running, from the call on (not only once its coroutine runs).
         if (isLoading) return
+        isLoading = true
         scope.launch {
-            isLoading = true
             errorMessage = null
             try {
                 val (newItems, total) = fetcher(page)

@@ -2,13 +2,16 @@ package app.schedule
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.ScreenHost
 import app.ScreenReader
 import app.account.waitFor
 import app.signIn
 import app.startBackend
+import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -19,11 +22,13 @@ import stub.AdminData
 import stub.StubServer
 
 /** The paged list (J24) under 请假审批: thirty a page, the next page on 加载更多, the total at the end. */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PagedListTest {
     @get:Rule(order = 0) val host = ScreenHost()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // the pager's coroutines start on the main thread's next turn, as in the app (the rule's default starts them at once)
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(Dispatchers.Main)
 
     @Test
     fun thePagerLoadsTheNextPageOnRequest() {
@@ -43,6 +48,26 @@ class PagedListTest {
         ScreenReader.click(rule, "加载更多（30/35）")
         // The last page's rows come in above the list's end, which then tells the total.
         waitFor(rule) { runCatching { scrollTo(rule, "共 35 条") }.isSuccess }
+    }
+
+    /** A second 加载更多 before the first one's load has started is ignored: no page twice (whose keys would crash the list). */
+    @Test
+    fun aSecondRequestBeforeTheLoadStartsIsIgnored() {
+        val asked = mutableListOf<Int>()
+        lateinit var pager: PagedListViewModel
+        rule.setContent {
+            MaterialTheme {
+                pager = rememberPager(Unit) { page ->
+                    asked += page
+                    List(if (page == 1) 30 else 5) { jsonObjectOf("id" to "$page-$it") } to 35
+                }
+            }
+        }
+        waitFor(rule) { pager.isInitialized }
+        rule.runOnUiThread { pager.loadNextPage(); pager.loadNextPage() }
+        waitFor(rule) { !pager.isLoading }
+        assertEquals(listOf(1, 2), asked)
+        assertEquals(35, pager.items.size)
     }
 
     companion object {
