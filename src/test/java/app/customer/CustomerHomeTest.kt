@@ -11,7 +11,10 @@ import app.account.waitFor
 import app.account.waitForGone
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.performSemanticsAction
 import app.customer.detail.Filters
 import app.customer.detail.FollowRecordsScreen
@@ -35,7 +38,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import stub.StubServer
+import java.util.concurrent.CountDownLatch
 
 /** 客户管理: the home the customer routes open (IndustryModule's navigation bar) and its three tabs. */
 @OptIn(ExperimentalTestApi::class)
@@ -202,6 +210,44 @@ class CustomerHomeTest {
         assertEquals("deal", server.customer(org, id).text("lc_stage"))
         ScreenReader.click(rule, "关闭")
         see(rule, "共 0 条超时未完成")
+    }
+
+    /** A next page still on its way when the search changes is not added to the new search's list. */
+    @Test
+    fun aNextPageAskedBeforeASearchIsDropped() {
+        val token = server.signIn("13900001706")
+        val org = server.orgOf(token)
+        repeat(21) { server.addCustomer(token, org, "客户%02d".format(it), "138111300%02d".format(it)) }
+        // The stand-in's replies to a second page wait until released.
+        val mock = StubServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
+        val served = mock.dispatcher
+        val asked = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        mock.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.queryParameter("page") != "2") return served.dispatch(request)
+                asked.countDown()
+                release.await()
+                return served.dispatch(request).also { answered.countDown() }
+            }
+        }
+        try {
+            showHome()
+            scrollTo(rule, "加载更多（20/21）")
+            ScreenReader.click(rule, "加载更多（20/21）")
+            asked.await()
+            ScreenReader.type(rule, "姓名 / 手机号 / 编号", "客户05")
+            rule.onNode(hasImeAction(ImeAction.Search)).performImeAction()
+            see(rule, "共 1 位客户")
+            release.countDown()
+            answered.await()
+            repeat(20) { rule.waitForIdle(); Thread.sleep(25) }
+            assertTrue(ScreenReader.texts(rule).contains("共 1 位客户"))
+        } finally {
+            release.countDown()
+            mock.dispatcher = served
+        }
     }
 
     /** The filter count takes the balance range as one filter, and blank values as none. */
