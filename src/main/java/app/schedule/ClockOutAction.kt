@@ -7,7 +7,6 @@ suspend fun clockOutAction(clockIn: Double, form: Map<String, String>, row: Json
     // clock-in is on the next day, as the dialog's default (nine hours after it) can be.
     val clockOut = toDateTimestamp(formatFullDateTime(clockIn).take(10), form["t"].orEmpty())
         .let { if (it <= clockIn) it + 86_400 else it }
-    if (clockOut <= clockIn) throw IllegalArgumentException("下班时间必须晚于上班时间")
     AttendanceApi.patch(
         "${apiCurrentDate()}/attendance/${row.text("attendance_id")}/clock-out",
         jsonObjectOf("clock_out_at" to clockOut)
